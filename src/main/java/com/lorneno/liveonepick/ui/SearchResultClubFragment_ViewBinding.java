@@ -1,0 +1,35 @@
+package com.lorneno.liveonepick.ui;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.lorneno.liveonepick.R;
+
+/**
+ * Fragment binding for the list and refresh layout. Both views are required.
+ */
+public class SearchResultClubFragment_ViewBinding implements Unbinder {
+  private SearchResultClubFragment target;
+
+  public SearchResultClubFragment_ViewBinding(SearchResultClubFragment target, View source) {
+    this.target = target;
+
+    target.rcvContent = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'rcvContent'", ListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.ViewIds.refresh, "field 'refresh'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchResultClubFragment target = this.target;
+    // A second unbind() throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rcvContent = null;
+    target.refresh = null;
+  }
+}

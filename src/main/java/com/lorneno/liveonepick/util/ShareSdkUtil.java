@@ -1,0 +1,8 @@
+package com.lorneno.liveonepick.util;
+
+/**
+ * Holds no members.
+ */
+public class ShareSdkUtil {
+
+}
