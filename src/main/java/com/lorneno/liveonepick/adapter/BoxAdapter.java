@@ -46,35 +46,35 @@ public class BoxAdapter extends BaseAbsListAdapter<BoxList.ResultObjectBean, Box
     }
 
     class ViewHolder extends BaseViewHolder<BoxList.ResultObjectBean> {
-        @BindView(R.ViewIds.iv_idol_head)
+        @BindView(R.id.iv_idol_head)
         ImageView ivIdolHead;
-        @BindView(R.ViewIds.tv_idol_name)
+        @BindView(R.id.tv_idol_name)
         TextView tvIdolName;
-        @BindView(R.ViewIds.ll_main)
+        @BindView(R.id.ll_main)
         LinearLayout llMain;
-        @BindView(R.ViewIds.div_d)
+        @BindView(R.id.div_d)
         View divD;
-        @BindView(R.ViewIds.ll_top)
+        @BindView(R.id.ll_top)
         LinearLayout llTop;
-        @BindView(R.ViewIds.iv_head)
+        @BindView(R.id.iv_head)
         ImageView ivHead;
-        @BindView(R.ViewIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R.ViewIds.tv_type)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(R.ViewIds.tv_count)
+        @BindView(R.id.tv_count)
         TextView tvCount;
-        @BindView(R.ViewIds.ll_info)
+        @BindView(R.id.ll_info)
         LinearLayout llInfo;
-        @BindView(R.ViewIds.tv_delete)
+        @BindView(R.id.tv_delete)
         TextView tvDelete;
-        @BindView(R.ViewIds.tv_pay)
+        @BindView(R.id.tv_pay)
         TextView tvPay;
-        @BindView(R.ViewIds.tv_time_end)
+        @BindView(R.id.tv_time_end)
         TextView tvTimeEnd;
-        @BindView(R.ViewIds.ll_btn)
+        @BindView(R.id.ll_btn)
         LinearLayout llBtn;
-        @BindView(R.ViewIds.ll_bottom)
+        @BindView(R.id.ll_bottom)
         LinearLayout llBottom;
 
         public ViewHolder(View itemView, BaseAbsListAdapter adapter) {

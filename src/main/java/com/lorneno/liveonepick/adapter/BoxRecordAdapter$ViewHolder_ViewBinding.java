@@ -19,18 +19,18 @@ public class BoxRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if box_record_item lacks the id or it has another type, so the holder
     // cannot be built with a missing view.
-    target.ivIdolHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_idol_head, "field 'ivIdolHead'", ImageView.class);
-    target.tvIdolName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_idol_name, "field 'tvIdolName'", TextView.class);
-    target.tvCountM = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_m, "field 'tvCountM'", TextView.class);
-    target.llMain = Utils.findRequiredViewAsType(source, R.ViewIds.ll_main, "field 'llMain'", LinearLayout.class);
+    target.ivIdolHead = Utils.findRequiredViewAsType(source, R.id.iv_idol_head, "field 'ivIdolHead'", ImageView.class);
+    target.tvIdolName = Utils.findRequiredViewAsType(source, R.id.tv_idol_name, "field 'tvIdolName'", TextView.class);
+    target.tvCountM = Utils.findRequiredViewAsType(source, R.id.tv_count_m, "field 'tvCountM'", TextView.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
     // divD is found as a plain View, without a type check.
-    target.divD = Utils.findRequiredView(source, R.ViewIds.div_d, "field 'divD'");
-    target.llTop = Utils.findRequiredViewAsType(source, R.ViewIds.ll_top, "field 'llTop'", LinearLayout.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.llInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_info, "field 'llInfo'", LinearLayout.class);
+    target.divD = Utils.findRequiredView(source, R.id.div_d, "field 'divD'");
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
   }
 
   @Override

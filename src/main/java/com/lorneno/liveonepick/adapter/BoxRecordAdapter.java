@@ -37,27 +37,27 @@ public class BoxRecordAdapter extends BaseAbsListAdapter<OpenRecord.ResultObject
 
 
     class ViewHolder extends BaseViewHolder<OpenRecord.ResultObjectBean.UserOpenBlindBoxDTOListBean> {
-        @BindView(R.ViewIds.iv_idol_head)
+        @BindView(R.id.iv_idol_head)
         ImageView ivIdolHead;
-        @BindView(R.ViewIds.tv_idol_name)
+        @BindView(R.id.tv_idol_name)
         TextView tvIdolName;
-        @BindView(R.ViewIds.tv_count_m)
+        @BindView(R.id.tv_count_m)
         TextView tvCountM;
-        @BindView(R.ViewIds.ll_main)
+        @BindView(R.id.ll_main)
         LinearLayout llMain;
-        @BindView(R.ViewIds.div_d)
+        @BindView(R.id.div_d)
         View divD;
-        @BindView(R.ViewIds.ll_top)
+        @BindView(R.id.ll_top)
         LinearLayout llTop;
-        @BindView(R.ViewIds.iv_head)
+        @BindView(R.id.iv_head)
         ImageView ivHead;
-        @BindView(R.ViewIds.tv_info)
+        @BindView(R.id.tv_info)
         TextView tvInfo;
-        @BindView(R.ViewIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R.ViewIds.tv_time)
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @BindView(R.ViewIds.ll_info)
+        @BindView(R.id.ll_info)
         LinearLayout llInfo;
 
         public ViewHolder(View itemView, BaseAbsListAdapter adapter) {

@@ -21,20 +21,20 @@ public class CarListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The findRequired lookups throw if car_list_item lacks an id or it has another type.
-    target.ivIdolHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_idol_head, "field 'ivIdolHead'", ImageView.class);
-    target.tvIdolName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_idol_name, "field 'tvIdolName'", TextView.class);
-    target.llMain = Utils.findRequiredViewAsType(source, R.ViewIds.ll_main, "field 'llMain'", LinearLayout.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'tvType'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count, "field 'tvCount'", TextView.class);
+    target.ivIdolHead = Utils.findRequiredViewAsType(source, R.id.iv_idol_head, "field 'ivIdolHead'", ImageView.class);
+    target.tvIdolName = Utils.findRequiredViewAsType(source, R.id.tv_idol_name, "field 'tvIdolName'", TextView.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     // div and topDiv are plain Views, so no type check is done for them.
-    target.div = Utils.findRequiredView(source, R.ViewIds.div_d, "field 'div'");
-    target.selM = Utils.findRequiredViewAsType(source, R.ViewIds.iv_sel_m, "field 'selM'", ImageView.class);
-    target.selI = Utils.findRequiredViewAsType(source, R.ViewIds.iv_sel_i, "field 'selI'", ImageView.class);
-    target.rlInfo = Utils.findRequiredViewAsType(source, R.ViewIds.rl_info, "field 'rlInfo'", RelativeLayout.class);
-    target.topDiv = Utils.findRequiredView(source, R.ViewIds.div_top, "field 'topDiv'");
+    target.div = Utils.findRequiredView(source, R.id.div_d, "field 'div'");
+    target.selM = Utils.findRequiredViewAsType(source, R.id.iv_sel_m, "field 'selM'", ImageView.class);
+    target.selI = Utils.findRequiredViewAsType(source, R.id.iv_sel_i, "field 'selI'", ImageView.class);
+    target.rlInfo = Utils.findRequiredViewAsType(source, R.id.rl_info, "field 'rlInfo'", RelativeLayout.class);
+    target.topDiv = Utils.findRequiredView(source, R.id.div_top, "field 'topDiv'");
   }
 
   @Override

@@ -41,31 +41,31 @@ public class CarListAdapter extends BaseAbsListAdapter<CarListResponse.ResultObj
     }
 
     class ViewHolder extends BaseViewHolder<CarListResponse.ResultObjectBean.CartProductsBean> {
-        @BindView(R.ViewIds.iv_idol_head)
+        @BindView(R.id.iv_idol_head)
         ImageView ivIdolHead;
-        @BindView(R.ViewIds.tv_idol_name)
+        @BindView(R.id.tv_idol_name)
         TextView tvIdolName;
-        @BindView(R.ViewIds.ll_main)
+        @BindView(R.id.ll_main)
         LinearLayout llMain;
-        @BindView(R.ViewIds.iv_head)
+        @BindView(R.id.iv_head)
         ImageView ivHead;
-        @BindView(R.ViewIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R.ViewIds.tv_type)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(R.ViewIds.tv_amount)
+        @BindView(R.id.tv_amount)
         TextView tvAmount;
-        @BindView(R.ViewIds.tv_count)
+        @BindView(R.id.tv_count)
         TextView tvCount;
-        @BindView(R.ViewIds.div_d)
+        @BindView(R.id.div_d)
         View div;
-        @BindView(R.ViewIds.iv_sel_m)
+        @BindView(R.id.iv_sel_m)
         ImageView selM;
-        @BindView(R.ViewIds.iv_sel_i)
+        @BindView(R.id.iv_sel_i)
         ImageView selI;
-        @BindView(R.ViewIds.rl_info)
+        @BindView(R.id.rl_info)
         RelativeLayout rlInfo;
-        @BindView(R.ViewIds.div_top)
+        @BindView(R.id.div_top)
         View topDiv;
 
         public ViewHolder(View itemView, BaseAbsListAdapter adapter) {

@@ -38,13 +38,13 @@ public class SearchOtherAdapter extends BaseAbsListAdapter<Idol, SearchOtherAdap
 
     class ViewHolder extends BaseViewHolder<Idol> {
 
-        @BindView(R.ViewIds.iv_head)
+        @BindView(R.id.iv_head)
         ImageView ivHead;
-        @BindView(R.ViewIds.tv_status)
+        @BindView(R.id.tv_status)
         TextView tvStatus;
-        @BindView(R.ViewIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R.ViewIds.tv_time)
+        @BindView(R.id.tv_time)
         TextView tvTime;
 
         public ViewHolder(View convertView, BaseAbsListAdapter absListAdapter) {

@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
      * 初始化标题栏
      */
     protected void initTopBar(String title){
-        ImageView ivBack = findViewById(R.ViewIds.tv_back);
+        ImageView ivBack = findViewById(R.id.tv_back);
         if(ivBack != null){
             // finish runs before backClick, so an override of backClick runs while the activity is
             // already finishing.
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             });
         }
 
-        TextView tvTitle = findViewById(R.ViewIds.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         if(tvTitle != null){
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
      * 初始化带标题和右侧按钮的标题栏
      */
     protected void initTopBar(String title,String right){
-        ImageView ivBack = findViewById(R.ViewIds.tv_back);
+        ImageView ivBack = findViewById(R.id.tv_back);
         if(ivBack != null){
             ivBack.setOnClickListener(v -> {
                 finish();
@@ -150,13 +150,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             });
         }
 
-        TextView tvTitle = findViewById(R.ViewIds.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         if(tvTitle != null){
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         }
 
-        TextView tvRight = findViewById(R.ViewIds.tv_right);
+        TextView tvRight = findViewById(R.id.tv_right);
         // The right button is shown only for non-empty text; otherwise it keeps its layout
         // visibility and gets no click listener.
         if(tvRight != null && !TextUtils.isEmpty(right)){
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
      * resource id.
      */
     protected void initTitleBar(String title,int color){
-        ImageView ivBack = findViewById(R.ViewIds.tv_back);
+        ImageView ivBack = findViewById(R.id.tv_back);
         if(ivBack != null){
             ivBack.setOnClickListener(v -> {
                 finish();
@@ -178,12 +178,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             });
         }
 
-        TextView tvTitle = findViewById(R.ViewIds.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         if(tvTitle != null){
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         }
-        View mainView = findViewById(R.ViewIds.rl_top_bar);
+        View mainView = findViewById(R.id.rl_top_bar);
         if (mainView != null) {
             mainView.setBackgroundColor(color);
         }

@@ -25,7 +25,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements IBaseR
         initRefreshView();
     }
     public void initRefreshView() {
-        refreshLayout = findViewById(R.ViewIds.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshEvent());
         refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreEvent());
         enableRefresh(true);

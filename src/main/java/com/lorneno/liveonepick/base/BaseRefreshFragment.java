@@ -25,7 +25,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements IBaseR
     }
 
     public void initRefreshView() {
-        mRefreshLayout = mRootView.findViewById(R.ViewIds.refresh);
+        mRefreshLayout = mRootView.findViewById(R.id.refresh);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefreshEvent());
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreEvent());
         enableRefresh(true);

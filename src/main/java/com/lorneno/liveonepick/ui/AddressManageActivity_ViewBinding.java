@@ -30,9 +30,9 @@ public class AddressManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewIds.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_right, "method 'onViewClicked'");
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

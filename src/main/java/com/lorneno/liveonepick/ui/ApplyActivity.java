@@ -49,53 +49,53 @@ import org.json.JSONException;
  * both ID card photos and submits it all in one request.
  */
 public class ApplyActivity extends BaseActivity {
-    @BindView(R.ViewIds.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.ViewIds.et_name_main)
+    @BindView(R.id.et_name_main)
     EditText etNameMain;
-    @BindView(R.ViewIds.et_job)
+    @BindView(R.id.et_job)
     EditText etJob;
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.ViewIds.et_weixin)
+    @BindView(R.id.et_weixin)
     EditText etWeixin;
-    @BindView(R.ViewIds.et_qq)
+    @BindView(R.id.et_qq)
     EditText etQq;
-    @BindView(R.ViewIds.et_sina)
+    @BindView(R.id.et_sina)
     TextView etSina;
-    @BindView(R.ViewIds.ll_apply)
+    @BindView(R.id.ll_apply)
     LinearLayout llApply;
-    @BindView(R.ViewIds.ll_codes)
+    @BindView(R.id.ll_codes)
     RelativeLayout llCodes;
-    @BindView(R.ViewIds.tv_send)
+    @BindView(R.id.tv_send)
     TextView tvSend;
-    @BindView(R.ViewIds.iv_send)
+    @BindView(R.id.iv_send)
     ImageView ivSend;
-    @BindView(R.ViewIds.ll_country)
+    @BindView(R.id.ll_country)
     LinearLayout llCountry;
-    @BindView(R.ViewIds.ll_des)
+    @BindView(R.id.ll_des)
     LinearLayout llDes;
-    @BindView(R.ViewIds.ll_relation)
+    @BindView(R.id.ll_relation)
     LinearLayout llRelation;
-    @BindView(R.ViewIds.ll_pic_a)
+    @BindView(R.id.ll_pic_a)
     LinearLayout llPicA;
-    @BindView(R.ViewIds.ll_pic_b)
+    @BindView(R.id.ll_pic_b)
     LinearLayout llPicB;
-    @BindView(R.ViewIds.tv_apply_type)
+    @BindView(R.id.tv_apply_type)
     TextView tvApplyType;
-    @BindView(R.ViewIds.tv_des)
+    @BindView(R.id.tv_des)
     TextView tvDes;
-    @BindView(R.ViewIds.tv_pic_a)
+    @BindView(R.id.tv_pic_a)
     TextView tvPicA;
-    @BindView(R.ViewIds.tv_pic_b)
+    @BindView(R.id.tv_pic_b)
     TextView tvPicB;
-    @BindView(R.ViewIds.tv_relation_idol)
+    @BindView(R.id.tv_relation_idol)
     TextView tvRelationIdol;
-    @BindView(R.ViewIds.et_code)
+    @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(R.ViewIds.tv_commit)
+    @BindView(R.id.tv_commit)
     TextView tvCommit;
-    @BindView(R.ViewIds.et_card)
+    @BindView(R.id.et_card)
     EditText etCard;
 
     private CountDownTimer countDownTimer;
@@ -197,32 +197,32 @@ public class ApplyActivity extends BaseActivity {
      * Request codes used here must match onActivityResult: 8 returns the linked artist id, 10 the
      * description.
      */
-    @OnClick({R.ViewIds.ll_apply, R.ViewIds.ll_country, R.ViewIds.tv_commit, R.ViewIds.ll_relation, R.ViewIds.ll_des, R.ViewIds.ll_pic_a, R.ViewIds.ll_pic_b, R.ViewIds.ll_codes})
+    @OnClick({R.id.ll_apply, R.id.ll_country, R.id.tv_commit, R.id.ll_relation, R.id.ll_des, R.id.ll_pic_a, R.id.ll_pic_b, R.id.ll_codes})
     public void onViewClicked(View view) {
         String name;
         String nameMian;
         String jobName;
         switch (view.getId()) {
-            case R.ViewIds.ll_codes:
+            case R.id.ll_codes:
                 doSend();
                 break;
-            case R.ViewIds.ll_relation:
+            case R.id.ll_relation:
                 Intent intent = new Intent(this, AddFansActivity.class);
                 intent.putExtra("data", 2);
                 startActivityForResult(intent, 8);
                 break;
-            case R.ViewIds.ll_des:
+            case R.id.ll_des:
                 startActivityForResult(new Intent(this, AddDesActivity.class), 10);
                 break;
-            case R.ViewIds.ll_pic_a:
+            case R.id.ll_pic_a:
                 showPicPicker(1);
                 break;
-            case R.ViewIds.ll_pic_b:
+            case R.id.ll_pic_b:
                 showPicPicker(2);
                 break;
             // Checks run in the order the user fills the form and stop at the first gap, so only
             // one toast shows at a time.
-            case R.ViewIds.tv_commit:
+            case R.id.tv_commit:
                 name = etName.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
                     CommonUtil.showToast("请输入认证名称");

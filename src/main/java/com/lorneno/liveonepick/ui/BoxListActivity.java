@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * switched off, so only the first page is ever requested.
  */
 public class BoxListActivity extends BaseRefreshActivity implements AdapterView.OnItemClickListener{
-	@BindView(R.ViewIds.list_view)
+	@BindView(R.id.list_view)
 	ListView listView;
 
 	private BoxAdapter adapter;
@@ -250,7 +250,7 @@ public class BoxListActivity extends BaseRefreshActivity implements AdapterView.
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@OnClick(R.ViewIds.ll_record)
+	@OnClick(R.id.ll_record)
 	public void onViewClicked() {
 		startActivity(new Intent(this, OpenRecordActivity.class));
 	}

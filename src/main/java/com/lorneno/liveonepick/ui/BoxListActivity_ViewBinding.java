@@ -26,8 +26,8 @@ public class BoxListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_record, "method 'onViewClicked'");
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.ll_record, "method 'onViewClicked'");
     viewLlRecord = view;
     // Debounced so fast repeated taps open only one record screen.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -40,21 +40,21 @@ import org.json.JSONObject;
  * delete and checkout.
  */
 public class BuyCarActivity extends BaseActivity {
-	@BindView(R.ViewIds.list_view)
+	@BindView(R.id.list_view)
 	ListView listView;
-	@BindView(R.ViewIds.iv_sel)
+	@BindView(R.id.iv_sel)
 	ImageView ivSel;
-	@BindView(R.ViewIds.tv_all)
+	@BindView(R.id.tv_all)
 	TextView tvAll;
-	@BindView(R.ViewIds.tv_btn)
+	@BindView(R.id.tv_btn)
 	TextView tvBtn;
-	@BindView(R.ViewIds.tv_amount)
+	@BindView(R.id.tv_amount)
 	TextView tvAmount;
-	@BindView(R.ViewIds.tv_all_name)
+	@BindView(R.id.tv_all_name)
 	TextView tvAllName;
-	@BindView(R.ViewIds.tv_info)
+	@BindView(R.id.tv_info)
 	TextView tvInfo;
-	@BindView(R.ViewIds.bottom_bar)
+	@BindView(R.id.bottom_bar)
 	ConstraintLayout bottomBar;
 
 	private CarListAdapter adapter;
@@ -117,11 +117,11 @@ public class BuyCarActivity extends BaseActivity {
 				});
 
 	}
-	@OnClick({R.ViewIds.iv_sel,R.ViewIds.tv_all,R.ViewIds.tv_btn,R.ViewIds.iv_delete})
+	@OnClick({R.id.iv_sel,R.id.tv_all,R.id.tv_btn,R.id.iv_delete})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-			case R.ViewIds.iv_sel:
-			case R.ViewIds.tv_all:
+			case R.id.iv_sel:
+			case R.id.tv_all:
 				// Select-all toggles from the last computed state; freshAmount then re-derives it
 				// from the rows.
 				isAll = !isAll;
@@ -132,10 +132,10 @@ public class BuyCarActivity extends BaseActivity {
 				ivSel.setImageResource(isAll?R.mipmap.xuanzhong:R.mipmap.weixuanzhong);
 				freshAmount();
 				break;
-			case R.ViewIds.tv_btn:
+			case R.id.tv_btn:
 				goPay();
 				break;
-			case R.ViewIds.iv_delete:
+			case R.id.iv_delete:
 				delete();
 				break;
 		}

@@ -42,29 +42,29 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class IdolAttActivity extends BaseRefreshActivity implements BaseRecycleViewAdapter.ItemClickListener {
 
-    @BindView(R.ViewIds.iv_head)
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView(R.ViewIds.iv_profile)
+    @BindView(R.id.iv_profile)
     TextView ivProfile;
-    @BindView(R.ViewIds.iv_share)
+    @BindView(R.id.iv_share)
     ImageView ivShare;
-    @BindView(R.ViewIds.rcv_content)
+    @BindView(R.id.rcv_content)
     RecyclerView rcvContent;
-    @BindView(R.ViewIds.iv_pic)
+    @BindView(R.id.iv_pic)
     ImageView ivPic;
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewIds.tv_fans_count)
+    @BindView(R.id.tv_fans_count)
     TextView tvFansCount;
-    @BindView(R.ViewIds.iv_queen)
+    @BindView(R.id.iv_queen)
     ImageView ivQueen;
-    @BindView(R.ViewIds.tv_about)
+    @BindView(R.id.tv_about)
     TextView tvAbout;
-    @BindView(R.ViewIds.tv_info)
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView(R.ViewIds.rl_about)
+    @BindView(R.id.rl_about)
     RelativeLayout rlAbout;
-    @BindView(R.ViewIds.iv_icon)
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
     private Idol idol;
     private MainAdapter2 adapter;
@@ -186,13 +186,13 @@ public class IdolAttActivity extends BaseRefreshActivity implements BaseRecycleV
     }
 
 
-    @OnClick({R.ViewIds.iv_back, R.ViewIds.rl_about})
+    @OnClick({R.id.iv_back, R.id.rl_about})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.rl_about:
+            case R.id.rl_about:
                 Intent intent = new Intent(this, StarHomeActivity.class);
                 intent.putExtra("data", idol);
                 startActivity(intent);

@@ -27,18 +27,18 @@ public class IdolAttActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_head, "field 'ivHead'", ImageView.class);
-    target.ivProfile = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile, "field 'ivProfile'", TextView.class);
-    target.ivShare = Utils.findRequiredViewAsType(source, R.ViewIds.iv_share, "field 'ivShare'", ImageView.class);
-    target.rcvContent = Utils.findRequiredViewAsType(source, R.ViewIds.rcv_content, "field 'rcvContent'", RecyclerView.class);
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvFansCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fans_count, "field 'tvFansCount'", TextView.class);
-    target.ivQueen = Utils.findRequiredViewAsType(source, R.ViewIds.iv_queen, "field 'ivQueen'", ImageView.class);
-    target.tvAbout = Utils.findRequiredViewAsType(source, R.ViewIds.tv_about, "field 'tvAbout'", TextView.class);
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info, "field 'tvInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_about, "field 'rlAbout' and method 'onViewClicked'");
-    target.rlAbout = Utils.castView(view, R.ViewIds.rl_about, "field 'rlAbout'", RelativeLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.ivProfile = Utils.findRequiredViewAsType(source, R.id.iv_profile, "field 'ivProfile'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.rcvContent = Utils.findRequiredViewAsType(source, R.id.rcv_content, "field 'rcvContent'", RecyclerView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tvFansCount'", TextView.class);
+    target.ivQueen = Utils.findRequiredViewAsType(source, R.id.iv_queen, "field 'ivQueen'", ImageView.class);
+    target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_about, "field 'rlAbout' and method 'onViewClicked'");
+    target.rlAbout = Utils.castView(view, R.id.rl_about, "field 'rlAbout'", RelativeLayout.class);
     rlAboutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class IdolAttActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "method 'onViewClicked'");
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,32 +23,32 @@ import com.lorneno.liveonepick.entity.BaseResponse;
 import com.lorneno.liveonepick.entity.InfoRes;
 
 public class InfoActivity extends BaseActivity {
-    @BindView(R.ViewIds.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.ViewIds.et_num)
+    @BindView(R.id.et_num)
     EditText etNum;
-    @BindView(R.ViewIds.et_email)
+    @BindView(R.id.et_email)
     EditText etEmail;
-    @BindView(R.ViewIds.et_wx)
+    @BindView(R.id.et_wx)
     EditText etWx;
-    @BindView(R.ViewIds.et_qq)
+    @BindView(R.id.et_qq)
     EditText etQQ;
-    @BindView(R.ViewIds.et_wb)
+    @BindView(R.id.et_wb)
     EditText etWB;
-    @BindView(R.ViewIds.et_tb)
+    @BindView(R.id.et_tb)
     EditText etTaobao;
-    @BindView(R.ViewIds.et_zfb)
+    @BindView(R.id.et_zfb)
     EditText etZfb;
-    @BindView(R.ViewIds.et_tieba)
+    @BindView(R.id.et_tieba)
     EditText etTieba;
-    @BindView(R.ViewIds.iv_sel)
+    @BindView(R.id.iv_sel)
     ImageView ivSel;
-    @BindView(R.ViewIds.tv_default)
+    @BindView(R.id.tv_default)
     TextView tvDefault;
-    @BindView(R.ViewIds.tv_save)
+    @BindView(R.id.tv_save)
     TextView tvSave;
     private InfoRes.ResultObjectBean ar;
-    @BindView(R.ViewIds.ll_set_default)
+    @BindView(R.id.ll_set_default)
     LinearLayout llSetDefault;
     boolean defaultFlag=true;
 
@@ -105,16 +105,16 @@ public class InfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewIds.iv_sel, R.ViewIds.ll_set_default, R.ViewIds.tv_default, R.ViewIds.tv_save})
+    @OnClick({R.id.iv_sel, R.id.ll_set_default, R.id.tv_default, R.id.tv_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_sel:
-            case R.ViewIds.ll_set_default:
-            case R.ViewIds.tv_default:
+            case R.id.iv_sel:
+            case R.id.ll_set_default:
+            case R.id.tv_default:
                 defaultFlag=!defaultFlag;
                 ivSel.setImageResource(defaultFlag?R.mipmap.xuanzhong:R.mipmap.weixuanzhong);
                 break;
-            case R.ViewIds.tv_save:
+            case R.id.tv_save:
                 String netName = etName.getText().toString().trim();
                 if (CommonUtil.isEmptyTip(netName, "请输入身份证姓名")) {
                     return;

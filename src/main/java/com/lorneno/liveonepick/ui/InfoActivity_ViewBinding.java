@@ -28,17 +28,17 @@ public class InfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.et_name, "field 'etName'", EditText.class);
-    target.etNum = Utils.findRequiredViewAsType(source, R.ViewIds.et_num, "field 'etNum'", EditText.class);
-    target.etEmail = Utils.findRequiredViewAsType(source, R.ViewIds.et_email, "field 'etEmail'", EditText.class);
-    target.etWx = Utils.findRequiredViewAsType(source, R.ViewIds.et_wx, "field 'etWx'", EditText.class);
-    target.etQQ = Utils.findRequiredViewAsType(source, R.ViewIds.et_qq, "field 'etQQ'", EditText.class);
-    target.etWB = Utils.findRequiredViewAsType(source, R.ViewIds.et_wb, "field 'etWB'", EditText.class);
-    target.etTaobao = Utils.findRequiredViewAsType(source, R.ViewIds.et_tb, "field 'etTaobao'", EditText.class);
-    target.etZfb = Utils.findRequiredViewAsType(source, R.ViewIds.et_zfb, "field 'etZfb'", EditText.class);
-    target.etTieba = Utils.findRequiredViewAsType(source, R.ViewIds.et_tieba, "field 'etTieba'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_sel, "field 'ivSel' and method 'onViewClicked'");
-    target.ivSel = Utils.castView(view, R.ViewIds.iv_sel, "field 'ivSel'", ImageView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'etNum'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    target.etWx = Utils.findRequiredViewAsType(source, R.id.et_wx, "field 'etWx'", EditText.class);
+    target.etQQ = Utils.findRequiredViewAsType(source, R.id.et_qq, "field 'etQQ'", EditText.class);
+    target.etWB = Utils.findRequiredViewAsType(source, R.id.et_wb, "field 'etWB'", EditText.class);
+    target.etTaobao = Utils.findRequiredViewAsType(source, R.id.et_tb, "field 'etTaobao'", EditText.class);
+    target.etZfb = Utils.findRequiredViewAsType(source, R.id.et_zfb, "field 'etZfb'", EditText.class);
+    target.etTieba = Utils.findRequiredViewAsType(source, R.id.et_tieba, "field 'etTieba'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_sel, "field 'ivSel' and method 'onViewClicked'");
+    target.ivSel = Utils.castView(view, R.id.iv_sel, "field 'ivSel'", ImageView.class);
     ivSelClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_default, "field 'tvDefault' and method 'onViewClicked'");
-    target.tvDefault = Utils.castView(view, R.ViewIds.tv_default, "field 'tvDefault'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_default, "field 'tvDefault' and method 'onViewClicked'");
+    target.tvDefault = Utils.castView(view, R.id.tv_default, "field 'tvDefault'", TextView.class);
     tvDefaultClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_set_default, "field 'llSetDefault' and method 'onViewClicked'");
-    target.llSetDefault = Utils.castView(view, R.ViewIds.ll_set_default, "field 'llSetDefault'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_set_default, "field 'llSetDefault' and method 'onViewClicked'");
+    target.llSetDefault = Utils.castView(view, R.id.ll_set_default, "field 'llSetDefault'", LinearLayout.class);
     llSetDefaultClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.castView(view, R.ViewIds.tv_save, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     tvSaveClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,17 +33,17 @@ public class OpenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBack = Utils.findRequiredViewAsType(source, R.ViewIds.tv_back, "field 'tvBack'", ImageView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tvRight'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TTextView.class);
-    target.rlTopBar = Utils.findRequiredViewAsType(source, R.ViewIds.rl_top_bar, "field 'rlTopBar'", LinearLayout.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvGroup = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group, "field 'tvGroup'", TextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TTextView.class);
+    target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'rlTopBar'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvGroup = Utils.findRequiredViewAsType(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
     // The view is looked up once and kept in tvOpenView so unbind() can detach the listener even
     // after the target field is nulled.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_open, "field 'tvOpen' and method 'onViewClicked'");
-    target.tvOpen = Utils.castView(view, R.ViewIds.tv_open, "field 'tvOpen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_open, "field 'tvOpen' and method 'onViewClicked'");
+    target.tvOpen = Utils.castView(view, R.id.tv_open, "field 'tvOpen'", TextView.class);
     tvOpenView = view;
     // DebouncingOnClickListener drops repeated taps that arrive before the first is handled, so a
     // double tap opens once.
@@ -53,8 +53,8 @@ public class OpenActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_see, "field 'tvSee' and method 'onViewClicked'");
-    target.tvSee = Utils.castView(view, R.ViewIds.tv_see, "field 'tvSee'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_see, "field 'tvSee' and method 'onViewClicked'");
+    target.tvSee = Utils.castView(view, R.id.tv_see, "field 'tvSee'", TextView.class);
     tvSeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

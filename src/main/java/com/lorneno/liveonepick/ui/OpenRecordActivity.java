@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class OpenRecordActivity extends BaseRefreshActivity implements AdapterView.OnItemClickListener {
 
-    @BindView(R.ViewIds.list_view)
+    @BindView(R.id.list_view)
     ListView listView;
 
     private BoxRecordAdapter adapter;

@@ -23,7 +23,7 @@ public class OpenRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing list_view throws at bind time instead of failing later on use.
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class OrderCenterActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_all)
+    @BindView(R.id.tv_all)
     TextView tvAll;
-    @BindView(R.ViewIds.tv_pay)
+    @BindView(R.id.tv_pay)
     TextView tvPay;
-    @BindView(R.ViewIds.tv_un_pay)
+    @BindView(R.id.tv_un_pay)
     TextView tvUnPay;
 
     List<Fragment> fgs = new ArrayList<>();
@@ -58,28 +58,28 @@ public class OrderCenterActivity extends BaseActivity {
         }
 
         // Opens on the "all" tab; the selected styling is not applied at startup.
-        FragmentUtil.change(0, fgs, getSupportFragmentManager(), R.ViewIds.fl_content);
+        FragmentUtil.change(0, fgs, getSupportFragmentManager(), R.id.fl_content);
     }
 
-    @OnClick({R.ViewIds.tv_all, R.ViewIds.tv_un_pay, R.ViewIds.tv_pay})
+    @OnClick({R.id.tv_all, R.id.tv_un_pay, R.id.tv_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_all:
+            case R.id.tv_all:
                 paySstatus = 0;
                 setStyle(tvAll, tvUnPay, tvPay);
-                FragmentUtil.change(0, fgs, getSupportFragmentManager(), R.ViewIds.fl_content);
+                FragmentUtil.change(0, fgs, getSupportFragmentManager(), R.id.fl_content);
                 break;
-            case R.ViewIds.tv_un_pay:
+            case R.id.tv_un_pay:
                 // Both "all" and "unpaid" set 0 here, so paySstatus alone cannot tell those two
                 // tabs apart.
                 paySstatus = 0;
                 setStyle(tvUnPay, tvAll, tvPay);
-                FragmentUtil.change(1, fgs, getSupportFragmentManager(), R.ViewIds.fl_content);
+                FragmentUtil.change(1, fgs, getSupportFragmentManager(), R.id.fl_content);
                 break;
-            case R.ViewIds.tv_pay:
+            case R.id.tv_pay:
                 paySstatus = 1;
                 setStyle(tvPay, tvUnPay, tvAll);
-                FragmentUtil.change(2, fgs, getSupportFragmentManager(), R.ViewIds.fl_content);
+                FragmentUtil.change(2, fgs, getSupportFragmentManager(), R.id.fl_content);
                 break;
         }
     }

@@ -34,9 +34,9 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
         View view;
         // A missing id or wrong view type throws at bind time, and the quoted text names the field
         // in that error.
-        target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_btn, "field 'tvBtn' and method 'onViewClicked'");
-        target.tvBtn = Utils.castView(view, R.ViewIds.tv_btn, "field 'tvBtn'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onViewClicked'");
+        target.tvBtn = Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
         // The raw view is kept so unbind() can drop its listener after the field is nulled.
         tvBtnClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,17 +45,17 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvAllName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all_name, "field 'tvAllName'", TextView.class);
-        target.bottomBar = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_bar, "field 'bottomBar'", ConstraintLayout.class);
-        target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'tvAddress'", TextView.class);
-        target.tvAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address_name, "field 'tvAddressName'", TextView.class);
-        target.tvAddressChange = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address_change, "field 'tvAddressChange'", TextView.class);
-        target.tvInfoName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info_name, "field 'tvInfoName'", TextView.class);
-        target.tvAccNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_acc_num, "field 'tvAccNum'", TextView.class);
-        target.tvInfoChange = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info_change, "field 'tvInfoChange'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvAllName = Utils.findRequiredViewAsType(source, R.id.tv_all_name, "field 'tvAllName'", TextView.class);
+        target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", ConstraintLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvAddressName = Utils.findRequiredViewAsType(source, R.id.tv_address_name, "field 'tvAddressName'", TextView.class);
+        target.tvAddressChange = Utils.findRequiredViewAsType(source, R.id.tv_address_change, "field 'tvAddressChange'", TextView.class);
+        target.tvInfoName = Utils.findRequiredViewAsType(source, R.id.tv_info_name, "field 'tvInfoName'", TextView.class);
+        target.tvAccNum = Utils.findRequiredViewAsType(source, R.id.tv_acc_num, "field 'tvAccNum'", TextView.class);
+        target.tvInfoChange = Utils.findRequiredViewAsType(source, R.id.tv_info_change, "field 'tvInfoChange'", TextView.class);
         // The address row only routes clicks and never lands in a field of the activity.
-        view = Utils.findRequiredView(source, R.ViewIds.rl_address, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_address, "method 'onViewClicked'");
         rlAddressClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_infos, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_infos, "method 'onViewClicked'");
         rlInfosClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

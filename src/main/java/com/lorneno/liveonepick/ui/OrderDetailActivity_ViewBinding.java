@@ -35,15 +35,15 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
-        target.llChange = Utils.findRequiredViewAsType(source, R.ViewIds.ll_change, "field 'llChange'", LinearLayout.class);
-        target.tvPay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pay, "field 'tvPay'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+        target.llChange = Utils.findRequiredViewAsType(source, R.id.ll_change, "field 'llChange'", LinearLayout.class);
+        target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
         // The field name does not match the id tv_s_pay_time, and the id is what the layout must
         // contain.
-        target.tvPayTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_s_pay_time, "field 'tvPayTime'", TextView.class);
-        target.tvDelete = Utils.findRequiredViewAsType(source, R.ViewIds.tv_delete, "field 'tvDelete'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_change, "field 'tvChange' and method 'onViewClicked'");
-        target.tvChange = Utils.castView(view, R.ViewIds.tv_change, "field 'tvChange'", TextView.class);
+        target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tv_s_pay_time, "field 'tvPayTime'", TextView.class);
+        target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onViewClicked'");
+        target.tvChange = Utils.castView(view, R.id.tv_change, "field 'tvChange'", TextView.class);
         tvChangeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,16 +51,16 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
         // Unlike the confirm screen, bottomBar here must be a LinearLayout or castView throws.
-        target.bottomBar = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_bar, "field 'bottomBar'", LinearLayout.class);
-        target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'tvAddress'", TextView.class);
-        target.tvCall = Utils.findRequiredViewAsType(source, R.ViewIds.tv_call, "field 'tvCall'", TextView.class);
-        target.tvStatusB = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status_b, "field 'tvStatusB'", TextView.class);
-        target.tvSCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tv_s_company, "field 'tvSCompany'", TextView.class);
-        target.tvSNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_s_num, "field 'tvSNum'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_copy, "field 'tvCopy' and method 'onViewClicked'");
-        target.tvCopy = Utils.castView(view, R.ViewIds.tv_copy, "field 'tvCopy'", TextView.class);
+        target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", LinearLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvCall = Utils.findRequiredViewAsType(source, R.id.tv_call, "field 'tvCall'", TextView.class);
+        target.tvStatusB = Utils.findRequiredViewAsType(source, R.id.tv_status_b, "field 'tvStatusB'", TextView.class);
+        target.tvSCompany = Utils.findRequiredViewAsType(source, R.id.tv_s_company, "field 'tvSCompany'", TextView.class);
+        target.tvSNum = Utils.findRequiredViewAsType(source, R.id.tv_s_num, "field 'tvSNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tvCopy' and method 'onViewClicked'");
+        target.tvCopy = Utils.castView(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
         tvCopyClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,11 +68,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.clInfo = Utils.findRequiredViewAsType(source, R.ViewIds.cl_info, "field 'clInfo'", ConstraintLayout.class);
-        target.tvAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address_name, "field 'tvAddressName'", TextView.class);
-        target.tvAddressChange = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address_change, "field 'tvAddressChange'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_call, "field 'llCall' and method 'onViewClicked'");
-        target.llCall = Utils.castView(view, R.ViewIds.ll_call, "field 'llCall'", LinearLayout.class);
+        target.clInfo = Utils.findRequiredViewAsType(source, R.id.cl_info, "field 'clInfo'", ConstraintLayout.class);
+        target.tvAddressName = Utils.findRequiredViewAsType(source, R.id.tv_address_name, "field 'tvAddressName'", TextView.class);
+        target.tvAddressChange = Utils.findRequiredViewAsType(source, R.id.tv_address_change, "field 'tvAddressChange'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_call, "field 'llCall' and method 'onViewClicked'");
+        target.llCall = Utils.castView(view, R.id.ll_call, "field 'llCall'", LinearLayout.class);
         llCallClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,12 +80,12 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvInfoName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info_name, "field 'tvInfoName'", TextView.class);
-        target.tvAccNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_acc_num, "field 'tvAccNum'", TextView.class);
-        target.tvInfoChange = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info_change, "field 'tvInfoChange'", TextView.class);
+        target.tvInfoName = Utils.findRequiredViewAsType(source, R.id.tv_info_name, "field 'tvInfoName'", TextView.class);
+        target.tvAccNum = Utils.findRequiredViewAsType(source, R.id.tv_acc_num, "field 'tvAccNum'", TextView.class);
+        target.tvInfoChange = Utils.findRequiredViewAsType(source, R.id.tv_info_change, "field 'tvInfoChange'", TextView.class);
         // Id rl_infos feeds the field rlInfo, so renaming either side must keep this pair in step.
-        view = Utils.findRequiredView(source, R.ViewIds.rl_infos, "field 'rlInfo' and method 'onViewClicked'");
-        target.rlInfo = Utils.castView(view, R.ViewIds.rl_infos, "field 'rlInfo'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_infos, "field 'rlInfo' and method 'onViewClicked'");
+        target.rlInfo = Utils.castView(view, R.id.rl_infos, "field 'rlInfo'", RelativeLayout.class);
         rlInfosClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // rl_address is bound last and only for clicks, with no matching field in the activity.
-        view = Utils.findRequiredView(source, R.ViewIds.rl_address, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_address, "method 'onViewClicked'");
         rlAddressClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     private OrderCenterAdapter adapter;
     private String payStatus = "";
 
-    @BindView(R.ViewIds.list_view)
+    @BindView(R.id.list_view)
     ListView listView;
 
     @Override

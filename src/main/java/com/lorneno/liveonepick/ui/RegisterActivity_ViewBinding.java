@@ -39,19 +39,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view is not of the
     // given class. The quoted text only names the field in that error.
-    target.tvBack = Utils.findRequiredViewAsType(source, R.ViewIds.tv_back, "field 'tvBack'", ImageView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tvRight'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TTextView.class);
-    target.rlTopBar = Utils.findRequiredViewAsType(source, R.ViewIds.rl_top_bar, "field 'rlTopBar'", LinearLayout.class);
-    target.tvPhoneType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone_type, "field 'tvPhoneType'", TextView.class);
-    target.etNum = Utils.findRequiredViewAsType(source, R.ViewIds.et_num, "field 'etNum'", EditText.class);
-    target.etCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_code, "field 'etCode'", EditText.class);
-    target.ivSend = Utils.findRequiredViewAsType(source, R.ViewIds.iv_send, "field 'ivSend'", ImageView.class);
-    target.tvSend = Utils.findRequiredViewAsType(source, R.ViewIds.tv_send, "field 'tvSend'", TextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TTextView.class);
+    target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'rlTopBar'", LinearLayout.class);
+    target.tvPhoneType = Utils.findRequiredViewAsType(source, R.id.tv_phone_type, "field 'tvPhoneType'", TextView.class);
+    target.etNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'etNum'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.ivSend = Utils.findRequiredViewAsType(source, R.id.iv_send, "field 'ivSend'", ImageView.class);
+    target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
     // The view is looked up once and used both for the field and for the click listener. It is
     // kept in viewLlCodes so unbind() can detach the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_codes, "field 'llCodes' and method 'onViewClicked'");
-    target.llCodes = Utils.castView(view, R.ViewIds.ll_codes, "field 'llCodes'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_codes, "field 'llCodes' and method 'onViewClicked'");
+    target.llCodes = Utils.castView(view, R.id.ll_codes, "field 'llCodes'", RelativeLayout.class);
     viewLlCodes = view;
     // DebouncingOnClickListener drops clicks that arrive while an earlier click is still being
     // handled, so a fast double tap calls onViewClicked once.
@@ -61,9 +61,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etPwd = Utils.findRequiredViewAsType(source, R.ViewIds.et_pwd, "field 'etPwd'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_eye, "field 'ivEye' and method 'onViewClicked'");
-    target.ivEye = Utils.castView(view, R.ViewIds.iv_eye, "field 'ivEye'", ImageView.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye, "field 'ivEye' and method 'onViewClicked'");
+    target.ivEye = Utils.castView(view, R.id.iv_eye, "field 'ivEye'", ImageView.class);
     viewIvEye = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     // All three clickable views share onViewClicked, so that method must switch on v.getId().
-    view = Utils.findRequiredView(source, R.ViewIds.tv_register, "field 'tvRegister' and method 'onViewClicked'");
-    target.tvRegister = Utils.castView(view, R.ViewIds.tv_register, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
+    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     viewTvRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,13 +29,13 @@ import java.util.List;
  */
 public class SearchResultActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_all)
+    @BindView(R.id.tv_all)
     TextView tvAll;
-    @BindView(R.ViewIds.tv_pay)
+    @BindView(R.id.tv_pay)
     TextView tvPay;
-    @BindView(R.ViewIds.tv_un_pay)
+    @BindView(R.id.tv_un_pay)
     TextView tvUnPay;
-    @BindView(R.ViewIds.tv_search)
+    @BindView(R.id.tv_search)
     EditText etSearch;
     /**
      * The order here is the index used by FragmentUtil.change and by updateCount's type. Every
@@ -117,7 +117,7 @@ public class SearchResultActivity extends BaseActivity {
             fg.setArguments(data);
             fgs.add(fg);
         }
-        FragmentUtil.change(0, fgs, getSupportFragmentManager(), R.ViewIds.fl_content);
+        FragmentUtil.change(0, fgs, getSupportFragmentManager(), R.id.fl_content);
         // Runs right after the first fragment is shown. Fragments not yet attached take the
         // autoRefresh path in updateKey.
         for (int i = 0; i < fgs.size(); i++) {
@@ -126,28 +126,28 @@ public class SearchResultActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewIds.tv_all, R.ViewIds.tv_un_pay, R.ViewIds.tv_pay, R.ViewIds.tv_right})
+    @OnClick({R.id.tv_all, R.id.tv_un_pay, R.id.tv_pay, R.id.tv_right})
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_all:
+            case R.id.tv_all:
                 paySstatus = 0;
                 setStyle(tvAll, tvUnPay, tvPay);
-                FragmentUtil.change(0, fgs, getSupportFragmentManager(), R.ViewIds.fl_content);
+                FragmentUtil.change(0, fgs, getSupportFragmentManager(), R.id.fl_content);
                 break;
             // The tv_pay tab shows fragment 2 (idols), matching updateCount type 2, which writes
             // to tvPay.
-            case R.ViewIds.tv_pay:
+            case R.id.tv_pay:
                 paySstatus = 1;
                 setStyle(tvPay, tvUnPay, tvAll);
-                FragmentUtil.change(2, fgs, getSupportFragmentManager(), R.ViewIds.fl_content);
+                FragmentUtil.change(2, fgs, getSupportFragmentManager(), R.id.fl_content);
                 break;
             // The tv_un_pay tab shows fragment 1 (clubs), matching updateCount type 1.
-            case R.ViewIds.tv_un_pay:
+            case R.id.tv_un_pay:
                 paySstatus = 0;
                 setStyle(tvUnPay, tvAll, tvPay);
-                FragmentUtil.change(1, fgs, getSupportFragmentManager(), R.ViewIds.fl_content);
+                FragmentUtil.change(1, fgs, getSupportFragmentManager(), R.id.fl_content);
                 break;
-            case R.ViewIds.tv_right:
+            case R.id.tv_right:
                 doSearch(etSearch.getText().toString().trim());
                 break;
         }

@@ -34,8 +34,8 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_all, "field 'tvAll' and method 'onViewClicked'");
-    target.tvAll = Utils.castView(view, R.ViewIds.tv_all, "field 'tvAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
+    target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     viewTvAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
       }
     });
     // Each clickable view is stored so unbind() can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_un_pay, "field 'tvUnPay' and method 'onViewClicked'");
-    target.tvUnPay = Utils.castView(view, R.ViewIds.tv_un_pay, "field 'tvUnPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_un_pay, "field 'tvUnPay' and method 'onViewClicked'");
+    target.tvUnPay = Utils.castView(view, R.id.tv_un_pay, "field 'tvUnPay'", TextView.class);
     viewTvUnPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_pay, "field 'tvPay' and method 'onViewClicked'");
-    target.tvPay = Utils.castView(view, R.ViewIds.tv_pay, "field 'tvPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
+    target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
     viewTvPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     });
     // The field is an EditText even though its id is tv_search. The lookup fails if that view is
     // not an EditText.
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tv_search, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'etSearch'", EditText.class);
     // tv_right has no field, only a click binding, so it is stored only in viewTvRight.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
     viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,10 +30,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SearchResultClubFragment extends SearchResultFragment implements BaseRecycleViewAdapter.ItemClickListener, AdapterView.OnItemClickListener {
     private int type = 1;
-    @BindView(R.ViewIds.list_view)
+    @BindView(R.id.list_view)
     ListView rcvContent;
     private SearchOtherAdapter adapter;
-    @BindView(R.ViewIds.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     SearchResultActivity act;
     private int pageType;

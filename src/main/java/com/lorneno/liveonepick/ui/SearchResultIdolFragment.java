@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchResultIdolFragment extends SearchResultFragment implements BaseRecycleViewAdapter.ItemClickListener, AdapterView.OnItemClickListener {
     private int type = 1;
     private SearchOtherAdapter adapter;
-    @BindView(R.ViewIds.list_view)
+    @BindView(R.id.list_view)
     ListView rcvContent;
-    @BindView(R.ViewIds.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     SearchResultActivity act;
     private int pageType;

@@ -18,8 +18,8 @@ public class SearchResultIdolFragment_ViewBinding implements Unbinder {
   public SearchResultIdolFragment_ViewBinding(SearchResultIdolFragment target, View source) {
     this.target = target;
 
-    target.rcvContent = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'rcvContent'", ListView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewIds.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.rcvContent = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'rcvContent'", ListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
   }
 
   @Override

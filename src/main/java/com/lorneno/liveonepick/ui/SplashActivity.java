@@ -51,8 +51,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        img = findViewById(R.ViewIds.iv_img);
-        count = findViewById(R.ViewIds.tv_count);
+        img = findViewById(R.id.iv_img);
+        count = findViewById(R.id.tv_count);
         //判断第一次进入
         if (!SpUtil.getBoolean("is_first")) {
             // The dialog is posted 200 ms later instead of shown inside initView.
@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         // Skipping cancels the timer first so the countdown cannot call goMain a second time.
-        findViewById(R.ViewIds.ll_skip).setOnClickListener(v -> {
+        findViewById(R.id.ll_skip).setOnClickListener(v -> {
             RxTimerUtilSplash.cancel();
             goMain();
         });

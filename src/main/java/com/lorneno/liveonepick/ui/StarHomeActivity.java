@@ -38,42 +38,42 @@ import org.json.JSONObject;
 public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycleViewAdapter.ItemClickListener {
 
 
-    @BindView(R.ViewIds.iv_pic)
+    @BindView(R.id.iv_pic)
     ImageView ivPic;
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewIds.tv_nick_name)
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
-    @BindView(R.ViewIds.tv_nick)
+    @BindView(R.id.tv_nick)
     TextView tvNick;
-    @BindView(R.ViewIds.tv_company_name)
+    @BindView(R.id.tv_company_name)
     TextView tvCompanyName;
-    @BindView(R.ViewIds.tv_company)
+    @BindView(R.id.tv_company)
     TextView tvCompany;
-    @BindView(R.ViewIds.tv_works_name)
+    @BindView(R.id.tv_works_name)
     TextView tvWorksName;
-    @BindView(R.ViewIds.tv_works)
+    @BindView(R.id.tv_works)
     TextView tvWorks;
-    @BindView(R.ViewIds.tv_brand_name)
+    @BindView(R.id.tv_brand_name)
     TextView tvBrandName;
-    @BindView(R.ViewIds.tv_brand)
+    @BindView(R.id.tv_brand)
     TextView tvBrand;
-    @BindView(R.ViewIds.divider)
+    @BindView(R.id.divider)
     BarLine divider;
-    @BindView(R.ViewIds.tv_rank_name)
+    @BindView(R.id.tv_rank_name)
     TextView tvRankName;
-    @BindView(R.ViewIds.tv_rank_all)
+    @BindView(R.id.tv_rank_all)
     TextView tvRankAll;
-    @BindView(R.ViewIds.rcy_rank)
+    @BindView(R.id.rcy_rank)
     RecyclerView rcyRank;
-    @BindView(R.ViewIds.divider_rank)
+    @BindView(R.id.divider_rank)
     BarLine dividerRank;
-    @BindView(R.ViewIds.tv_idol)
+    @BindView(R.id.tv_idol)
     TextView tvIdol;
-    @BindView(R.ViewIds.lv_idol)
+    @BindView(R.id.lv_idol)
     RecyclerView lvIdol;
 
-    @BindView(R.ViewIds.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
     Idol idol;
@@ -221,10 +221,10 @@ public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycle
 
     }
 
-    @OnClick({R.ViewIds.tv_rank_all, R.ViewIds.tv_idol})
+    @OnClick({R.id.tv_rank_all, R.id.tv_idol})
     public void onViewClicked(View view) {
         // tv_idol is bound to this handler too but does nothing here.
-        if (view.getId() == R.ViewIds.tv_rank_all) {
+        if (view.getId() == R.id.tv_rank_all) {
 
             Intent intent = new Intent(this, FansActivity.class);
             intent.putExtra("data", idol);

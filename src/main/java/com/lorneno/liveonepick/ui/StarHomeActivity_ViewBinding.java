@@ -34,21 +34,21 @@ public class StarHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvNickName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nick_name, "field 'tvNickName'", TextView.class);
-    target.tvNick = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nick, "field 'tvNick'", TextView.class);
-    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    target.tvCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tv_company, "field 'tvCompany'", TextView.class);
-    target.tvWorksName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_works_name, "field 'tvWorksName'", TextView.class);
-    target.tvWorks = Utils.findRequiredViewAsType(source, R.ViewIds.tv_works, "field 'tvWorks'", TextView.class);
-    target.tvBrandName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_brand_name, "field 'tvBrandName'", TextView.class);
-    target.tvBrand = Utils.findRequiredViewAsType(source, R.ViewIds.tv_brand, "field 'tvBrand'", TextView.class);
-    target.divider = Utils.findRequiredViewAsType(source, R.ViewIds.divider, "field 'divider'", BarLine.class);
-    target.tvRankName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rank_name, "field 'tvRankName'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvWorksName = Utils.findRequiredViewAsType(source, R.id.tv_works_name, "field 'tvWorksName'", TextView.class);
+    target.tvWorks = Utils.findRequiredViewAsType(source, R.id.tv_works, "field 'tvWorks'", TextView.class);
+    target.tvBrandName = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+    target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+    target.divider = Utils.findRequiredViewAsType(source, R.id.divider, "field 'divider'", BarLine.class);
+    target.tvRankName = Utils.findRequiredViewAsType(source, R.id.tv_rank_name, "field 'tvRankName'", TextView.class);
     // Clickable views are also kept in private fields so unbind can remove their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_rank_all, "field 'tvRankAll' and method 'onViewClicked'");
-    target.tvRankAll = Utils.castView(view, R.ViewIds.tv_rank_all, "field 'tvRankAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rank_all, "field 'tvRankAll' and method 'onViewClicked'");
+    target.tvRankAll = Utils.castView(view, R.id.tv_rank_all, "field 'tvRankAll'", TextView.class);
     tvRankAllView = view;
     // The debouncing listener drops repeated taps that come too close together.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,10 +57,10 @@ public class StarHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rcyRank = Utils.findRequiredViewAsType(source, R.ViewIds.rcy_rank, "field 'rcyRank'", RecyclerView.class);
-    target.dividerRank = Utils.findRequiredViewAsType(source, R.ViewIds.divider_rank, "field 'dividerRank'", BarLine.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_idol, "field 'tvIdol' and method 'onViewClicked'");
-    target.tvIdol = Utils.castView(view, R.ViewIds.tv_idol, "field 'tvIdol'", TextView.class);
+    target.rcyRank = Utils.findRequiredViewAsType(source, R.id.rcy_rank, "field 'rcyRank'", RecyclerView.class);
+    target.dividerRank = Utils.findRequiredViewAsType(source, R.id.divider_rank, "field 'dividerRank'", BarLine.class);
+    view = Utils.findRequiredView(source, R.id.tv_idol, "field 'tvIdol' and method 'onViewClicked'");
+    target.tvIdol = Utils.castView(view, R.id.tv_idol, "field 'tvIdol'", TextView.class);
     tvIdolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class StarHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lvIdol = Utils.findRequiredViewAsType(source, R.ViewIds.lv_idol, "field 'lvIdol'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewIds.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.lvIdol = Utils.findRequiredViewAsType(source, R.id.lv_idol, "field 'lvIdol'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.lorneno.liveonepick.base.BaseActivity;
 public class TextActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.web)
+    @BindView(R.id.web)
     TextView web;
 
     @Override

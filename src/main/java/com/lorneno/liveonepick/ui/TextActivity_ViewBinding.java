@@ -21,7 +21,7 @@ public class TextActivity_ViewBinding implements Unbinder {
   public TextActivity_ViewBinding(TextActivity target, View source) {
     this.target = target;
 
-    target.web = Utils.findRequiredViewAsType(source, R.ViewIds.web, "field 'web'", TextView.class);
+    target.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", TextView.class);
   }
 
   @Override

@@ -37,8 +37,8 @@ public class CommonDailog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout, so each bound id must exist
     // there.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.castView(view, R.ViewIds.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled.
@@ -48,9 +48,9 @@ public class CommonDailog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rcyView = Utils.findRequiredViewAsType(source, R.ViewIds.rcyView, "field 'rcyView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_admin, "field 'tvAdmin' and method 'onViewClicked'");
-    target.tvAdmin = Utils.castView(view, R.ViewIds.tv_admin, "field 'tvAdmin'", TextView.class);
+    target.rcyView = Utils.findRequiredViewAsType(source, R.id.rcyView, "field 'rcyView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_admin, "field 'tvAdmin' and method 'onViewClicked'");
+    target.tvAdmin = Utils.castView(view, R.id.tv_admin, "field 'tvAdmin'", TextView.class);
     tvAdminView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class CommonDailog_ViewBinding implements Unbinder {
       }
     });
     // tv_att only gets a click listener; no field on the target receives this view.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_att, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_att, "method 'onViewClicked'");
     tvAttView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

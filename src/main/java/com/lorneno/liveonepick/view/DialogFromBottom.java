@@ -42,32 +42,32 @@ public class DialogFromBottom extends Dialog implements BaseRecycleViewAdapter.I
     private boolean mIsAnimating = false;
     private final static int mAnimationDuration = 200;
 
-    @BindView(R.ViewIds.iv_x)
+    @BindView(R.id.iv_x)
     ImageView ivX;
-    @BindView(R.ViewIds.iv_pic)
+    @BindView(R.id.iv_pic)
     ImageView ivPic;
 
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewIds.tv_info)
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView(R.ViewIds.tv_amount)
+    @BindView(R.id.tv_amount)
     TextView tvAmount;
-    @BindView(R.ViewIds.tv_amount_old)
+    @BindView(R.id.tv_amount_old)
     TextView tvAmountOld;
-    @BindView(R.ViewIds.tv_goods_status)
+    @BindView(R.id.tv_goods_status)
     TextView tvGoodsStatus;
-    @BindView(R.ViewIds.rcy_category)
+    @BindView(R.id.rcy_category)
     RecyclerView rcyCategory;
-    @BindView(R.ViewIds.tv_count_name)
+    @BindView(R.id.tv_count_name)
     TextView tvCountName;
-    @BindView(R.ViewIds.iv_count_add)
+    @BindView(R.id.iv_count_add)
     ImageView ivCountAdd;
-    @BindView(R.ViewIds.tv_count)
+    @BindView(R.id.tv_count)
     EditText tvCount;
-    @BindView(R.ViewIds.iv_count_reduce)
+    @BindView(R.id.iv_count_reduce)
     ImageView ivCountReduce;
-    @BindView(R.ViewIds.tv_btn)
+    @BindView(R.id.tv_btn)
     TextView tvBtn;
 
     private GoodsCategoryAdapter adapter;
@@ -238,13 +238,13 @@ public class DialogFromBottom extends Dialog implements BaseRecycleViewAdapter.I
     }
 
 
-    @OnClick({R.ViewIds.iv_x, R.ViewIds.tv_btn, R.ViewIds.iv_count_add, R.ViewIds.iv_count_reduce})
+    @OnClick({R.id.iv_x, R.id.tv_btn, R.id.iv_count_add, R.id.iv_count_reduce})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_x:
+            case R.id.iv_x:
                 dismiss();
                 break;
-            case R.ViewIds.tv_btn:
+            case R.id.tv_btn:
                 // The quantity is re-read from the editable field on each click, since the user
                 // may have typed a value.
                 count = CommonUtil.parseInt(tvCount.getText().toString().trim());
@@ -261,12 +261,12 @@ public class DialogFromBottom extends Dialog implements BaseRecycleViewAdapter.I
                 dismiss();
                 act.confirm(count, adapter.getData(categoryPos));
                 break;
-            case R.ViewIds.iv_count_add:
+            case R.id.iv_count_add:
                 count = CommonUtil.parseInt(tvCount.getText().toString().trim());
                 count++;
                 tvCount.setText(count + "");
                 break;
-            case R.ViewIds.iv_count_reduce:
+            case R.id.iv_count_reduce:
                 count = CommonUtil.parseInt(tvCount.getText().toString().trim());
                 // The quantity never drops below 1 through the minus button.
                 if (count <= 1) {

@@ -39,8 +39,8 @@ public class DialogFromBottom_ViewBinding implements Unbinder {
 
     View view;
     // A missing id or wrong view type makes the binding throw, naming the field in the message.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_x, "field 'ivX' and method 'onViewClicked'");
-    target.ivX = Utils.castView(view, R.ViewIds.iv_x, "field 'ivX'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_x, "field 'ivX' and method 'onViewClicked'");
+    target.ivX = Utils.castView(view, R.id.iv_x, "field 'ivX'", ImageView.class);
     ivXView = view;
     // DebouncingOnClickListener ignores clicks that come too close together, preventing double
     // submits from tv_btn.
@@ -50,16 +50,16 @@ public class DialogFromBottom_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvAmountOld = Utils.findRequiredViewAsType(source, R.ViewIds.tv_amount_old, "field 'tvAmountOld'", TextView.class);
-    target.tvGoodsStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_status, "field 'tvGoodsStatus'", TextView.class);
-    target.rcyCategory = Utils.findRequiredViewAsType(source, R.ViewIds.rcy_category, "field 'rcyCategory'", RecyclerView.class);
-    target.tvCountName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_name, "field 'tvCountName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_count_add, "field 'ivCountAdd' and method 'onViewClicked'");
-    target.ivCountAdd = Utils.castView(view, R.ViewIds.iv_count_add, "field 'ivCountAdd'", ImageView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvAmountOld = Utils.findRequiredViewAsType(source, R.id.tv_amount_old, "field 'tvAmountOld'", TextView.class);
+    target.tvGoodsStatus = Utils.findRequiredViewAsType(source, R.id.tv_goods_status, "field 'tvGoodsStatus'", TextView.class);
+    target.rcyCategory = Utils.findRequiredViewAsType(source, R.id.rcy_category, "field 'rcyCategory'", RecyclerView.class);
+    target.tvCountName = Utils.findRequiredViewAsType(source, R.id.tv_count_name, "field 'tvCountName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_count_add, "field 'ivCountAdd' and method 'onViewClicked'");
+    target.ivCountAdd = Utils.castView(view, R.id.iv_count_add, "field 'ivCountAdd'", ImageView.class);
     ivCountAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class DialogFromBottom_ViewBinding implements Unbinder {
       }
     });
     // tv_count is bound as an EditText because the quantity can be typed as well as stepped.
-    target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count, "field 'tvCount'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_count_reduce, "field 'ivCountReduce' and method 'onViewClicked'");
-    target.ivCountReduce = Utils.castView(view, R.ViewIds.iv_count_reduce, "field 'ivCountReduce'", ImageView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_count_reduce, "field 'ivCountReduce' and method 'onViewClicked'");
+    target.ivCountReduce = Utils.castView(view, R.id.iv_count_reduce, "field 'ivCountReduce'", ImageView.class);
     ivCountReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class DialogFromBottom_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_btn, "field 'tvBtn' and method 'onViewClicked'");
-    target.tvBtn = Utils.castView(view, R.ViewIds.tv_btn, "field 'tvBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onViewClicked'");
+    target.tvBtn = Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
     tvBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,11 +24,11 @@ import java.util.List;
  * closes.
  */
 public class InputDailog extends Dialog {
-    @BindView(R.ViewIds.tv_admin)
+    @BindView(R.id.tv_admin)
     TextView tvAdmin;
-    @BindView(R.ViewIds.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.ViewIds.et)
+    @BindView(R.id.et)
     EditText et;
 
     String def;
@@ -55,13 +55,13 @@ public class InputDailog extends Dialog {
 
     }
 
-    @OnClick({R.ViewIds.iv_close, R.ViewIds.tv_admin})
+    @OnClick({R.id.iv_close, R.id.tv_admin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 dismiss();
                 break;
-            case R.ViewIds.tv_admin:
+            case R.id.tv_admin:
                 String s = et.getText().toString().trim();
                 // The text may be empty; the listener gets it either way.
                 listener.finish(s);
