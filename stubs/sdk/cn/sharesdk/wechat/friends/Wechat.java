@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ShareSDK sign-in and sharing SDK, which no registry serves: the WeChat sign-in platform.
+ */
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
