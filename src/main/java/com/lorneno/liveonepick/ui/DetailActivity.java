@@ -96,6 +96,8 @@ public class DetailActivity extends BaseRefreshActivity {
     View dividerPlatform;
     @BindView(R.id.iv_platform_1)
     ImageView ivPlatform1;
+    @BindView(R.id.tv_platform)
+    TextView tvPlatform;
     @BindView(R.id.tv_platform_info1)
     TextView tvPlatformInfo1;
     @BindView(R.id.iv_platform_2)
