@@ -4,9 +4,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,9 +21,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
- * The server's whole state, in memory. It starts from seed.json (an object with one array per
+ * The server's whole state, in memory. It starts from the seed files (objects with one array per
  * kind, e.g. "launchImages"); each array becomes a live list of JsonObject that routes read and
  * change. Routes run one at a time (single-threaded server), so they need no locking.
  */
@@ -52,23 +60,40 @@ public class Store {
     }
 
     /**
-     * State from the resource /seed.json.
+     * State from every file of the resource folder /seed (stubs/data/seed: one file per domain, each
+     * an object with one array per kind; arrays of the same kind are joined).
      */
     public static Store fromSeed() {
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-            if (in == null) throw new IllegalStateException("seed.json not on the classpath (stubs/data)");
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
-        } catch (java.io.IOException e) {
+        try {
+            Store store = new Store(new JsonObject());
+            URL dir = Store.class.getResource("/seed");
+            if (dir == null) throw new IllegalStateException("seed/ not on the classpath (stubs/data)");
+            try (Stream<Path> files = Files.list(Paths.get(dir.toURI()))) {
+                for (Path file : files.sorted().collect(Collectors.toList())) {
+                    store.load(read(file.toUri().toURL()));
+                }
+            }
+            return store;
+        } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    private static JsonObject read(URL url) throws IOException {
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     public Store(JsonObject seed) {
+        load(seed);
+    }
+
+    private void load(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (e.getValue().isJsonArray()) {
-                List<JsonObject> list = new ArrayList<>();
+                List<JsonObject> list = list(e.getKey());
                 for (JsonElement item : e.getValue().getAsJsonArray()) list.add(item.getAsJsonObject().deepCopy());
-                kinds.put(e.getKey(), list);
             } else {
                 settings.put(e.getKey(), e.getValue().deepCopy());
             }
@@ -83,7 +108,7 @@ public class Store {
     }
 
     /**
-     * A non-array top-level value of seed.json (e.g. a setting), or null.
+     * A non-array top-level value of a seed file (e.g. a setting), or null.
      */
     public JsonElement setting(String name) {
         return settings.get(name);

@@ -44,7 +44,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
-    private final Store store;
+    private Store store;
     private final String baseUrl;
     private final Map<String, Route> exact = new ConcurrentHashMap<>();
     private final Map<String, Route> prefixes = new ConcurrentHashMap<>();
@@ -64,7 +64,7 @@ public class StubServer {
     }
 
     /**
-     * Starts a new server on a free port with state from seed.json and every Endpoints class
+     * Starts a new server on a free port with state from the seed files and every Endpoints class
      * registered, and points the app (liveonepick.base_url) and the Qiniu stand-in
      * (qiniu.upload_url) at it.
      */
@@ -105,6 +105,14 @@ public class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /**
+     * Back to the seed state (tests share one server per JVM).
+     */
+    public StubServer reset() {
+        store = Store.fromSeed();
+        return this;
     }
 
     public int port() {
