@@ -13,6 +13,8 @@ import com.lorneno.liveonepick.ui.SplashActivity;
 import com.lorneno.liveonepick.util.SpUtil;
 import com.lorneno.liveonepick.util.UserUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.UUID;
 
@@ -37,6 +39,11 @@ final class Fixture {
         temp.set(null, null);
         App.activities.clear();
         App.sel.clear();
+        // ButterKnife debounces clicks with a static flag that a posted runnable sets back: a test that ended before
+        // the looper ran it would leave every later click ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         return server;
     }
 

@@ -67,11 +67,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
-        // ButterKnife's clicks are debounced by a static flag that a posted runnable sets back; a test that ends
-        // before the looper ran it would leave every later click ignored.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Signed in as user 1, from the launcher to the main screen with the home tab loaded. */
