@@ -139,7 +139,7 @@ public class ProfileApi implements Endpoints {
             "idCardBackPicUrl"};
 
     /**
-     * A new application, or a new try after a refusal, goes under review; the SMS code must be the
+     * A new application, or a changed one that is not approved yet, goes under review; the SMS code must be the
      * one last sent to that mobile for event 3 and the idol must exist. The Weibo account bound to
      * the user becomes the shop's Weibo.
      */
@@ -148,8 +148,8 @@ public class ProfileApi implements Endpoints {
         Store store = req.store();
         String userId = user.get("id").getAsString();
         JsonObject old = store.find("applications", "userId", userId);
-        if (old != null && old.get("status").getAsInt() != APPLY_REFUSED) {
-            throw new StubError(500, old.get("status").getAsInt() == APPLY_APPROVED ? "店铺已认证" : "申请正在审核中");
+        if (old != null && old.get("status").getAsInt() == APPLY_APPROVED) {
+            throw new StubError(500, "店铺已认证");
         }
         JsonObject weibo = weibo(user);
         if (weibo == null) throw new StubError(500, "请先绑定店铺微博");

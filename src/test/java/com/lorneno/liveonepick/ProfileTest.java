@@ -37,7 +37,6 @@ import com.lorneno.liveonepick.util.UserUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,11 +57,6 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
-        // ButterKnife lets a click through again from a main-looper task; a test that ends right after a tap leaves
-        // it shut, since the next test's looper starts empty
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Signed in as user 1, from the launcher to Main, once Main's own profile fetch has been handled. */
