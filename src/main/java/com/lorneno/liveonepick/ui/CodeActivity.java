@@ -132,8 +132,9 @@ public class CodeActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result from request code 65 is passed straight up to this activity's caller.
-        if (resultCode == RESULT_OK && requestCode == 65) {
+        // A result from request code 0x41 (the follow onboarding) is passed straight up to this
+        // activity's caller.
+        if (resultCode == RESULT_OK && requestCode == 0x41) {
             setResult(RESULT_OK, data);
             finish();
         }
