@@ -2,27 +2,72 @@ package com.lorneno.liveonepick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorneno.liveonepick.common.ServerUris;
+import com.lorneno.liveonepick.common.retrofit.HttpBuilder;
+import com.lorneno.liveonepick.common.retrofit.rxjava.BaseObserver;
+import com.lorneno.liveonepick.entity.BaseResponse;
+import com.lorneno.liveonepick.ui.AddFansActivity;
+import com.lorneno.liveonepick.ui.AddGroupActivity;
+import com.lorneno.liveonepick.ui.BindPhoneActivity;
+import com.lorneno.liveonepick.ui.CodeActivity;
+import com.lorneno.liveonepick.ui.CompInfoActivity;
+import com.lorneno.liveonepick.ui.ForgetActivity;
 import com.lorneno.liveonepick.ui.LoginActivity;
+import com.lorneno.liveonepick.ui.RegisterActivity;
 import com.lorneno.liveonepick.ui.SplashActivity;
 import com.lorneno.liveonepick.util.SpUtil;
 import com.lorneno.liveonepick.util.UserUtil;
+import com.mob.secverify.SecVerify;
+import com.mob.secverify.datatype.VerifyResult;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.AuthApi;
 import stub.StubServer;
 
 /** Sign-in, registration, password reset, third-party sign-in, the follow onboarding and session expiry. */
@@ -34,14 +79,24 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
+        // A test that failed between a tap and its re-enable leaves ButterKnife's taps off.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The launcher after an earlier consent, skipped to the sign-in screen. */
     private LoginActivity login() {
         SpUtil.saveBoolean("is_first", true);
         SplashActivity splash = Fixture.launch();
-        splash.findViewById(R.id.ll_skip).performClick();
+        click(splash, R.id.ll_skip);
         return Fixture.next(splash, LoginActivity.class);
+    }
+
+    /** A tap, then what it posts (ButterKnife's @OnClick ignores taps until its posted re-enable has run). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -71,21 +126,339 @@ public class SignInTest {
         LoginActivity login = login();
         type(login, R.id.et_num, "13800000001");
         type(login, R.id.et_pwd, "abc12345");
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
         toast("请先同意隐私条款和用户协议");
 
         ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
         type(login, R.id.et_pwd, "abc99999");
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
         toast("用户名或密码错误");
 
         type(login, R.id.et_pwd, "abc12345");
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
         Intent main = started(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertSame(server.store().find("users", "id", "1"), signedIn());
         assertEquals("13800000001", UserUtil.get().getMobile());
         assertEquals("小星星", UserUtil.get().getNickName());
+    }
+
+    /** The activity that from started for a result, with that request code, set up. */
+    private static <T extends Activity> T nextForResult(Activity from, Class<T> cls, int requestCode)
+            throws InterruptedException {
+        assertEquals(cls.getName(), started(from).getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        // The for-result queue also holds the plain starts (request code -1) made before.
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(from).getNextStartedActivityForResult();
+        } while (!cls.getName().equals(next.intent.getComponent().getClassName()));
+        assertEquals(requestCode, next.requestCode);
+        return Robolectric.buildActivity(cls, next.intent).setup().get();
+    }
+
+    /** child has finished with RESULT_OK: hands its result to parent, as Android does. */
+    private static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(child).getResultCode());
+        shadowOf(parent).receiveResult(child.getIntent(), Activity.RESULT_OK, shadowOf(child).getResultIntent());
+    }
+
+    private static void assertMainStarted(Activity from) throws InterruptedException {
+        assertEquals(MainActivity.class.getName(), started(from).getComponent().getClassName());
+        assertTrue(from.isFinishing());
+    }
+
+    private List<String> ids(String kind, String userId, String field) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject o : server.store().findAll(kind, "userId", userId)) ids.add(o.get(field).getAsString());
+        return ids;
+    }
+
+    @Test
+    public void oneClickSignInSignsTheCarrierVerifiedNumberIn() throws Exception {
+        LoginActivity login = login();
+        ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
+        click(login, R.id.tv_login_one);
+        toast(SecVerify.CODE_NO_CARRIER + ":no carrier available to verify this phone number");
+
+        // user 3 follows an idol
+        AuthApi.carrierVerified(server.store(), "carrier-token-3", "CMCC", "13800000003");
+        SecVerify.setResultForTest(new VerifyResult("op-token-3", "carrier-token-3", "CMCC"));
+        click(login, R.id.tv_login_one);
+        assertMainStarted(login);
+        assertSame(server.store().find("users", "id", "3"), signedIn());
+        assertTrue("a carrier token serves once", server.store().list("carrierTokens").isEmpty());
+    }
+
+    @Test
+    public void thirdPartySignInOfANewAccountBindsAPhoneAndReachesMain() throws Exception {
+        LoginActivity login = login();
+        ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
+        ShareSDK.setAccountForTest(Wechat.NAME, new PlatformDb("wx-token", "wx-open-77", "小鱼儿", "m", "http://icon.example/77.png"));
+        click(login, R.id.iv_wechat);
+        BindPhoneActivity bind = nextForResult(login, BindPhoneActivity.class, 65);
+
+        type(bind, R.id.et_num, "1390000");
+        click(bind, R.id.tv_nex);
+        toast("请输入正确的手机号");
+        type(bind, R.id.et_num, "13900000077");
+        click(bind, R.id.tv_nex);
+        CodeActivity code = nextForResult(bind, CodeActivity.class, 65);
+
+        String sent = AuthApi.lastCode(server.store(), "13900000077");
+        type(code, R.id.et_code, sent.equals("000000") ? "111111" : "000000");
+        click(code, R.id.tv_nex);
+        // CodeActivity shows no message for a failed check: only the loading goes away
+        Wait.until("the check", 5000, () -> !code.getLoading().isShowing());
+        assertNull(server.store().find("users", "mobile", "13900000077"));
+        type(code, R.id.et_code, sent);
+        click(code, R.id.tv_nex);
+        // BINDMOBILE, BASEINFO, then FOLLOW: the new user follows nobody, so the onboarding opens
+        AddFansActivity fans = nextForResult(code, AddFansActivity.class, 0x41);
+
+        JsonObject user = server.store().find("users", "mobile", "13900000077");
+        assertSame(user, signedIn());
+        JsonObject third = user.getAsJsonArray("thirdAccounts").get(0).getAsJsonObject();
+        assertEquals(2, third.get("thirdType").getAsInt());
+        assertEquals("wx-open-77", third.get("thirdId").getAsString());
+        assertEquals("小鱼儿", user.get("nickName").getAsString());
+        assertEquals(1, user.get("gender").getAsInt());
+        assertEquals("http://icon.example/77.png", user.get("avatarUrl").getAsString());
+
+        // the onboarding's OK goes back up: CodeActivity, BindPhoneActivity, then LoginActivity opens Main
+        fans.setResult(Activity.RESULT_OK);
+        fans.finish();
+        returnResult(fans, code);
+        returnResult(code, bind);
+        returnResult(bind, login);
+        assertMainStarted(login);
+    }
+
+    @Test
+    public void registrationSendsACodeCreatesTheAccountAndCompletesTheProfile() throws Exception {
+        LoginActivity login = login();
+        ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
+        click(login, R.id.tv_register);
+        RegisterActivity register = nextForResult(login, RegisterActivity.class, 65);
+
+        click(register, R.id.ll_codes);
+        toast("请输入手机号");
+        type(register, R.id.et_num, "13800000002");
+        click(register, R.id.ll_codes);
+        toast("该手机号已注册");
+        type(register, R.id.et_num, "13900000088");
+        click(register, R.id.ll_codes);
+        View codes = register.findViewById(R.id.ll_codes);
+        Wait.until("the countdown", 5000, () -> !codes.isEnabled());
+        assertEquals(View.VISIBLE, register.findViewById(R.id.tv_send).getVisibility());
+        assertEquals(View.INVISIBLE, register.findViewById(R.id.iv_send).getVisibility());
+
+        type(register, R.id.et_code, AuthApi.lastCode(server.store(), "13900000088"));
+        type(register, R.id.et_pwd, "short");
+        click(register, R.id.tv_register);
+        toast("密码长度只能是8-16位");
+        type(register, R.id.et_pwd, "newpass88");
+        click(register, R.id.tv_register);
+        CompInfoActivity info = nextForResult(register, CompInfoActivity.class, 0x41);
+
+        JsonObject user = server.store().find("users", "mobile", "13900000088");
+        assertEquals("newpass88", user.get("password").getAsString());
+        assertSame(user, signedIn());
+        assertEquals("13900000088", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
+
+        // the profile: nickname, gender, birthday and an avatar from the gallery
+        type(info, R.id.et_num, "新来的");
+        click(info, R.id.tv_boy);
+        click(info, R.id.ll_birthday);
+        DatePickerDialog picker = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof DatePickerDialog) picker = (DatePickerDialog) d;
+        }
+        picker.updateDate(2001, 4, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(info, R.id.iv_head);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).getNextStartedActivity();
+        File picture = new File(info.getCacheDir(), "pick.png");
+        try (InputStream in = SignInTest.class.getResourceAsStream("/img/splash1.png")) {
+            Files.write(picture.toPath(), in.readAllBytes());
+        }
+        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Wait.until("the avatar upload", 10000, () -> !server.store().files.isEmpty() && !info.getLoading().isShowing());
+        click(info, R.id.tv_btn);
+        AddFansActivity fans = nextForResult(info, AddFansActivity.class, 0x41);
+        assertEquals("新来的", user.get("nickName").getAsString());
+        assertEquals(1, user.get("gender").getAsInt());
+        assertEquals("2001-05-09", user.get("birthday").getAsString());
+        assertTrue(user.get("avatarUrl").getAsString().endsWith(server.store().files.keySet().iterator().next()));
+
+        // the onboarding's OK goes back up: CompInfoActivity, RegisterActivity, then LoginActivity opens Main
+        fans.setResult(Activity.RESULT_OK);
+        fans.finish();
+        returnResult(fans, info);
+        returnResult(info, register);
+        returnResult(register, login);
+        assertMainStarted(login);
+    }
+
+    @Test
+    public void passwordResetBySmsCodeSetsTheNewPassword() throws Exception {
+        LoginActivity login = login();
+        ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
+        click(login, R.id.tv_forget);
+        ForgetActivity forget = nextForResult(login, ForgetActivity.class, 6);
+
+        type(forget, R.id.et_num, "13900000099");
+        click(forget, R.id.ll_codes);
+        toast("该手机号未注册");
+        type(forget, R.id.et_num, "13800000002");
+        click(forget, R.id.ll_codes);
+        View codes = forget.findViewById(R.id.ll_codes);
+        Wait.until("the countdown", 5000, () -> !codes.isEnabled());
+
+        type(forget, R.id.et_code, AuthApi.lastCode(server.store(), "13800000002"));
+        type(forget, R.id.et_pwd, "1234567");
+        click(forget, R.id.tv_register);
+        toast("密码长度只能是8-16位");
+        type(forget, R.id.et_pwd, "reset2024pw");
+        click(forget, R.id.tv_register);
+        toast("修改成功，请重新登录");
+        assertTrue(forget.isFinishing());
+        assertEquals("reset2024pw", server.store().find("users", "id", "2").get("password").getAsString());
+
+        // the old password no longer signs in, the new one does
+        type(login, R.id.et_num, "13800000002");
+        type(login, R.id.et_pwd, "abc12345");
+        click(login, R.id.tv_login);
+        toast("用户名或密码错误");
+        type(login, R.id.et_pwd, "reset2024pw");
+        click(login, R.id.tv_login);
+        Wait.until("a session", 5000, () -> !server.store().sessions.isEmpty());
+    }
+
+    @Test
+    public void followOnboardingFollowsIdolsJoinsClubsAndReachesMain() throws Exception {
+        LoginActivity login = login();
+        ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
+        type(login, R.id.et_num, "13800000002");
+        type(login, R.id.et_pwd, "abc12345");
+        click(login, R.id.tv_login);
+        AddFansActivity fans = nextForResult(login, AddFansActivity.class, 0x41);
+        RecyclerView grid = fans.findViewById(R.id.rcy_att);
+        Wait.until("the idols", 5000, () -> grid.getAdapter().getItemCount() == 6);
+
+        click(fans, R.id.tv_btn);
+        toast("请选择偶像");
+        type(fans, R.id.et_search, "周");
+        click(fans, R.id.iv_search);
+        Wait.until("the search", 5000, () -> grid.getAdapter().getItemCount() == 1);
+        tapItem(grid, 0);
+        type(fans, R.id.et_search, "");
+        assertEquals(6, grid.getAdapter().getItemCount());
+        tapItem(grid, 2); // 陈晨
+        assertEquals("关注2位偶像", ((TextView) fans.findViewById(R.id.tv_btn)).getText().toString());
+        click(fans, R.id.tv_btn);
+        AddGroupActivity group = nextForResult(fans, AddGroupActivity.class, 65);
+        assertEquals(List.of("2", "3"), ids("follows", "2", "starId"));
+
+        // 周星 and its club, 陈晨 and its club
+        RecyclerView clubs = group.findViewById(R.id.rcy_att);
+        Wait.until("the clubs", 5000, () -> clubs.getAdapter().getItemCount() == 4);
+        tapItem(clubs, 1);
+        tapItem(clubs, 3);
+        assertEquals("关注2家店铺", ((TextView) group.findViewById(R.id.tv_btn)).getText().toString());
+        click(group, R.id.tv_btn);
+        Wait.until("the clubs joined", 5000, group::isFinishing);
+        assertEquals(List.of("12", "13"), ids("fanClubMembers", "2", "fanClubId"));
+
+        returnResult(group, fans);
+        returnResult(fans, login);
+        assertMainStarted(login);
+    }
+
+    private static void tapItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anExpiredSessionAsksToSignInAgain() throws Exception {
+        String token = Fixture.signIn("1");
+        server.store().sessions.remove(token);
+        SplashActivity splash = Fixture.launch();
+        click(splash, R.id.ll_skip);
+        MainActivity main = Fixture.next(splash, MainActivity.class);
+
+        // a call with token 99 (as CommonUtil.getUserInfo makes) meets the unknown token
+        new HttpBuilder(ServerUris.FOLLOW).postJson(BaseResponse.class, 99).subscribe(new BaseObserver<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+            }
+        });
+        Wait.until("the sign-in prompt", 5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("", UserUtil.get().getToken());
+        assertEquals("", UserUtil.get().getUserId());
+    }
+
+    @Test
+    public void signInRules() throws Exception {
+        // a third account bound before signs straight in
+        JsonObject qq = new JsonObject();
+        qq.addProperty("thirdType", 3);
+        qq.addProperty("thirdId", "qq-1");
+        qq.addProperty("thirdNickName", "星星QQ");
+        server.store().find("users", "id", "1").getAsJsonArray("thirdAccounts").add(qq);
+        LoginActivity login = login();
+        ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
+        ShareSDK.setAccountForTest(QQ.NAME, new PlatformDb("qq-token", "qq-1", "星星QQ", "f", ""));
+        click(login, R.id.iv_qq);
+        assertMainStarted(login);
+        assertSame(server.store().find("users", "id", "1"), signedIn());
+        assertEquals(3, UserUtil.get().getThirdAccountList().get(0).getThirdType());
+
+        // SMS codes: a malformed number gets none; a code serves once, for its own purpose
+        assertEquals(400, call(ServerUris.SEND, "{\"eventCode\":1,\"mobile\":\"1390000\"}").get("code").getAsInt());
+        assertEquals(200, call(ServerUris.SEND, "{\"eventCode\":4,\"mobile\":\"13900000055\"}").get("code").getAsInt());
+        String code = AuthApi.lastCode(server.store(), "13900000055");
+        String register = "{\"mobile\":\"13900000055\",\"password\":\"abcd1234\",\"smsCode\":\"" + code + "\"}";
+        assertEquals("验证码错误", call(ServerUris.REGISTERMOBILE, register).get("errorMessage").getAsString());
+        String bind = "{\"mobile\":\"13900000055\",\"thirdId\":\"wb-5\",\"thirdType\":\"1\",\"thirdNickName\":\"微博五\",\"smsCode\":\"" + code + "\"}";
+        JsonObject bound = call(ServerUris.BINDMOBILE, bind);
+        assertEquals(1, bound.getAsJsonObject("resultObject").get("isBoundWeibo").getAsInt());
+        assertEquals("验证码错误", call(ServerUris.BINDMOBILE, bind).get("errorMessage").getAsString());
+
+        // a carrier token nobody verified, an unknown third account, no session
+        assertEquals(400, call(ServerUris.SDKCLIENTFREELOGIN, "{\"token\":\"forged\",\"operator\":\"CMCC\"}").get("code").getAsInt());
+        assertEquals(101, call(ServerUris.CHECKTHIRD, "{\"thirdId\":\"wx-none\",\"thirdType\":2}").get("code").getAsInt());
+        assertEquals(10086, call(ServerUris.FOLLOW, "{}").get("code").getAsInt());
+    }
+
+    /** A POST straight to the stub server, without a token. */
+    private JsonObject call(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url(path)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }
