@@ -78,39 +78,20 @@ public class ProfileApi implements Endpoints {
     }
 
     /**
-     * The user as entity User reads it, with the counts the Mine tab shows.
+     * The user as entity User reads it (AuthApi.userView), with the counts the Mine tab shows.
      */
     static JsonObject userInfo(Request req, JsonObject user) {
         Store store = req.store();
         String id = user.get("id").getAsString();
-        JsonObject o = new JsonObject();
-        o.addProperty("token", req.token());
-        o.addProperty("userId", id);
-        o.addProperty("sid", id);
-        o.add("mobile", user.get("mobile"));
-        o.add("avatarUrl", user.get("avatarUrl"));
-        o.add("nickName", user.get("nickName"));
-        o.add("birthday", user.get("birthday"));
-        o.add("gender", user.get("gender"));
+        JsonObject o = AuthApi.userView(req, user, req.token());
         int unRead = 0;
         for (JsonObject message : store.findAll("messages", "userId", id)) {
             if (!message.get("read").getAsBoolean()) unRead++;
         }
         o.addProperty("unRead", unRead);
-        o.addProperty("isBoundWeibo", weibo(user) != null ? 1 : 0);
         o.addProperty("fanClubApplayStatus", applyStatus(store, user));
         o.addProperty("orderNum", store.findAll("orders", "userId", id).size());
         o.addProperty("cartProductNum", store.findAll("cart", "userId", id).size());
-        JsonArray thirds = new JsonArray();
-        if (user.has("thirdAccounts")) {
-            for (JsonElement e : user.getAsJsonArray("thirdAccounts")) {
-                JsonObject third = new JsonObject();
-                third.add("thirdType", e.getAsJsonObject().get("thirdType"));
-                third.add("thirdNickName", e.getAsJsonObject().get("thirdNickName"));
-                thirds.add(third);
-            }
-        }
-        o.add("thirdAccountList", thirds);
         return o;
     }
 

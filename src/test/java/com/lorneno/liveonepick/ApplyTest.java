@@ -143,8 +143,10 @@ public class ApplyTest {
             RecyclerView idols = fans.findViewById(R.id.rcy_att);
             Wait.untilWithClock("the idols", 5000, () -> idols.getAdapter().getItemCount() == 6
                     && idols.findViewHolderForAdapterPosition(2) != null);
-            idols.findViewHolderForAdapterPosition(1).itemView.performClick();
-            idols.findViewHolderForAdapterPosition(2).itemView.performClick();
+            View second = idols.findViewHolderForAdapterPosition(1).itemView;
+            View third = idols.findViewHolderForAdapterPosition(2).itemView;
+            second.performClick();
+            third.performClick();
             picked[0] = ((AttAdapter) idols.getAdapter()).getDatas().get(2).getId();
             tap(page(fans), R.id.tv_btn);
         });

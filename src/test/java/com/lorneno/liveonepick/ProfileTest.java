@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -97,7 +98,9 @@ public class ProfileTest {
     }
 
     static void tapDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -279,6 +282,9 @@ public class ProfileTest {
         assertEquals("http://file.example/" + key, user.get("avatarUrl").getAsString());
         assertEquals("星河", UserUtil.get().getNickName());
         assertEquals("http://file.example/" + key, UserUtil.get().getAvatarUrl());
+        // InfoChange: the Mine tab loads the new avatar
+        Object load = main.fgs.get(2).getView().findViewById(R.id.iv_head).getTag(R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(load), String.valueOf(load).contains("model=http://file.example/" + key));
     }
 
     @Test
