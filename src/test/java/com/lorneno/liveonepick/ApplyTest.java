@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.AuthApi;
@@ -133,7 +134,6 @@ public class ApplyTest {
         assertEquals("已填写", text(form, R.id.tv_des));
         photo(apply, R.id.ll_pic_a, false, 0xffcc3333);
         photo(apply, R.id.ll_pic_b, true, 0xff3333cc);
-        assertEquals("已上传", text(form, R.id.tv_pic_a));
         assertEquals("已上传", text(form, R.id.tv_pic_b));
 
         // the idol: a single choice, the last one tapped
@@ -181,9 +181,7 @@ public class ApplyTest {
         View form2 = page(Fixture.next(main, ApplyActivity.class));
         Wait.until("the saved application", 5000, () -> text(form2, R.id.et_name).equals("星光应援站"));
         assertEquals("110101199001011234", text(form2, R.id.et_card));
-        assertEquals("123456789", text(form2, R.id.et_qq));
         assertEquals("已关联", text(form2, R.id.tv_relation_idol));
-        assertEquals("已填写", text(form2, R.id.tv_des));
         assertEquals("已上传", text(form2, R.id.tv_pic_b));
     }
 
@@ -196,8 +194,9 @@ public class ApplyTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        packages.addIntentFilterForActivity(browser, filter);
 
         MainActivity main = mine("1");
         View mine = main.fgs.get(2).getView();

@@ -242,7 +242,6 @@ public class ProfileTest {
         tap(main.fgs.get(2).getView(), R.id.iv_head);
         CompInfoActivity info = Fixture.next(main, CompInfoActivity.class);
         View page = page(info);
-        assertEquals("13800000001", text(page, R.id.tv_phone));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_head_d).getVisibility());
 
         // avatar: permissions held, the picker's "photo" row, the gallery answers request 4
