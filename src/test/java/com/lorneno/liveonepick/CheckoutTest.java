@@ -1,0 +1,366 @@
+package com.lorneno.liveonepick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.JsonObject;
+import com.lorneno.liveonepick.entity.AddressRes;
+import com.lorneno.liveonepick.entity.CarListResponse;
+import com.lorneno.liveonepick.entity.InfoRes;
+import com.lorneno.liveonepick.ui.AddressManageActivity;
+import com.lorneno.liveonepick.ui.BuyCarActivity;
+import com.lorneno.liveonepick.ui.InfoManageActivity;
+import com.lorneno.liveonepick.ui.OrderConfirmActivity;
+import com.lorneno.liveonepick.ui.PayResultActivity;
+import com.lorneno.liveonepick.ui.SplashActivity;
+import com.lorneno.liveonepick.ui.WebActivity;
+import com.lorneno.liveonepick.view.InputDailog;
+import com.lorneno.liveonepick.view.PayDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.CheckoutApi;
+import stub.Store;
+
+/** Cart, checkout (buy now, cart) and payment (Alipay, WeChat mini program), with the pay result page. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        store = Fixture.reset().store();
+        clicksEnabled();
+    }
+
+    @Test
+    public void cartSelectsTotalsDeletesAndHandsTheSelectionToCheckout() throws Exception {
+        Fixture.signIn("1");
+        addToCart("101", "1011", 2);
+        addToCart("101", "1012", 1);
+        addToCart("106", "1061", 1);
+        addToCart("131", "1311", 1);
+        BuyCarActivity cart = openCart();
+        ListView list = cart.findViewById(R.id.list_view);
+        TextView amount = cart.findViewById(R.id.bottom_bar).findViewById(R.id.tv_amount); // rows have one too
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("林一后援会", text(row(list, 0), R.id.tv_idol_name));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_main).getVisibility());
+        assertEquals("周星后援会", text(row(list, 2), R.id.tv_idol_name));
+
+        click(cart.findViewById(R.id.iv_delete));
+        assertEquals("请选择需要删除的商品", ShadowToast.getTextOfLatestToast());
+        click(cart.findViewById(R.id.tv_all));
+        assertEquals("¥280.00", amount.getText().toString()); // 2×50 + 80 + 30 + 70
+        click(row(list, 3).findViewById(R.id.rl_info));
+        assertEquals("¥210.00", amount.getText().toString());
+
+        // long press: one item
+        row(list, 3).findViewById(R.id.rl_info).performLongClick();
+        confirmDialog();
+        Wait.until("the cart without 131", 5000, () -> list.getAdapter().getCount() == 3);
+        // delete the selected ones
+        click(row(list, 2).findViewById(R.id.rl_info));
+        click(cart.findViewById(R.id.iv_delete));
+        confirmDialog();
+        Wait.until("the cart without 106", 5000, () -> list.getAdapter().getCount() == 2);
+        assertEquals(2, store.findAll("cart", "userId", "1").size());
+        assertEquals(0, store.findAll("cart", "productId", "106").size() + store.findAll("cart", "productId", "131").size());
+
+        click(row(list, 0).findViewById(R.id.ll_main)); // the club's check selects its items
+        assertEquals("¥180.00", amount.getText().toString());
+        click(cart.findViewById(R.id.tv_btn));
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("data", 0));
+        assertEquals(2, App.sel.size());
+        assertEquals("1012", App.sel.get(1).getSkuId());
+    }
+
+    @Test
+    public void checkoutFromTheCartCreatesAnUnpaidOrderAndPaysWithAlipay() throws Exception {
+        Fixture.signIn("1");
+        addToCart("101", "1011", 2);
+        addToCart("106", "1061", 1);
+        BuyCarActivity cart = openCart();
+        click(cart.findViewById(R.id.tv_all));
+        click(cart.findViewById(R.id.tv_btn));
+        OrderConfirmActivity confirm = Fixture.next(cart, OrderConfirmActivity.class);
+        ListView list = confirm.findViewById(R.id.list_view);
+        Wait.until("the settlement", 5000, () -> list.getAdapter().getCount() == 6);
+        assertEquals("¥150.00", total(confirm)); // (2×50 + 10) + (30 + 10)
+        assertEquals("¥110.00", text(row(list, 0), R.id.tv_amount_all));
+        assertEquals("身份证姓名", text(row(list, 1), R.id.tv_extra_name1));
+
+        pickAddress(confirm, "1");
+        assertEquals("张三  13900000009", text(confirm, R.id.tv_address_name));
+        pickIdentity(confirm, "李四", "110101199001011234");
+        assertEquals("李四", text(confirm, R.id.tv_info_name));
+        assertEquals("110101199001011234", text(row(list, 2), R.id.et_extra_name1));
+
+        click(confirm.findViewById(R.id.tv_btn));
+        assertEquals("请输入微信号", ShadowToast.getTextOfLatestToast());
+        type(row(list, 4), "wx_lisi");
+        click(confirm.findViewById(R.id.tv_btn));
+        Intent alipay = payWith(confirm, R.id.ll_ali, "¥150.00");
+
+        List<JsonObject> orders = store.findAll("orders", "userId", "1");
+        assertEquals(2, orders.size());
+        String orderNo = orders.get(0).get("orderNo").getAsString();
+        assertEquals(orderNo, orders.get(1).get("orderNo").getAsString());
+        assertEquals("110.00", orders.get(0).get("payAmt").getAsString());
+        assertEquals("40.00", orders.get(1).get("payAmt").getAsString());
+        assertEquals("李四", orders.get(0).getAsJsonArray("additionalInfos").get(0).getAsJsonObject().get("feildValue").getAsString());
+        assertEquals("wx_lisi", orders.get(1).getAsJsonArray("additionalInfos").get(0).getAsJsonObject().get("feildValue").getAsString());
+        assertEquals("文三路1号", orders.get(1).get("detailedAddress").getAsString());
+        assertEquals(1, orders.get(0).get("source").getAsInt());
+        assertEquals(0, store.findAll("cart", "userId", "1").size());
+        assertEquals("150.00", store.find("payments", "orderNo", orderNo).get("payAmt").getAsString());
+        assertEquals("alipays://platformapi/startapp?saId=10000007&qrcode="
+                + store.find("payments", "orderNo", orderNo).get("payNo").getAsString(), alipay.getDataString());
+
+        // back from Alipay, whatever it answered: the result page; the order stays unpaid
+        shadowOf(confirm).receiveResult(alipay, Activity.RESULT_CANCELED, null);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(confirm.isFinishing());
+        assertTrue(App.sel.isEmpty());
+        for (JsonObject o : orders) assertEquals(0, o.get("status").getAsInt());
+    }
+
+    @Test
+    public void buyNowPaysInTheWeChatMiniProgramAndTheResultPageLeadsOn() throws Exception {
+        Fixture.signIn("1");
+        ActivityController<OrderConfirmActivity> controller = buyNow("131", "1312", 2);
+        OrderConfirmActivity confirm = controller.get();
+        Wait.until("the settlement", 5000, () -> "¥210.00".equals(total(confirm))); // 2×100 + 10
+        pickAddress(confirm, "1");
+        click(confirm.findViewById(R.id.tv_btn));
+        assertNull(payWith(confirm, R.id.ll_weixin, "¥210.00")); // WeChat is not installed here: the SDK starts nothing
+
+        JsonObject order = store.find("orders", "userId", "1");
+        assertEquals(0, order.get("source").getAsInt());
+        assertEquals(0, order.get("payStatus").getAsInt());
+        assertNull(store.find("payments", "orderNo", order.get("orderNo").getAsString()));
+        // coming back from the mini program
+        controller.pause().resume();
+        PayResultActivity result = Fixture.next(confirm, PayResultActivity.class);
+        assertTrue(confirm.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+
+        click(result.findViewById(R.id.tv_other));
+        Intent help = shadowOf(result).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("客服中心", help.getStringExtra("title"));
+        assertTrue(result.isFinishing());
+        PayResultActivity again = Robolectric.buildActivity(PayResultActivity.class).setup().get();
+        click(again.findViewById(R.id.tv_home));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+        PayResultActivity third = Robolectric.buildActivity(PayResultActivity.class).setup().get();
+        click(third.findViewById(R.id.tv_finish));
+        assertTrue(third.isFinishing());
+
+        CheckoutApi.markPaid(store, order.get("orderNo").getAsString());
+        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(1, order.get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void submitNeedsAnAddressAndTheExtraInformationAsItsRulesSay() throws Exception {
+        Fixture.signIn("2"); // no addresses
+        OrderConfirmActivity confirm = buyNow("101", "1011", 1).get();
+        ListView list = confirm.findViewById(R.id.list_view);
+        Wait.until("the settlement", 5000, () -> list.getAdapter().getCount() == 3);
+        click(confirm.findViewById(R.id.tv_btn));
+        assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        pickAddress(confirm, "2");
+        Wait.until("the settlement again", 5000, () -> list.getAdapter().getCount() == 3);
+        pickIdentity(confirm, "Li", "11010119900101123"); // a name in Latin letters, an ID one digit short
+        click(confirm.findViewById(R.id.tv_btn));
+        assertEquals("请输入正确的身份证姓名", ShadowToast.getTextOfLatestToast());
+        type(row(list, 1), "王五");
+        click(confirm.findViewById(R.id.tv_btn));
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        type(row(list, 2), "110101201203041234"); // born 2012
+        click(confirm.findViewById(R.id.tv_btn));
+        assertEquals("抱歉，暂不面向未成年人销售商品", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PayDialog);
+        assertTrue(store.list("orders").isEmpty());
+    }
+
+    // --- steps shared with BlindBoxTest ---
+
+    /** Launch, skip to the main screen, its Mine tab. */
+    static MainActivity openMine() {
+        SplashActivity splash = Fixture.launch();
+        click(splash.findViewById(R.id.ll_skip));
+        MainActivity main = Fixture.next(splash, MainActivity.class);
+        click(main.findViewById(R.id.rb_mine));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /**
+     * The address screens belong to another part (ADDRESS_LIST & co. are not on this branch): the test puts the
+     * address in the store as adding it there would, and hands it back the way AddressManageActivity does (its
+     * activity result with the bean in extra "data").
+     */
+    static void pickAddress(OrderConfirmActivity confirm, String userId) throws Exception {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", "90" + userId);
+        a.addProperty("userId", userId);
+        a.addProperty("realName", "张三");
+        a.addProperty("phone", "13900000009");
+        a.addProperty("province", "浙江省");
+        a.addProperty("city", "杭州市");
+        a.addProperty("district", "西湖区");
+        a.addProperty("detailedAddress", "文三路1号");
+        a.addProperty("defaultFlag", false);
+        Store store = stub.StubServer.get().store();
+        store.add("addresses", a);
+        click(confirm.findViewById(R.id.rl_address));
+        Intent picker = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(AddressManageActivity.class.getName(), picker.getComponent().getClassName());
+        AddressRes.ResultObjectBean bean = new AddressRes.ResultObjectBean();
+        bean.setId("90" + userId);
+        bean.setRealName("张三");
+        bean.setPhone("13900000009");
+        bean.setProvince("浙江省");
+        bean.setCity("杭州市");
+        bean.setDistrict("西湖区");
+        bean.setDetailedAddress("文三路1号");
+        shadowOf(confirm).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", bean));
+        TextView address = confirm.findViewById(R.id.tv_address);
+        Wait.until("the settlement for the address", 5000, () -> "浙江省杭州市西湖区文三路1号".equals(address.getText().toString())
+                && !confirm.getLoading().isShowing());
+    }
+
+    /** The identity screens are another part's too: InfoManageActivity hands its pick back the same way. */
+    static void pickIdentity(OrderConfirmActivity confirm, String name, String idNo) {
+        click(confirm.findViewById(R.id.rl_infos));
+        Intent picker = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(InfoManageActivity.class.getName(), picker.getComponent().getClassName());
+        InfoRes.ResultObjectBean bean = new InfoRes.ResultObjectBean();
+        bean.setIdCardName(name);
+        bean.setIdCardNo(idNo);
+        shadowOf(confirm).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", bean));
+    }
+
+    /** In the pay dialog (showing amount): the way, then pay; the activity it starts, if any. */
+    static Intent payWith(OrderConfirmActivity confirm, int way, String amount) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PayDialog && dialog.isShowing());
+        assertEquals(amount, ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
+        click(dialog.findViewById(way));
+        click(dialog.findViewById(R.id.tv_btn));
+        Wait.until("the order and its payment", 5000, () -> !confirm.getLoading().isShowing());
+        return shadowOf(confirm).getNextStartedActivity();
+    }
+
+    /**
+     * ButterKnife's click listeners take one click until a task they post to the main looper runs (a static
+     * flag): idle after each click. A test that ended before that task ran leaves the flag off for the next.
+     */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The order's total in the bottom bar (the rows have a tv_amount too). */
+    static String total(Activity a) {
+        return text(a.findViewById(R.id.bottom_bar), R.id.tv_amount);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms the latest tip dialog. */
+    static void confirmDialog() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void addToCart(String productId, String skuId, int num) {
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", "1");
+        item.addProperty("fanClubId", store.find("products", "id", productId).get("fanClubId").getAsString());
+        item.addProperty("productId", productId);
+        item.addProperty("productSkuId", skuId);
+        item.addProperty("num", num);
+        store.add("cart", item); // as the detail screen's add-to-cart leaves it
+    }
+
+    private BuyCarActivity openCart() throws Exception {
+        MainActivity main = openMine();
+        click(main.findViewById(R.id.ll_car));
+        BuyCarActivity cart = Fixture.next(main, BuyCarActivity.class);
+        ListView list = cart.findViewById(R.id.list_view);
+        Wait.until("the cart", 5000, () -> list.getAdapter().getCount() > 0);
+        return cart;
+    }
+
+    /** As the detail screen's "buy now" does it: one cart-style entry in App.sel, then the confirm screen. */
+    private ActivityController<OrderConfirmActivity> buyNow(String productId, String skuId, int num) {
+        JsonObject product = store.find("products", "id", productId);
+        CarListResponse.ResultObjectBean.CartProductsBean bean = new CarListResponse.ResultObjectBean.CartProductsBean();
+        bean.setFanClubId(product.get("fanClubId").getAsString());
+        bean.setProductId(productId);
+        bean.setProductName(product.get("name").getAsString());
+        bean.setSkuId(skuId);
+        bean.setNum(num + "");
+        App.sel.add(bean);
+        return Robolectric.buildActivity(OrderConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)).setup();
+    }
+
+    /** Types into an extra-information row through its input dialog. */
+    private static void type(View row, String value) {
+        click(row.findViewById(R.id.et_extra_name1));
+        InputDailog input = (InputDailog) ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et)).setText(value);
+        click(input.findViewById(R.id.tv_admin));
+    }
+}
