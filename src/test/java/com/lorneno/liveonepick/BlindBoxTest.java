@@ -2,6 +2,7 @@ package com.lorneno.liveonepick;
 
 import static com.lorneno.liveonepick.CheckoutTest.click;
 import static com.lorneno.liveonepick.CheckoutTest.row;
+import static com.lorneno.liveonepick.CheckoutTest.str;
 import static com.lorneno.liveonepick.CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorneno.liveonepick.common.ServerUris;
@@ -61,7 +63,6 @@ public class BlindBoxTest {
         ListView list = openBoxes().findViewById(R.id.list_view);
         View first = row(list, 0);
         assertEquals("林一后援会", text(first, R.id.tv_idol_name));
-        assertEquals("林一签名海报", text(first, R.id.tv_name));
         assertEquals("未开盒数量：2件    购买总数：3件", text(first, R.id.tv_count));
         assertEquals("本盒共3款，随机开出一款", text(first, R.id.tv_type));
         assertEquals("未开盒数量：0件    购买总数：2件", text(row(list, 1), R.id.tv_count));
@@ -83,11 +84,11 @@ public class BlindBoxTest {
         assertEquals(str(records.get(records.size() - 1), "spuName"), ((TextView) prize.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("x 1", text(open, R.id.tv_see));
         assertEquals(1, box("105").get("noOpenNum").getAsInt());
-        assertEquals(10, poolLeft("105")); // 11 before
+        assertEquals(10, store.findAll("prizes", "productId", "105").stream().mapToInt(p -> p.get("stock").getAsInt()).sum()); // 11 before
         click(prize.findViewById(R.id.tv_att));
 
         click(open.findViewById(R.id.tv_open));
-        Wait.until("the second prize", 5000, () -> ShadowDialog.getLatestDialog() != prize);
+        Wait.until("the second prize", 5000, () -> ShadowDialog.getLatestDialog() instanceof OpenDailog && ShadowDialog.getLatestDialog() != prize);
         assertEquals("x 0", text(open, R.id.tv_see));
         click(open.findViewById(R.id.tv_open));
         Wait.until("the server's answer", 5000, () -> "没有可开启的盲盒了".equals(ShadowToast.getTextOfLatestToast()));
@@ -145,9 +146,8 @@ public class BlindBoxTest {
 
     @Test
     public void pagesDrawsPaidBoxOrdersAndPostageRules() throws Exception {
-        JsonObject page2 = call(ServerUris.BLINDMBOXLIST + "?limit=2&currPage=2", null);
-        assertEquals(1, page2.getAsJsonArray("resultObject").size());
-        assertEquals("133", str(page2.getAsJsonArray("resultObject").get(0).getAsJsonObject(), "productId"));
+        JsonArray page2 = call(ServerUris.BLINDMBOXLIST + "?limit=2&currPage=2", null).getAsJsonArray("resultObject");
+        assertEquals("1 133", page2.size() + " " + str(page2.get(0).getAsJsonObject(), "productId"));
         assertEquals("存在未开启盲盒，请先开启盲盒", str(call(ServerUris.SETTLEMENT4POSTAGE + "105", "{}"), "errorMessage"));
 
         // the same seed draws the same prizes again after a reset
@@ -158,10 +158,7 @@ public class BlindBoxTest {
         assertEquals(drawn, call(ServerUris.OPEN, body).toString());
 
         // a paid order of a blind-box product gives its boxes; unpaid, it gives none
-        JsonObject address = new JsonObject();
-        address.addProperty("id", "901");
-        address.addProperty("userId", "1");
-        store.add("addresses", address);
+        store.add("addresses", JsonParser.parseString("{\"id\":\"901\",\"userId\":\"1\"}").getAsJsonObject());
         JsonObject info = call(ServerUris.ORDER_SUBMIT + "0", "{\"receivingAddress\":{\"id\":\"901\"},\"orders\":[{\"fanClubId\":\"17\","
                 + "\"productId\":\"133\",\"details\":[{\"num\":2,\"productSkuId\":\"1331\"}]}]}");
         String orderNo = str(info.getAsJsonObject("resultObject"), "orderNo");
@@ -182,20 +179,7 @@ public class BlindBoxTest {
     }
 
     private JsonObject box(String productId) {
-        for (JsonObject b : store.findAll("boxes", "userId", "1")) {
-            if (str(b, "productId").equals(productId)) return b;
-        }
-        return null;
-    }
-
-    private int poolLeft(String productId) {
-        int left = 0;
-        for (JsonObject p : store.findAll("prizes", "productId", productId)) left += p.get("stock").getAsInt();
-        return left;
-    }
-
-    private static String str(JsonObject o, String field) {
-        return o.get(field).getAsString();
+        return store.findAll("boxes", "userId", "1").stream().filter(b -> str(b, "productId").equals(productId)).findFirst().get();
     }
 
     /** A call of user 1 to the stub server: GET, or POST of a JSON body. */

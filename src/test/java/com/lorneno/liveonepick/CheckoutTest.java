@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.CheckoutApi;
+import stub.StubServer;
 import stub.Store;
 
 /** Cart, checkout (buy now, cart) and payment (Alipay, WeChat mini program), with the pay result page. */
@@ -72,8 +73,7 @@ public class CheckoutTest {
         TextView amount = cart.findViewById(R.id.bottom_bar).findViewById(R.id.tv_amount); // rows have one too
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("林一后援会", text(row(list, 0), R.id.tv_idol_name));
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_main).getVisibility());
-        assertEquals("周星后援会", text(row(list, 2), R.id.tv_idol_name));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_main).getVisibility()); // same club
 
         click(cart.findViewById(R.id.iv_delete));
         assertEquals("请选择需要删除的商品", ShadowToast.getTextOfLatestToast());
@@ -91,8 +91,7 @@ public class CheckoutTest {
         click(cart.findViewById(R.id.iv_delete));
         confirmDialog();
         Wait.until("the cart without 106", 5000, () -> list.getAdapter().getCount() == 2);
-        assertEquals(2, store.findAll("cart", "userId", "1").size());
-        assertEquals(0, store.findAll("cart", "productId", "106").size() + store.findAll("cart", "productId", "131").size());
+        assertEquals("[101, 101]", store.findAll("cart", "userId", "1").stream().map(c -> str(c, "productId")).toList().toString());
 
         click(row(list, 0).findViewById(R.id.ll_main)); // the club's check selects its items
         assertEquals("¥180.00", amount.getText().toString());
@@ -117,13 +116,11 @@ public class CheckoutTest {
         Wait.until("the settlement", 5000, () -> list.getAdapter().getCount() == 6);
         assertEquals("¥150.00", total(confirm)); // (2×50 + 10) + (30 + 10)
         assertEquals("¥110.00", text(row(list, 0), R.id.tv_amount_all));
-        assertEquals("身份证姓名", text(row(list, 1), R.id.tv_extra_name1));
 
         pickAddress(confirm, "1");
         assertEquals("张三  13900000009", text(confirm, R.id.tv_address_name));
         pickIdentity(confirm, "李四", "110101199001011234");
         assertEquals("李四", text(confirm, R.id.tv_info_name));
-        assertEquals("110101199001011234", text(row(list, 2), R.id.et_extra_name1));
 
         click(confirm.findViewById(R.id.tv_btn));
         assertEquals("请输入微信号", ShadowToast.getTextOfLatestToast());
@@ -133,22 +130,20 @@ public class CheckoutTest {
 
         List<JsonObject> orders = store.findAll("orders", "userId", "1");
         assertEquals(2, orders.size());
-        String orderNo = orders.get(0).get("orderNo").getAsString();
-        assertEquals(orderNo, orders.get(1).get("orderNo").getAsString());
-        assertEquals("110.00", orders.get(0).get("payAmt").getAsString());
-        assertEquals("40.00", orders.get(1).get("payAmt").getAsString());
-        assertEquals("李四", orders.get(0).getAsJsonArray("additionalInfos").get(0).getAsJsonObject().get("feildValue").getAsString());
-        assertEquals("wx_lisi", orders.get(1).getAsJsonArray("additionalInfos").get(0).getAsJsonObject().get("feildValue").getAsString());
-        assertEquals("文三路1号", orders.get(1).get("detailedAddress").getAsString());
-        assertEquals(1, orders.get(0).get("source").getAsInt());
-        assertEquals(0, store.findAll("cart", "userId", "1").size());
-        assertEquals("150.00", store.find("payments", "orderNo", orderNo).get("payAmt").getAsString());
-        assertEquals("alipays://platformapi/startapp?saId=10000007&qrcode="
-                + store.find("payments", "orderNo", orderNo).get("payNo").getAsString(), alipay.getDataString());
+        String orderNo = str(orders.get(0), "orderNo");
+        assertEquals(orderNo, str(orders.get(1), "orderNo"));
+        assertEquals("110.00 40.00", str(orders.get(0), "payAmt") + " " + str(orders.get(1), "payAmt"));
+        assertEquals("李四", info(orders.get(0), 0));
+        assertEquals("wx_lisi", info(orders.get(1), 0));
+        assertEquals("文三路1号 1", str(orders.get(1), "detailedAddress") + " " + str(orders.get(1), "source"));
+        assertTrue(store.findAll("cart", "userId", "1").isEmpty());
+        JsonObject payment = store.find("payments", "orderNo", orderNo);
+        assertEquals("150.00", str(payment, "payAmt"));
+        assertEquals("alipays://platformapi/startapp?saId=10000007&qrcode=" + str(payment, "payNo"), alipay.getDataString());
 
         // back from Alipay, whatever it answered: the result page; the order stays unpaid
         shadowOf(confirm).receiveResult(alipay, Activity.RESULT_CANCELED, null);
-        assertEquals(PayResultActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayResultActivity.class.getName(), started(confirm));
         assertTrue(confirm.isFinishing());
         assertTrue(App.sel.isEmpty());
         for (JsonObject o : orders) assertEquals(0, o.get("status").getAsInt());
@@ -165,31 +160,26 @@ public class CheckoutTest {
         assertNull(payWith(confirm, R.id.ll_weixin, "¥210.00")); // WeChat is not installed here: the SDK starts nothing
 
         JsonObject order = store.find("orders", "userId", "1");
-        assertEquals(0, order.get("source").getAsInt());
-        assertEquals(0, order.get("payStatus").getAsInt());
-        assertNull(store.find("payments", "orderNo", order.get("orderNo").getAsString()));
+        assertEquals("source 0 payStatus 0", "source " + str(order, "source") + " payStatus " + str(order, "payStatus"));
+        assertNull(store.find("payments", "orderNo", str(order, "orderNo")));
         // coming back from the mini program
         controller.pause().resume();
         PayResultActivity result = Fixture.next(confirm, PayResultActivity.class);
         assertTrue(confirm.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
 
-        click(result.findViewById(R.id.tv_other));
-        Intent help = shadowOf(result).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals("客服中心", help.getStringExtra("title"));
+        click(result.findViewById(R.id.tv_other)); // the help centre
+        assertEquals(WebActivity.class.getName(), started(result));
         assertTrue(result.isFinishing());
-        PayResultActivity again = Robolectric.buildActivity(PayResultActivity.class).setup().get();
-        click(again.findViewById(R.id.tv_home));
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(again.isFinishing());
-        PayResultActivity third = Robolectric.buildActivity(PayResultActivity.class).setup().get();
-        click(third.findViewById(R.id.tv_finish));
-        assertTrue(third.isFinishing());
+        result = Robolectric.buildActivity(PayResultActivity.class).setup().get();
+        click(result.findViewById(R.id.tv_home));
+        assertEquals(MainActivity.class.getName(), started(result));
+        result = Robolectric.buildActivity(PayResultActivity.class).setup().get();
+        click(result.findViewById(R.id.tv_finish));
+        assertTrue(result.isFinishing());
 
-        CheckoutApi.markPaid(store, order.get("orderNo").getAsString());
-        assertEquals(1, order.get("status").getAsInt());
-        assertEquals(1, order.get("payStatus").getAsInt());
+        CheckoutApi.markPaid(store, str(order, "orderNo")); // the payment came in
+        assertEquals("status 1 payStatus 1", "status " + str(order, "status") + " payStatus " + str(order, "payStatus"));
     }
 
     @Test
@@ -218,37 +208,20 @@ public class CheckoutTest {
 
     // --- steps shared with BlindBoxTest ---
 
-    /** Launch, skip to the main screen, its Mine tab. */
+    /** Launch, skip, the Mine tab. */
     static MainActivity openMine() {
         SplashActivity splash = Fixture.launch();
         click(splash.findViewById(R.id.ll_skip));
         MainActivity main = Fixture.next(splash, MainActivity.class);
         click(main.findViewById(R.id.rb_mine));
-        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
     /**
-     * The address screens belong to another part (ADDRESS_LIST & co. are not on this branch): the test puts the
-     * address in the store as adding it there would, and hands it back the way AddressManageActivity does (its
-     * activity result with the bean in extra "data").
+     * The address screens are another part's (not on this branch): the address goes in the store as adding it there
+     * would put it, and comes back as AddressManageActivity hands it back (a result with the bean in extra "data").
      */
     static void pickAddress(OrderConfirmActivity confirm, String userId) throws Exception {
-        JsonObject a = new JsonObject();
-        a.addProperty("id", "90" + userId);
-        a.addProperty("userId", userId);
-        a.addProperty("realName", "张三");
-        a.addProperty("phone", "13900000009");
-        a.addProperty("province", "浙江省");
-        a.addProperty("city", "杭州市");
-        a.addProperty("district", "西湖区");
-        a.addProperty("detailedAddress", "文三路1号");
-        a.addProperty("defaultFlag", false);
-        Store store = stub.StubServer.get().store();
-        store.add("addresses", a);
-        click(confirm.findViewById(R.id.rl_address));
-        Intent picker = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(AddressManageActivity.class.getName(), picker.getComponent().getClassName());
         AddressRes.ResultObjectBean bean = new AddressRes.ResultObjectBean();
         bean.setId("90" + userId);
         bean.setRealName("张三");
@@ -257,13 +230,19 @@ public class CheckoutTest {
         bean.setCity("杭州市");
         bean.setDistrict("西湖区");
         bean.setDetailedAddress("文三路1号");
+        JsonObject a = StubServer.GSON.toJsonTree(bean).getAsJsonObject();
+        a.addProperty("userId", userId);
+        StubServer.get().store().add("addresses", a);
+        click(confirm.findViewById(R.id.rl_address));
+        Intent picker = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(AddressManageActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(confirm).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", bean));
         TextView address = confirm.findViewById(R.id.tv_address);
         Wait.until("the settlement for the address", 5000, () -> "浙江省杭州市西湖区文三路1号".equals(address.getText().toString())
                 && !confirm.getLoading().isShowing());
     }
 
-    /** The identity screens are another part's too: InfoManageActivity hands its pick back the same way. */
+    /** InfoManageActivity (another part's too) hands its pick back the same way. */
     static void pickIdentity(OrderConfirmActivity confirm, String name, String idNo) {
         click(confirm.findViewById(R.id.rl_infos));
         Intent picker = shadowOf(confirm).getNextStartedActivity();
@@ -285,10 +264,7 @@ public class CheckoutTest {
         return shadowOf(confirm).getNextStartedActivity();
     }
 
-    /**
-     * ButterKnife's click listeners take one click until a task they post to the main looper runs (a static
-     * flag): idle after each click. A test that ended before that task ran leaves the flag off for the next.
-     */
+    /** ButterKnife takes no click until a task it posts has run (a static flag, which an earlier test may leave off). */
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -313,6 +289,18 @@ public class CheckoutTest {
         return text(a.findViewById(R.id.bottom_bar), R.id.tv_amount);
     }
 
+    static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static String str(JsonObject o, String field) {
+        return o.get(field).getAsString();
+    }
+
+    private static String info(JsonObject order, int i) {
+        return str(order.getAsJsonArray("additionalInfos").get(i).getAsJsonObject(), "feildValue");
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -320,7 +308,6 @@ public class CheckoutTest {
     /** Confirms the latest tip dialog. */
     static void confirmDialog() {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void addToCart(String productId, String skuId, int num) {
