@@ -115,7 +115,7 @@ public class BlindBoxTest {
         Intent alipay = CheckoutTest.payWith(confirm, R.id.ll_ali, "¥10.00");
         assertTrue(alipay.getDataString().startsWith("alipays://platformapi/startapp?saId=10000007&qrcode="));
 
-        JsonObject order = store.find("orders", "userId", "1");
+        JsonObject order = CheckoutTest.newest(1).get(0);
         assertEquals(99, order.get("source").getAsInt());
         assertEquals("110", str(order, "productId"));
         assertEquals("10.00", str(order, "payAmt"));

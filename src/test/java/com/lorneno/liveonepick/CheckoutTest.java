@@ -128,8 +128,7 @@ public class CheckoutTest {
         click(confirm.findViewById(R.id.tv_btn));
         Intent alipay = payWith(confirm, R.id.ll_ali, "¥150.00");
 
-        List<JsonObject> orders = store.findAll("orders", "userId", "1");
-        assertEquals(2, orders.size());
+        List<JsonObject> orders = newest(2);
         String orderNo = str(orders.get(0), "orderNo");
         assertEquals(orderNo, str(orders.get(1), "orderNo"));
         assertEquals("110.00 40.00", str(orders.get(0), "payAmt") + " " + str(orders.get(1), "payAmt"));
@@ -159,7 +158,7 @@ public class CheckoutTest {
         click(confirm.findViewById(R.id.tv_btn));
         assertNull(payWith(confirm, R.id.ll_weixin, "¥210.00")); // WeChat is not installed here: the SDK starts nothing
 
-        JsonObject order = store.find("orders", "userId", "1");
+        JsonObject order = newest(1).get(0);
         assertEquals("source 0 payStatus 0", "source " + str(order, "source") + " payStatus " + str(order, "payStatus"));
         assertNull(store.find("payments", "orderNo", str(order, "orderNo")));
         // coming back from the mini program
@@ -203,7 +202,7 @@ public class CheckoutTest {
         click(confirm.findViewById(R.id.tv_btn));
         assertEquals("抱歉，暂不面向未成年人销售商品", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PayDialog);
-        assertTrue(store.list("orders").isEmpty());
+        assertTrue(store.findAll("orders", "userId", "2").isEmpty());
     }
 
     // --- steps shared with BlindBoxTest ---
@@ -287,6 +286,12 @@ public class CheckoutTest {
     /** The order's total in the bottom bar (the rows have a tv_amount too). */
     static String total(Activity a) {
         return text(a.findViewById(R.id.bottom_bar), R.id.tv_amount);
+    }
+
+    /** The orders made last (the order screens' seed may hold others). */
+    static List<JsonObject> newest(int n) {
+        List<JsonObject> orders = StubServer.get().store().list("orders");
+        return orders.subList(orders.size() - n, orders.size());
     }
 
     static String started(Activity from) {
