@@ -9,8 +9,8 @@ import java.io.InputStream;
 
 /**
  * Account settings and the app version: password change, third-party account binding (the user's
- * "thirdAccounts": {thirdType 1 Weibo / 2 WeChat / 3 QQ, thirdId, thirdNickName}, with "isBoundWeibo"
- * kept in step), the version check (seed kind "versions": the releases, {version, downloadUrl,
+ * "thirdAccounts": {thirdType 1 Weibo / 2 WeChat / 3 QQ, thirdId, thirdNickName}; one per platform,
+ * and an account belongs to one user only), the version check (seed kind "versions": the releases, {version, downloadUrl,
  * isUpdate}) and the update files of stubs/data/apk/ under /apk/NAME.
  */
 public class SettingsApi implements Endpoints {
@@ -54,7 +54,6 @@ public class SettingsApi implements Endpoints {
             account.addProperty("thirdId", thirdId);
             account.addProperty("thirdNickName", req.param("thirdNickName"));
             accounts(user).add(account);
-            if (thirdType == 1) user.addProperty("isBoundWeibo", 1);
             return null;
         });
 
@@ -67,7 +66,6 @@ public class SettingsApi implements Endpoints {
                 throw new StubError(400, "未绑定该平台账号");
             }
             accounts(user).remove(account);
-            if (thirdType == 1) user.addProperty("isBoundWeibo", 0);
             return null;
         });
 

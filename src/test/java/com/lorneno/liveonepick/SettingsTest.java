@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,7 +209,6 @@ public class SettingsTest {
         assertEquals("wb-9001", bound.get(0).getAsJsonObject().get("thirdId").getAsString());
         assertEquals("微博小星", bound.get(0).getAsJsonObject().get("thirdNickName").getAsString());
         assertEquals(3, bound.get(1).getAsJsonObject().get("thirdType").getAsInt());
-        assertEquals(1, serverUser().get("isBoundWeibo").getAsInt());
         assertEquals(1, UserUtil.get().getIsBoundWeibo());
 
         click(account, R.id.ll_sina);
@@ -219,7 +217,7 @@ public class SettingsTest {
         bound = serverUser().getAsJsonArray("thirdAccounts");
         assertEquals(1, bound.size());
         assertEquals("qq-5150", bound.get(0).getAsJsonObject().get("thirdId").getAsString());
-        assertEquals(0, serverUser().get("isBoundWeibo").getAsInt());
+        assertEquals(0, UserUtil.get().getIsBoundWeibo());
 
         // the saved user shows the same state on the next visit
         account.finish();
@@ -343,7 +341,6 @@ public class SettingsTest {
         waitToast("该账号已绑定其他用户");
         assertEquals("马上绑定", text(account, R.id.tv_sina));
         assertEquals(0, serverUser().getAsJsonArray("thirdAccounts").size());
-        assertNull(serverUser().get("isBoundWeibo"));
         assertNotNull(server.store().find("users", "id", "2").getAsJsonArray("thirdAccounts").get(0));
     }
 }
