@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -70,10 +68,6 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
-        // ButterKnife's click debounce is re-enabled by a post that an earlier test may have left unrun
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Signed in as user 1 (with the bound accounts the server has), from the launcher to Settings. */
