@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,15 +32,14 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lorneno.liveonepick.entity.User;
 import com.lorneno.liveonepick.ui.AboutActivity;
 import com.lorneno.liveonepick.ui.AccountActivity;
 import com.lorneno.liveonepick.ui.ChangePwdActivity;
 import com.lorneno.liveonepick.ui.LoginActivity;
 import com.lorneno.liveonepick.ui.SettingActivity;
 import com.lorneno.liveonepick.ui.WebActivity;
+import com.lorneno.liveonepick.util.SpUtil;
 import com.lorneno.liveonepick.util.UserUtil;
 import com.lorneno.liveonepick.util.version.DownloadDialog;
 
@@ -46,7 +47,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -70,23 +70,27 @@ public class SettingsTest {
         server = Fixture.reset();
     }
 
-    /** Signed in as user 1 (with the bound accounts the server has), from the launcher to Settings. */
-    private SettingActivity openSettings() throws Exception {
-        Fixture.signIn("1");
-        User user = UserUtil.get();
-        List<User.ThirdAcc> accounts = new ArrayList<>();
-        for (JsonElement e : serverUser().getAsJsonArray("thirdAccounts")) {
-            User.ThirdAcc acc = new User.ThirdAcc();
-            acc.setThirdType(e.getAsJsonObject().get("thirdType").getAsInt());
-            acc.setThirdNickName(e.getAsJsonObject().get("thirdNickName").getAsString());
-            accounts.add(acc);
-        }
-        user.setThirdAccountList(accounts);
-        UserUtil.save(user);
-
+    /** From the launcher (after an earlier consent) through the sign-in screen to Main. */
+    private static MainActivity signIn(String mobile, String password) throws Exception {
+        SpUtil.saveBoolean("is_first", true);
         Activity splash = Fixture.launch();
-        splash.findViewById(R.id.ll_skip).performClick();
-        MainActivity main = Fixture.next(splash, MainActivity.class);
+        click(splash, R.id.ll_skip);
+        LoginActivity login = Fixture.next(splash, LoginActivity.class);
+        return signInOn(login, mobile, password);
+    }
+
+    private static MainActivity signInOn(LoginActivity login, String mobile, String password) throws Exception {
+        ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_num)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        click(login, R.id.tv_login);
+        Wait.until("Main after the sign-in", 5000, () -> shadowOf(login).peekNextStartedActivity() != null);
+        return Fixture.next(login, MainActivity.class);
+    }
+
+    /** User 1 signed in, on the Mine tab, then Settings. */
+    private static SettingActivity openSettings() throws Exception {
+        MainActivity main = signIn("13800000001", "abc12345");
         click(main, R.id.rb_mine);
         Wait.until("the profile tab", 3000, () -> main.findViewById(R.id.iv_setting) != null);
         click(main, R.id.iv_setting);
@@ -174,6 +178,18 @@ public class SettingsTest {
         waitToast("修改成功");
         assertTrue(change.isFinishing());
         assertEquals("newpass2024", serverUser().get("password").getAsString());
+
+        // logged out, the old password no longer signs in; the new one does
+        click(settings, R.id.tv_login_out);
+        answerTip(DialogInterface.BUTTON_POSITIVE);
+        LoginActivity login = Fixture.next(settings, LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_num)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        click(login, R.id.tv_login);
+        waitToast("用户名或密码错误");
+        signInOn(login, "13800000001", "newpass2024");
+        assertSame(serverUser(), server.store().sessions.get(UserUtil.get().getToken()));
     }
 
     @Test
