@@ -135,31 +135,33 @@ public class ProfileTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
-    private void addOwned(String kind, int n) {
+    /** Adds n items of kind for user 1 (as other screens would) and answers how many user 1 then has. */
+    private int addOwned(String kind, int n) {
         for (int i = 0; i < n; i++) {
             JsonObject o = new JsonObject();
             o.addProperty("userId", "1");
             server.store().add(kind, o);
         }
+        return server.store().findAll(kind, "userId", "1").size();
     }
 
     @Test
     public void mineTabShowsTheUserAndItsCountsAndOpensEachEntry() throws Exception {
-        addOwned("orders", 3);
-        addOwned("cart", 2);
+        int orders = addOwned("orders", 3);
+        int cart = addOwned("cart", 2);
         MainActivity main = mine("1");
         View mine = main.fgs.get(2).getView();
-        Wait.until("the counts", 3000, () -> text(mine, R.id.tv_order_count).equals("3个订单"));
+        Wait.until("the counts", 3000, () -> text(mine, R.id.tv_order_count).equals(orders + "个订单"));
         assertEquals("小星星", text(mine, R.id.tv_name));
-        assertEquals("2件商品", text(mine, R.id.tv_car_count));
+        assertEquals(cart + "件商品", text(mine, R.id.tv_car_count));
         assertEquals("2", text(mine, R.id.iv_unread));
         assertEquals(View.VISIBLE, main.findViewById(R.id.v_unread).getVisibility());
         assertEquals("成为认证的入驻商家", text(mine, R.id.tv_shop_info));
 
         // a cart item added elsewhere shows when the tab resumes
-        addOwned("cart", 1);
+        int more = addOwned("cart", 1);
         main.fgs.get(2).onResume();
-        Wait.until("the new cart count", 3000, () -> text(mine, R.id.tv_car_count).equals("3件商品"));
+        Wait.until("the new cart count", 3000, () -> text(mine, R.id.tv_car_count).equals(more + "件商品"));
 
         opens(main, mine, R.id.iv_setting, SettingActivity.class);
         opens(main, mine, R.id.ll_car, BuyCarActivity.class);
@@ -210,7 +212,8 @@ public class ProfileTest {
 
     @Test
     public void profileActivityShowsTheUserAndOpensTheSameEntries() throws Exception {
-        addOwned("orders", 2);
+        int orders = addOwned("orders", 2);
+        int cart = addOwned("cart", 0);
         mine("1");
         JsonObject approved = new JsonObject();
         approved.addProperty("userId", "1");
@@ -222,8 +225,8 @@ public class ProfileTest {
         assertEquals("小星星", text(page, R.id.tv_name));
         // an approved applicant no longer sees the apply entry
         Wait.until("the application state", 5000, () -> page.findViewById(R.id.ll_apply).getVisibility() == View.INVISIBLE);
-        Wait.until("the counts", 5000, () -> text(page, R.id.tv_order_count).equals("2个订单"));
-        assertEquals("0件商品", text(page, R.id.tv_car_count));
+        Wait.until("the counts", 5000, () -> text(page, R.id.tv_order_count).equals(orders + "个订单"));
+        assertEquals(cart + "件商品", text(page, R.id.tv_car_count));
 
         opens(profile, page, R.id.iv_setting, SettingActivity.class);
         opens(profile, page, R.id.rl_msg, MessageActivity.class);
