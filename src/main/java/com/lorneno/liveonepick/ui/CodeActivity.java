@@ -132,9 +132,8 @@ public class CodeActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result from request code 0x41 (the follow onboarding) is passed straight up to this
-        // activity's caller.
-        if (resultCode == RESULT_OK && requestCode == 0x41) {
+        // A result from request code 65 is passed straight up to this activity's caller.
+        if (resultCode == RESULT_OK && requestCode == 65) {
             setResult(RESULT_OK, data);
             finish();
         }

@@ -248,7 +248,7 @@ public class CompInfoActivity extends BaseActivity {
             doCompress(AlbumUtil.getPath(this, data.getData()));
         } else if (requestCode == 67 && resultCode == RESULT_OK) {
             doCompress(imgPath);
-        } else if (requestCode == 0x41 && resultCode == RESULT_OK) {
+        } else if (requestCode == 65 && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }

@@ -311,9 +311,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_OK for request 65 (registration or phone binding) or 0x41 (the follow onboarding
-        // that getIdols starts) counts as a finished login.
-        if (resultCode == RESULT_OK && (requestCode == 65 || requestCode == 0x41)){
+        // Only request 65 with RESULT_OK, from registration or phone binding, counts as a finished
+        // login.
+        if (resultCode == RESULT_OK && requestCode == 65){
             startActivity(new Intent(this,MainActivity.class));
             finish();
         }
