@@ -1,10 +1,15 @@
 /*
  * Stand-in for the Mob SDK's entry point, which no registry serves: keeps whether the user granted the privacy
- * policy, the application context it was started with and that start-up ran.
+ * policy, the application context it was started with and that start-up ran; start-up schedules the SDK's own
+ * background tasks (com.mob.commons.task) as the SDK does.
  */
 package com.mob;
 
 import android.content.Context;
+
+import com.mob.commons.task.EmulatorInfoTask;
+import com.mob.commons.task.StartupReportTask;
+import com.mob.commons.task.TaskScheduler;
 
 public class MobSDK {
 
@@ -23,12 +28,15 @@ public class MobSDK {
     }
 
     /**
-     * Keeps the application context for the rest of the SDK.
+     * Keeps the application context for the rest of the SDK and starts its two tasks on the TaskScheduler's
+     * handler thread: the startup report (its first run, arg 0) and the emulator check. Type 2: a task still
+     * waiting from an earlier init is kept.
      */
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
         initialized = true;
-        // The SDK's own background tasks (com.mob.commons.task) start here once they are part of the build.
+        TaskScheduler.getInstance().schedule(0, StartupReportTask.class, new Object[]{0, null}, 2);
+        TaskScheduler.getInstance().schedule(0, EmulatorInfoTask.class, new Object[]{0, null}, 2);
     }
 
     /** The application context init was given, or null before init. */
