@@ -38,9 +38,6 @@ import com.sobot.chat.api.model.Information;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -67,11 +64,6 @@ public class DetailTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
-        // ButterKnife ignores clicks until its re-enable task runs on the main looper; a task that an earlier
-        // test left queued is dropped with that test's looper, so start enabled.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** A tap, and the main looper idled as after a real one (ButterKnife takes the next tap only then). */

@@ -1,0 +1,275 @@
+package com.lorneno.liveonepick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lorneno.liveonepick.entity.Idol;
+import com.lorneno.liveonepick.entity.Product;
+import com.lorneno.liveonepick.ui.AddFansActivity;
+import com.lorneno.liveonepick.ui.AttManageActivity;
+import com.lorneno.liveonepick.ui.FansActivity;
+import com.lorneno.liveonepick.ui.FansHomeActivity;
+import com.lorneno.liveonepick.ui.IdolAttActivity;
+import com.lorneno.liveonepick.ui.MainAttFragment;
+import com.lorneno.liveonepick.ui.ShopActivity;
+import com.lorneno.liveonepick.ui.StarHomeActivity;
+import com.lorneno.liveonepick.view.CommonDailog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+
+/**
+ * Issue 10: the idol page, the star's profile and fan ranking, a fan club's page with follow and unfollow, the
+ * follow tab and follow management.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdolTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Fixture.reset();
+    }
+
+    /** Signed in, from the launcher to MainActivity. */
+    private static MainActivity main(String userId) {
+        Fixture.signIn(userId);
+        Activity splash = Fixture.launch();
+        splash.findViewById(R.id.ll_skip).performClick();
+        return Fixture.next(splash, MainActivity.class);
+    }
+
+    /** A page that the app starts with an Idol under "data" (as DetailActivity does for a star or its club). */
+    private static <T extends Activity> T open(Activity from, Class<T> cls, Idol idol) {
+        return Robolectric.buildActivity(cls, new Intent(from, cls).putExtra("data", idol)).setup().get();
+    }
+
+    private Idol seedIdol(String kind, String id, int count) {
+        JsonObject o = server.store().find(kind, "id", id);
+        Idol idol = new Idol();
+        idol.setId(id);
+        idol.setName(o.get("name").getAsString());
+        idol.setPicUrl(server.url(o.get("picUrl").getAsString()));
+        idol.setBannerPicUrl(server.url(o.get("bannerPicUrl").getAsString()));
+        idol.setCount(count);
+        return idol;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapRow(RecyclerView list, int position) throws Exception {
+        Wait.untilWithClock("row " + position, 3000, () -> list.findViewHolderForAdapterPosition(position) != null);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> productIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ids.add(((Product) ((com.lorneno.liveonepick.base.BaseRecycleViewAdapter<?, ?>) list.getAdapter())
+                    .getDatas().get(i)).getId());
+        }
+        return ids;
+    }
+
+    /** Ids of the seed's products whose field (fanClubId, or starIds which holds several) is id, in seed order. */
+    private List<String> seedIds(String field, String id) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject p : server.store().list("products")) {
+            String value = p.get(field).toString();
+            if (value.equals("\"" + id + "\"") || value.contains("\"" + id + "\"")) ids.add(p.get("id").getAsString());
+        }
+        return ids;
+    }
+
+    private static int mipmap(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    private void join(String userId, String clubId) {
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", userId);
+        member.addProperty("fanClubId", clubId);
+        server.store().add("fanClubMembers", member);
+    }
+
+    /** A paid order (status 1) of the user in that club, as checkout leaves one. */
+    private void paid(String userId, String clubId, String amount) {
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", userId);
+        order.addProperty("fanClubId", clubId);
+        order.addProperty("status", 1);
+        order.addProperty("payAmt", amount);
+        server.store().add("orders", order);
+    }
+
+    /** The shown AlertDialog whose message has text, or null. */
+    private static AlertDialog shown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (d instanceof AlertDialog && d.isShowing() && message != null
+                    && message.getText().toString().contains(text)) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void idolPageLeadsToTheStarsProfileClubsAndFanRanking() throws Exception {
+        // user 2 joined star 1's second club (17) and paid 88 there; user 1 paid 20 in club 11
+        join("2", "17");
+        paid("2", "17", "88.00");
+        paid("1", "11", "20.00");
+        MainActivity main = main("1");
+        IdolAttActivity idol = open(main, IdolAttActivity.class, seedIdol("stars", "1", 1));
+        RecyclerView products = idol.findViewById(R.id.rcv_content);
+        List<String> expected = seedIds("starIds", "1");
+        assertTrue(expected.size() > 10);
+        Wait.untilWithClock("the idol's products", 5000, () -> productIds(products).equals(expected));
+        assertEquals("林一", text(idol, R.id.tv_name));
+
+        click(idol.findViewById(R.id.rl_about));
+        StarHomeActivity star = Fixture.next(idol, StarHomeActivity.class);
+        RecyclerView clubs = star.findViewById(R.id.lv_idol);
+        RecyclerView ranking = star.findViewById(R.id.rcy_rank);
+        Wait.untilWithClock("the clubs and the ranking", 5000,
+                () -> clubs.getAdapter().getItemCount() == 2 && ranking.getAdapter().getItemCount() == 2);
+        assertEquals("一一", text(star, R.id.tv_nick));
+        assertEquals("星光娱乐", text(star, R.id.tv_company));
+        assertEquals("《晴天》", text(star, R.id.tv_works));
+        tapRow(clubs, 1);
+        Intent club = shadowOf(star).getNextStartedActivity();
+        assertEquals(FansHomeActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("林一应援站", ((Idol) club.getSerializableExtra("data")).getName());
+        assertEquals(2, ((Idol) club.getSerializableExtra("data")).getCount());
+
+        click(star.findViewById(R.id.tv_rank_all));
+        FansActivity fans = Fixture.next(star, FansActivity.class);
+        ListView list = fans.findViewById(R.id.list_view);
+        Wait.untilWithClock("the whole ranking", 5000, () -> list.getAdapter().getCount() == 2);
+        assertEquals("新粉丝", ((Idol) list.getAdapter().getItem(0)).getName());
+        assertEquals("88.00", ((Idol) list.getAdapter().getItem(0)).getTotal());
+        assertEquals("20.00", ((Idol) list.getAdapter().getItem(1)).getTotal());
+    }
+
+    @Test
+    public void fanClubPageShowsItsProductsAndFollowsAndUnfollows() throws Exception {
+        MainActivity main = main("1");
+        FansHomeActivity club = open(main, FansHomeActivity.class, seedIdol("fanClubs", "11", 1));
+        RecyclerView products = club.findViewById(R.id.rcv_content);
+        List<String> expected = seedIds("fanClubId", "11");
+        Wait.untilWithClock("the club's products", 5000, () -> productIds(products).equals(expected));
+        ImageView follow = club.findViewById(R.id.tv_att);
+        Wait.until("the follow state", 5000, () -> mipmap(follow) == R.mipmap.att_sel);
+
+        click(follow);
+        Wait.until("unfollowed", 5000, () -> mipmap(follow) == R.mipmap.att_nor);
+        assertTrue(server.store().findAll("fanClubMembers", "fanClubId", "11").isEmpty());
+        click(follow);
+        Wait.until("followed again", 5000, () -> mipmap(follow) == R.mipmap.att_sel);
+        assertEquals("1", server.store().find("fanClubMembers", "fanClubId", "11").get("userId").getAsString());
+
+        click(club.findViewById(R.id.rl_shop));
+        ShopActivity shop = Fixture.next(club, ShopActivity.class);
+        assertEquals("林一后援会", text(shop, R.id.tv_name));
+    }
+
+    private static MainAttFragment followTab(MainActivity main) throws Exception {
+        click(main.findViewById(R.id.rb_att));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainAttFragment) return (MainAttFragment) f;
+        }
+        throw new AssertionError("no follow tab");
+    }
+
+    @Test
+    public void followTabShowsTheFollowedIdolsAndTheirProducts() throws Exception {
+        // user 2 follows nobody: the tab asks to follow someone first
+        MainActivity newcomer = main("2");
+        followTab(newcomer);
+        Wait.untilWithClock("the prompt", 5000, () -> shown("您还没有关注偶像") != null);
+        click(shown("您还没有关注偶像").getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent add = shadowOf(newcomer).getNextStartedActivity();
+        assertEquals(AddFansActivity.class.getName(), add.getComponent().getClassName());
+
+        Fixture.reset();
+        View tab = followTab(main("1")).getView();
+        RecyclerView idols = tab.findViewById(R.id.rcy_idol);
+        RecyclerView products = tab.findViewById(R.id.rcv_content);
+        Wait.untilWithClock("林一's products", 5000, () -> productIds(products).equals(seedIds("starIds", "1")));
+        assertEquals(2, idols.getAdapter().getItemCount());
+        assertEquals("林一", ((TextView) tab.findViewById(R.id.tv_idol)).getText().toString());
+
+        tapRow(idols, 1);
+        Wait.untilWithClock("周星's products", 5000, () -> productIds(products).equals(seedIds("starIds", "2")));
+        assertEquals("周星", ((TextView) tab.findViewById(R.id.tv_idol)).getText().toString());
+    }
+
+    @Test
+    public void unfollowInManagementRemovesTheIdolEverywhere() throws Exception {
+        MainActivity main = main("1");
+        View tab = followTab(main).getView();
+        RecyclerView idols = tab.findViewById(R.id.rcy_idol);
+        Wait.untilWithClock("the followed idols", 5000, () -> idols.getAdapter().getItemCount() == 2);
+
+        // "more" lists them; "manage" opens follow management
+        click(tab.findViewById(R.id.tv_more));
+        CommonDailog more = (CommonDailog) ShadowDialog.getLatestDialog();
+        assertEquals(2, ((RecyclerView) more.findViewById(R.id.rcyView)).getAdapter().getItemCount());
+        click(more.findViewById(R.id.tv_admin));
+        AttManageActivity manage = Fixture.next(main, AttManageActivity.class);
+        ListView list = manage.findViewById(R.id.list_view);
+        Wait.untilWithClock("the follows", 5000, () -> list.getAdapter().getCount() == 2);
+
+        // unfollow 林一: first think again, then confirm
+        View row = list.getAdapter().getView(0, null, list);
+        click(row.findViewById(R.id.tv_status));
+        click(shown("确定不再关注").getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(2, server.store().findAll("follows", "userId", "1").size());
+        click(row.findViewById(R.id.tv_status));
+        click(shown("确定不再关注").getButton(DialogInterface.BUTTON_POSITIVE));
+        Wait.until("the row removed", 5000, () -> list.getAdapter().getCount() == 1);
+        assertEquals("周星", ((Idol) list.getAdapter().getItem(0)).getName());
+        List<JsonObject> follows = server.store().findAll("follows", "userId", "1");
+        assertEquals(1, follows.size());
+        assertEquals("2", follows.get(0).get("starId").getAsString());
+
+        // the follow tab took in the change
+        Wait.untilWithClock("the follow tab refreshed", 5000, () -> idols.getAdapter().getItemCount() == 1);
+        Wait.untilWithClock("周星 selected", 5000,
+                () -> "周星".equals(((TextView) tab.findViewById(R.id.tv_idol)).getText().toString()));
+    }
+}
