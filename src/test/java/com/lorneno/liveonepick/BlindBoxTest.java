@@ -54,7 +54,6 @@ public class BlindBoxTest {
     @Before
     public void setUp() throws Exception {
         store = Fixture.reset().store();
-        CheckoutTest.clicksEnabled();
         token = Fixture.signIn("1");
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.entity.AddressRes;
@@ -33,7 +32,6 @@ import com.lorneno.liveonepick.ui.WebActivity;
 import com.lorneno.liveonepick.view.InputDailog;
 import com.lorneno.liveonepick.view.PayDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,7 +56,6 @@ public class CheckoutTest {
     @Before
     public void setUp() throws Exception {
         store = Fixture.reset().store();
-        clicksEnabled();
     }
 
     @Test
@@ -267,12 +264,6 @@ public class CheckoutTest {
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     static View row(ListView list, int i) {

@@ -6,19 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.lorneno.liveonepick.common.retrofit.OkHttpProvider;
 import com.lorneno.liveonepick.entity.User;
 import com.lorneno.liveonepick.ui.SplashActivity;
 import com.lorneno.liveonepick.util.SpUtil;
 import com.lorneno.liveonepick.util.UserUtil;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.UUID;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -34,6 +43,15 @@ final class Fixture {
     /** Call first in each test: before any app class reads ServerUris.BASE_URL. */
     static StubServer reset() throws Exception {
         StubServer server = StubServer.get().reset();
+        // Replies to the calls of the test before may still be on their way to the main looper: let them land here,
+        // then clear what they left (the user they saved, a dialog or toast they showed).
+        OkHttpClient client = OkHttpProvider.okHttpClient();
+        for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpUtil.getDefualt().edit().clear().commit();
+        ShadowDialog.reset();
+        ShadowToast.reset();
         Field temp = UserUtil.class.getDeclaredField("temp");
         temp.setAccessible(true);
         temp.set(null, null);
@@ -44,6 +62,10 @@ final class Fixture {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // FileProvider caches its roots per authority, and each test has a data directory of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return server;
     }
 

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.StubServer;
+
 /** HttpBuilder's rules against the stub server: what is a success, what becomes an ApiException. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRulesTest {
@@ -73,7 +75,7 @@ public class HttpRulesTest {
     @Test
     public void unknownTokenWithoutToken99RaisesNoPrompt() throws Exception {
         Fixture.signIn("1");
-        Fixture.reset();
+        StubServer.get().store().sessions.clear();
         ApiException expired = (ApiException) call(new HttpBuilder(ServerUris.FOLLOW).postJson(IdolResponse.class, 0));
         assertEquals(10086, expired.getCode());
         assertEquals("", expired.getMessage());

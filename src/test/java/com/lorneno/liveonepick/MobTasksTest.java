@@ -12,7 +12,6 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.lorneno.liveonepick.view.PriDialog;
 import com.mob.MobSDK;
@@ -23,7 +22,6 @@ import com.mob.commons.task.StartupReportTask;
 import com.mob.commons.task.TaskScheduler;
 import com.mob.tools.utils.EmulatorDetector;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,11 +46,6 @@ public class MobTasksTest {
     @Before
     public void setUp() throws Exception {
         Fixture.reset();
-        // ButterKnife's click debounce re-enables clicks from a main-looper post; a test that ends right after a
-        // click (SplashTest's refusal) leaves it off, and Robolectric drops that post with the looper's queue.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         seen = ReportManager.getInstance().getReports().size();
     }
 

@@ -49,7 +49,6 @@ import com.mob.secverify.datatype.VerifyResult;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -79,10 +78,6 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
-        // A test that failed between a tap and its re-enable leaves ButterKnife's taps off.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The launcher after an earlier consent, skipped to the sign-in screen. */

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.StubServer;
+
 /** The app's start: privacy consent on the first launch, the countdown, the cached launch image. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -72,7 +74,7 @@ public class SplashTest {
     public void laterLaunchSkipsTheDialogAndShowsTheCachedImage() throws Exception {
         SpUtil.saveBoolean("is_first", true);
         SpUtil.saveString("pic_splash", "{\"code\":200,\"success\":true,\"resultObject\":{\"urlList\":[\""
-                + Fixture.reset().url("/img/splash1.png") + "\"]}}");
+                + StubServer.get().url("/img/splash1.png") + "\"]}}");
         SplashActivity splash = Fixture.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals(null, ShadowDialog.getLatestDialog());
