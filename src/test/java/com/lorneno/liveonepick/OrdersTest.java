@@ -1,0 +1,455 @@
+package com.lorneno.liveonepick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorneno.liveonepick.adapter.OrderCenterAdapter;
+import com.lorneno.liveonepick.common.ServerUris;
+import com.lorneno.liveonepick.entity.AddressRes;
+import com.lorneno.liveonepick.entity.InfoRes;
+import com.lorneno.liveonepick.entity.OrderList.ResultObjectBean.ListBean.DetailsBean;
+import com.lorneno.liveonepick.entity.Product;
+import com.lorneno.liveonepick.ui.AddressManageActivity;
+import com.lorneno.liveonepick.ui.DetailActivity;
+import com.lorneno.liveonepick.ui.InfoManageActivity;
+import com.lorneno.liveonepick.ui.OrderCenterActivity;
+import com.lorneno.liveonepick.ui.OrderDetailActivity;
+import com.lorneno.liveonepick.ui.OrderFragment;
+import com.lorneno.liveonepick.ui.PathActivity;
+import com.lorneno.liveonepick.view.InputDailog;
+import com.lorneno.liveonepick.view.LoadingDialog;
+import com.lorneno.liveonepick.view.PayDialog;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
+
+/** Issue 12: the order list, the order detail and every action on an order (seed: orders.json). */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Fixture.reset();
+        // ButterKnife's click debounce flag is static and re-enabled by a post to the main looper,
+        // which Robolectric drops at the end of a test: without this only the first test's taps work.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Signed in as user 1: launcher, skip, Mine tab, "my orders". */
+    private OrderCenterActivity center() throws Exception {
+        token = Fixture.signIn("1");
+        Activity splash = Fixture.launch();
+        splash.findViewById(R.id.ll_skip).performClick();
+        MainActivity main = Fixture.next(splash, MainActivity.class);
+        main.findViewById(R.id.rb_mine).performClick();
+        Wait.untilWithClock("the Mine tab", 5000, () -> main.fgs.get(2).getView() != null);
+        main.fgs.get(2).getView().findViewById(R.id.ll_order).performClick();
+        return Fixture.next(main, OrderCenterActivity.class);
+    }
+
+    /** The list of the tab whose filter is payStatus, once it holds rows. */
+    private static ListView tab(OrderCenterActivity center, String payStatus) throws Exception {
+        ListView[] list = new ListView[1];
+        Wait.untilWithClock("the orders of tab " + payStatus, 5000, () -> {
+            for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OrderFragment && payStatus.equals(f.getArguments().getString("data")) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.list_view);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getCount() > 0;
+        });
+        return list[0];
+    }
+
+    private static List<DetailsBean> rows(ListView lv) {
+        return ((OrderCenterAdapter) lv.getAdapter()).getDatas();
+    }
+
+    private static int row(ListView lv, String orderNo, int styleType) {
+        for (int i = 0; i < rows(lv).size(); i++) {
+            if (rows(lv).get(i).getStyleType() == styleType && orderNo.equals(rows(lv).get(i).getOrderNo())) return i;
+        }
+        throw new AssertionError("no row " + styleType + " of " + orderNo);
+    }
+
+    private static View view(ListView lv, int position) {
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String actions(Activity a) {
+        return actions(a.getWindow().getDecorView());
+    }
+
+    /** "status|delete button|pay button" of a footer or detail screen, "-" for a hidden button. */
+    private static String actions(View root) {
+        TextView delete = root.findViewById(R.id.tv_delete);
+        TextView pay = root.findViewById(R.id.tv_pay);
+        return text(root, R.id.tv_status).replace("订单状态：", "") + "|"
+                + (delete.getVisibility() == View.VISIBLE ? delete.getText().toString().trim() : "-") + "|"
+                + (pay.getVisibility() == View.VISIBLE ? pay.getText().toString().trim() : "-");
+    }
+
+    private JsonObject order(String id) {
+        return server.store().find("orders", "id", id);
+    }
+
+    /** Taps an order's row and opens its detail, once the order has been fetched. */
+    private Intent detailIntent;
+
+    private OrderDetailActivity detail(OrderCenterActivity center, ListView lv, int position) throws Exception {
+        lv.performItemClick(view(lv, position), position, position);
+        detailIntent = shadowOf(center).peekNextStartedActivity();
+        OrderDetailActivity detail = Fixture.next(center, OrderDetailActivity.class);
+        Wait.until("the order", 5000, () -> text(detail, R.id.tv_s_num).startsWith("订单编号：LO"));
+        return detail;
+    }
+
+    private static void confirm() {
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void toast(String expected) throws Exception {
+        Wait.until(expected, 5000, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String infos(JsonObject order) {
+        List<String> values = new ArrayList<>();
+        order.getAsJsonArray("additionalInfos").forEach(e -> values.add(e.getAsJsonObject().get("feildValue").getAsString()));
+        return String.join(",", values);
+    }
+
+    @Test
+    public void listShowsEachOrderAsHeaderItemsAndFooterInEachTab() throws Exception {
+        OrderCenterActivity center = center();
+        ListView all = tab(center, "");
+        // 11 orders of user 1 (none of user 2), newest first; 2 of them with two items
+        assertEquals(35, rows(all).size());
+        assertEquals("林一后援会", text(view(all, 0), R.id.tv_idol_name));
+        assertEquals("林一抱枕|标准版|¥50.00|1件", item(view(all, 1)));
+        assertEquals("林一写真集|豪华版|¥90.00|2件", item(view(all, 2)));
+        assertEquals("¥240.00 ¥230.00 ¥10.00", text(view(all, 3), R.id.tv_amount_all) + " "
+                + text(view(all, 3), R.id.tv_fee_goods) + " " + text(view(all, 3), R.id.tv_fee));
+        List<String> footers = new ArrayList<>();
+        for (int i = 0; i < rows(all).size(); i++) {
+            if (rows(all).get(i).getStyleType() == 2) footers.add(actions(view(all, i)));
+        }
+        assertEquals(Arrays.asList("未支付|取消订单|去支付", "未支付|取消订单|去支付", "已支付|-|申请退款", "已支付|-|-",
+                "已发货|查看物流|-", "已收货|删除订单|-", "已取消|删除订单|-", "已申请退款|查看物流|申请退款", "已退款|删除订单|-",
+                "已退款|删除订单|-", "发货异常（地址无法送达）|-|-"), footers);
+
+        center.findViewById(R.id.tv_un_pay).performClick();
+        ListView unpaid = tab(center, "0");
+        assertEquals(10, rows(unpaid).size());
+        assertEquals("LO20240531110000", rows(unpaid).get(9).getOrderNo());
+        center.findViewById(R.id.tv_pay).performClick();
+        assertEquals(25, rows(tab(center, "1")).size());
+    }
+
+    private static String item(View row) {
+        return text(row, R.id.tv_name) + "|" + text(row, R.id.tv_type) + "|" + text(row, R.id.tv_amount) + "|" + text(row, R.id.tv_count);
+    }
+
+    @Test
+    public void detailShowsTheOrderCopiesItsNumberAndOpensAnItem() throws Exception {
+        OrderCenterActivity center = center();
+        OrderDetailActivity detail = detail(center, tab(center, ""), 0);
+        assertEquals("订单编号：LO20240611100001", text(detail, R.id.tv_s_num));
+        assertEquals("北京市北京市朝阳区建国路88号1号楼101", text(detail, R.id.tv_address));
+        assertEquals("李小星  13800000001", text(detail, R.id.tv_address_name));
+        assertEquals("未支付|取消订单|去支付", actions(detail));
+        ListView items = detail.findViewById(R.id.list_view);
+        assertEquals(5, items.getAdapter().getCount());
+        assertEquals("林一写真集|豪华版|¥90.00|2件", item(view(items, 1)));
+        assertEquals("身份证号码", text(view(items, 3), R.id.tv_extra_name1));
+
+        detail.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("LO20240611100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        items.performItemClick(view(items, 1), 1, 1);
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("102", ((Product) open.getSerializableExtra("data")).getId());
+    }
+
+    private static DetailsBean payDialogOrder() throws Exception {
+        PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        Field dd = PayDialog.class.getDeclaredField("dd");
+        dd.setAccessible(true);
+        return (DetailsBean) dd.get(pay);
+    }
+
+    /** The pay button made the payment call (CREATEPAYMENT, the checkout helper's) and it was answered. */
+    private static void paying() throws Exception {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        Wait.until("the payment call", 5000, () -> !loading.isShowing());
+    }
+
+    @Test
+    public void payLaterOpensThePayDialogOfTheOrderTapped() throws Exception {
+        OrderCenterActivity center = center();
+        ListView all = tab(center, "");
+        int foot = row(all, "LO20240610093012", 2);
+        view(all, foot).findViewById(R.id.tv_pay).performClick();
+        DetailsBean tapped = payDialogOrder();
+        assertEquals("LO20240610093012", tapped.getOrderNo());
+        assertEquals("¥40.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_amount));
+        // OrderFragment.goPay pays with the row before the footer: the last item of the same order
+        assertEquals("LO20240610093012", rows(all).get(foot - 1).getOrderNo());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        paying();
+
+        OrderDetailActivity detail = detail(center, all, 0);
+        detail.findViewById(R.id.tv_pay).performClick();
+        assertEquals("LO20240611100001", payDialogOrder().getOrderNo());
+        assertEquals("¥240.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_amount));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        paying();
+        // creating a payment never marks an order paid
+        assertEquals(0, order("201").get("status").getAsInt());
+        assertEquals(0, order("202").get("status").getAsInt());
+    }
+
+    @Test
+    public void cancelThenDeleteFromTheListAndDeleteFromTheDetail() throws Exception {
+        OrderCenterActivity center = center();
+        ListView all = tab(center, "");
+        view(all, row(all, "LO20240610093012", 2)).findViewById(R.id.tv_delete).performClick();
+        Wait.until("the cancel", 5000, () -> rows(all).get(row(all, "LO20240610093012", 2)).getStatus() == -1);
+        assertEquals("已取消|删除订单|-", actions(view(all, row(all, "LO20240610093012", 2))));
+        assertEquals(-1, order("202").get("status").getAsInt());
+
+        view(all, row(all, "LO20240610093012", 2)).findViewById(R.id.tv_delete).performClick();
+        Wait.until("the delete", 5000, () -> rows(all).size() == 32);
+        assertNull(order("202"));
+        assertEquals("LO20240609150405", rows(all).get(4).getOrderNo());
+
+        OrderDetailActivity detail = detail(center, all, row(all, "LO20240531110000", 2));
+        assertEquals("已取消|删除订单|-", actions(detail));
+        detail.findViewById(R.id.tv_delete).performClick();
+        toast("删除成功");
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertNull(order("207"));
+        // the list reloads on the detail's result
+        shadowOf(center).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        Wait.untilWithClock("the reload", 5000, () -> rows(all).size() == 29);
+        assertFalse(rows(all).stream().anyMatch(r -> "LO20240531110000".equals(r.getOrderNo())));
+    }
+
+    @Test
+    public void refundWhereTheRefundFlagAllowsIt() throws Exception {
+        OrderCenterActivity center = center();
+        ListView all = tab(center, "");
+        int foot = row(all, "LO20240609150405", 2);
+        view(all, foot).findViewById(R.id.tv_pay).performClick();
+        Wait.until("the refund", 5000, () -> rows(all).get(foot).getStatus() == -4);
+        assertEquals("已申请退款|查看物流|申请退款", actions(view(all, foot)));
+        assertEquals(-4, order("203").get("status").getAsInt());
+        // a paid order without the flag offers no refund on its detail either
+        assertEquals("已支付|-|-", actions(detail(center, all, row(all, "LO20240608120000", 2))));
+    }
+
+    @Test
+    public void logisticsShowsTheOrderHeaderAndItsTrackAndNoConfirmIsOffered() throws Exception {
+        OrderCenterActivity center = center();
+        ListView all = tab(center, "");
+        int foot = row(all, "LO20240605083000", 2);
+        view(all, foot).findViewById(R.id.tv_delete).performClick();
+        PathActivity path = Fixture.next(center, PathActivity.class);
+        ListView track = path.findViewById(R.id.list_view);
+        Wait.untilWithClock("the track", 5000, () -> track.getAdapter().getCount() == 4);
+        View head = view(track, 0);
+        assertEquals("快递公司：顺丰速运|快递单号：SF1400000000205|订单状态：已发货", text(head, R.id.tv_s_company) + "|"
+                + text(head, R.id.tv_s_num) + "|" + text(head, R.id.tv_status));
+        assertEquals("【北京市】快件已到达 北京朝阳营业点，正在派送 2024-06-07 09:12:00",
+                text(view(track, 1), R.id.tv_name) + " " + text(view(track, 1), R.id.tv_time));
+        assertEquals("【上海市】顺丰速运 已收取快件", text(view(track, 3), R.id.tv_name));
+        // confirm receipt stays hidden for a shipped order, in the list and on the detail
+        assertEquals("已发货|查看物流|-", actions(detail(center, all, foot)));
+    }
+
+    @Test
+    public void editAddressAndIdentityThroughTheirPickersBehindConfirmDialogs() throws Exception {
+        OrderCenterActivity center = center();
+        OrderDetailActivity detail = detail(center, tab(center, ""), 0);
+        detail.findViewById(R.id.rl_address).performClick();
+        confirm();
+        Intent picker = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AddressManageActivity.class.getName(), picker.getComponent().getClassName());
+        // AddressManageActivity (the address helper's list) answers a pick as its onItemClick does:
+        // RESULT_OK with the address under "data"
+        AddressRes.ResultObjectBean ad = new AddressRes.ResultObjectBean();
+        ad.setRealName("周小米");
+        ad.setPhone("13900000009");
+        ad.setProvince("广东省");
+        ad.setCity("深圳市");
+        ad.setDistrict("南山区");
+        ad.setDistrictCode("440305");
+        ad.setDetailedAddress("科技园1栋");
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", ad));
+        toast("收货地址修改成功");
+        assertEquals("广东省深圳市南山区科技园1栋", text(detail, R.id.tv_address));
+        assertEquals("周小米  13900000009", text(detail, R.id.tv_address_name));
+        JsonObject o = order("201");
+        assertEquals("周小米 南山区 440305 科技园1栋", o.get("realName").getAsString() + " " + o.get("district").getAsString()
+                + " " + o.get("districtCode").getAsString() + " " + o.get("detailedAddress").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.rl_infos).performClick();
+        confirm();
+        Intent infos = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InfoManageActivity.class.getName(), infos.getComponent().getClassName());
+        // InfoManageActivity (the address helper's) answers a pick the same way
+        InfoRes.ResultObjectBean info = new InfoRes.ResultObjectBean();
+        info.setIdCardName("周小米");
+        info.setIdCardNo("44030519900101002X");
+        info.setWeibo("xiaomi_wb");
+        shadowOf(detail).receiveResult(infos, Activity.RESULT_OK, new Intent().putExtra("data", info));
+        ListView items = detail.findViewById(R.id.list_view);
+        assertEquals("xiaomi_wb", text(view(items, 4), R.id.et_extra_name1));
+        Wait.untilWithClock("the identity saved", 5000, () -> "身份信息修改成功修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("周小米,44030519900101002X,xiaomi_wb", infos(order("201")));
+    }
+
+    private static void typeInto(ListView items, int position, String value) {
+        view(items, position).findViewById(R.id.et_extra_name1).performClick();
+        InputDailog input = (InputDailog) ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et)).setText(value);
+        input.findViewById(R.id.tv_admin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void editExtraFieldsThroughTheInputDialogAndRefusals() throws Exception {
+        OrderCenterActivity center = center();
+        ListView all = tab(center, "");
+        OrderDetailActivity detail = detail(center, all, 0);
+        ListView items = detail.findViewById(R.id.list_view);
+        // a required field left empty is refused
+        typeInto(items, 2, "");
+        detail.findViewById(R.id.tv_change).performClick();
+        confirm();
+        toast("身份证姓名不能为空");
+        assertEquals("李小星,110101199506010011,", infos(order("201")));
+
+        typeInto(items, 2, "李星星");
+        typeInto(items, 4, "xx_weibo");
+        assertEquals("xx_weibo", text(view(items, 4), R.id.et_extra_name1));
+        detail.findViewById(R.id.tv_change).performClick();
+        confirm();
+        toast("附加信息修改成功");
+        assertEquals("李星星,110101199506010011,xx_weibo", infos(order("201")));
+
+        // a refunded order (-2) refuses every edit before any dialog
+        OrderDetailActivity closed = detail(center, all, row(all, "LO20240528160000", 2));
+        Dialog before = ShadowDialog.getLatestDialog();
+        closed.findViewById(R.id.rl_address).performClick();
+        assertEquals("订单已删除，无法修改收货地址", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        closed.findViewById(R.id.tv_change).performClick();
+        assertEquals("订单已删除，无法修改附加信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    /** One call to the stub server as the app makes it (JSON body, token header); the envelope. */
+    private JsonObject call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
+        if (token != null) c.setRequestProperty("token", token);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private String refused(String path, String body) throws Exception {
+        JsonObject reply = call(path, body);
+        return reply.get("success").getAsBoolean() ? "ok" : reply.get("errorMessage").getAsString();
+    }
+
+    private String ids(String body) throws Exception {
+        List<String> ids = new ArrayList<>();
+        call(ServerUris.ORDER_LIST, body).getAsJsonObject("resultObject").getAsJsonArray("list")
+                .forEach(e -> ids.add(e.getAsJsonObject().get("id").getAsString()));
+        return String.join(",", ids);
+    }
+
+    @Test
+    public void serverKeepsOrdersToTheirUserAndMovesStatusOnlyWhereAllowed() throws Exception {
+        token = Fixture.signIn("1");
+        assertEquals("209,210,211", ids("{\"limit\":4,\"currPage\":3,\"payStatus\":\"\"}"));
+        assertEquals("201,202,207", ids("{\"limit\":20,\"currPage\":1,\"payStatus\":\"0\"}"));
+        assertEquals("订单不存在", refused(ServerUris.STORE_INFO + "212", ""));
+        assertEquals("订单不存在", refused(ServerUris.CANCEL + "212", ""));
+        assertEquals("订单当前状态无法取消", refused(ServerUris.CANCEL + "203", ""));
+        assertEquals("订单当前状态无法删除", refused(ServerUris.ORDERDELETE + "201", ""));
+        assertEquals("该订单不支持退款", refused(ServerUris.DRAWBACK, "{\"orderNo\":\"LO20240608120000\"}"));
+        assertEquals("订单当前状态无法申请退款", refused(ServerUris.DRAWBACK, "{\"orderNo\":\"LO20240610093012\"}"));
+        assertEquals("订单未发货，无法确认收货", refused(ServerUris.CONFIRM + "LO20240608120000", ""));
+        assertEquals("订单已删除，无法修改收货地址", refused(ServerUris.UPDATEADDRESS + "209", "{\"realName\":\"x\"}"));
+        assertEquals("身份证号码格式不正确", refused(ServerUris.UPDATEADDITIONALINFO_ORDER + "201",
+                "{\"additionalInfos\":[{\"fieldName\":\"身份证号码\",\"fieldValue\":\"12345\"}]}"));
+        assertEquals("李小星,110101199506010011,", infos(order("201")));
+        assertEquals(0, order("212").get("status").getAsInt());
+        assertEquals(1, order("203").get("status").getAsInt());
+
+        // confirming receipt of the shipped order makes it received
+        assertEquals("ok", refused(ServerUris.CONFIRM + "LO20240605083000", ""));
+        assertEquals(3, order("205").get("status").getAsInt());
+        token = null;
+        assertEquals(10086, call(ServerUris.ORDER_LIST, "{}").get("code").getAsInt());
+    }
+}
