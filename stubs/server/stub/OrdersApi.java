@@ -69,20 +69,19 @@ public class OrdersApi implements Endpoints {
             return null;
         });
 
-        // {orderNo}: a paid order (or one with a refund applied for) whose refundFlag allows it
+        // {orderNo}: the paid orders of that number (or those with a refund applied for) whose
+        // refundFlag allows it
         server.route(ServerUris.DRAWBACK, req -> {
-            JsonObject order = mineByNo(req, req.param("orderNo"));
-            requireStatus(order, "订单当前状态无法申请退款", 1, -4);
-            if (!order.get("refundFlag").getAsBoolean()) throw new StubError(500, "该订单不支持退款");
-            setStatus(order, -4);
+            List<JsonObject> paid = withStatus(mineByNo(req, req.param("orderNo")), "订单当前状态无法申请退款", 1, -4);
+            paid.removeIf(o -> !o.get("refundFlag").getAsBoolean());
+            if (paid.isEmpty()) throw new StubError(400, "该订单不支持退款");
+            for (JsonObject o : paid) setStatus(o, -4);
             return null;
         });
 
-        // CONFIRM + orderNo: a shipped order is received
+        // CONFIRM + orderNo: the shipped orders of that number are received
         server.route(ServerUris.CONFIRM, req -> {
-            JsonObject order = mineByNo(req, req.id());
-            requireStatus(order, "订单未发货，无法确认收货", 2);
-            setStatus(order, 3);
+            for (JsonObject o : withStatus(mineByNo(req, req.id()), "订单未发货，无法确认收货", 2)) setStatus(o, 3);
             return null;
         });
 
@@ -121,7 +120,7 @@ public class OrdersApi implements Endpoints {
      */
     private static Object updateInfos(JsonObject order, Request req, String nameKey, String valueKey) {
         JsonElement sent = req.bodyObject().get("additionalInfos");
-        if (sent == null || !sent.isJsonArray()) throw new StubError(500, "附加信息不能为空");
+        if (sent == null || !sent.isJsonArray()) throw new StubError(400, "附加信息不能为空");
         List<JsonObject> infos = new ArrayList<>();
         List<String> values = new ArrayList<>();
         for (JsonElement e : sent.getAsJsonArray()) {
@@ -132,12 +131,12 @@ public class OrdersApi implements Endpoints {
             for (JsonElement own : order.getAsJsonArray("additionalInfos")) {
                 if (name.equals(text(own.getAsJsonObject(), "feildName"))) info = own.getAsJsonObject();
             }
-            if (info == null) throw new StubError(500, "订单没有附加信息：" + name);
+            if (info == null) throw new StubError(400, "订单没有附加信息：" + name);
             if (value.isEmpty()) {
-                if (info.get("required").getAsBoolean()) throw new StubError(500, name + "不能为空");
+                if (info.get("required").getAsBoolean()) throw new StubError(400, name + "不能为空");
             } else {
                 String reg = text(info, "fieldReg");
-                if (!reg.isEmpty() && !Pattern.matches(reg, value)) throw new StubError(500, name + "格式不正确");
+                if (!reg.isEmpty() && !Pattern.matches(reg, value)) throw new StubError(400, name + "格式不正确");
             }
             infos.add(info);
             values.add(value);
@@ -149,7 +148,7 @@ public class OrdersApi implements Endpoints {
 
     private static JsonObject editable(Request req, String refused) {
         JsonObject order = mine(req, req.id());
-        if (order.get("status").getAsInt() == -2) throw new StubError(500, refused);
+        if (order.get("status").getAsInt() == -2) throw new StubError(400, refused);
         return order;
     }
 
@@ -159,21 +158,40 @@ public class OrdersApi implements Endpoints {
         for (JsonObject o : req.store().findAll("orders", "id", id)) {
             if (userId.equals(o.get("userId").getAsString())) return o;
         }
-        throw new StubError(500, "订单不存在");
+        throw new StubError(400, "订单不存在");
     }
 
-    private static JsonObject mineByNo(Request req, String orderNo) {
-        JsonObject o = req.store().find("orders", "orderNo", orderNo);
-        if (o == null) throw new StubError(500, "订单不存在");
-        return mine(req, o.get("id").getAsString());
+    /** The signed-in user's orders of that orderNo (one checkout gives its orders one number). */
+    private static List<JsonObject> mineByNo(Request req, String orderNo) {
+        String userId = req.user().get("id").getAsString();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : req.store().findAll("orders", "orderNo", orderNo)) {
+            if (userId.equals(o.get("userId").getAsString())) mine.add(o);
+        }
+        if (mine.isEmpty()) throw new StubError(400, "订单不存在");
+        return mine;
+    }
+
+    private static boolean hasStatus(JsonObject order, int... allowed) {
+        int status = order.get("status").getAsInt();
+        for (int s : allowed) {
+            if (s == status) return true;
+        }
+        return false;
     }
 
     private static void requireStatus(JsonObject order, String refused, int... allowed) {
-        int status = order.get("status").getAsInt();
-        for (int s : allowed) {
-            if (s == status) return;
+        if (!hasStatus(order, allowed)) throw new StubError(400, refused);
+    }
+
+    /** Those of orders in one of the statuses allowed; refused when there are none. */
+    private static List<JsonObject> withStatus(List<JsonObject> orders, String refused, int... allowed) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject o : orders) {
+            if (hasStatus(o, allowed)) result.add(o);
         }
-        throw new StubError(500, refused);
+        if (result.isEmpty()) throw new StubError(400, refused);
+        return result;
     }
 
     private static void setStatus(JsonObject order, int status) {

@@ -36,8 +36,8 @@ import com.lorneno.liveonepick.ui.OrderCenterActivity;
 import com.lorneno.liveonepick.ui.OrderDetailActivity;
 import com.lorneno.liveonepick.ui.OrderFragment;
 import com.lorneno.liveonepick.ui.PathActivity;
+import com.lorneno.liveonepick.ui.PayResultActivity;
 import com.lorneno.liveonepick.view.InputDailog;
-import com.lorneno.liveonepick.view.LoadingDialog;
 import com.lorneno.liveonepick.view.PayDialog;
 
 import java.lang.reflect.Field;
@@ -56,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.CheckoutApi;
 import stub.StubServer;
 
 /** Issue 12: the order list, the order detail and every action on an order (seed: orders.json). */
@@ -67,11 +68,6 @@ public class OrdersTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
-        // ButterKnife's click debounce flag is static and re-enabled by a post to the main looper,
-        // which Robolectric drops at the end of a test: without this only the first test's taps work.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Signed in as user 1: launcher, skip, Mine tab, "my orders". */
@@ -172,7 +168,7 @@ public class OrdersTest {
     public void listShowsEachOrderAsHeaderItemsAndFooterInEachTab() throws Exception {
         OrderCenterActivity center = center();
         ListView all = tab(center, "");
-        // 11 orders of user 1 (none of user 2), newest first; 2 of them with two items
+        // 11 orders of user 1 (none of user 3), newest first; 2 of them with two items
         assertEquals(35, rows(all).size());
         assertEquals("林一后援会", text(view(all, 0), R.id.tv_idol_name));
         assertEquals("林一抱枕|标准版|¥50.00|1件", item(view(all, 1)));
@@ -231,35 +227,45 @@ public class OrdersTest {
         return (DetailsBean) dd.get(pay);
     }
 
-    /** The pay button made the payment call (CREATEPAYMENT, the checkout helper's) and it was answered. */
-    private static void paying() throws Exception {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof LoadingDialog);
-        Wait.until("the payment call", 5000, () -> !loading.isShowing());
+    /** Pays with the dialog open; the payment app that CREATEPAYMENT's answer opens, and the payment made. */
+    private JsonObject pay(Activity from, String orderNo, String amount) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        Intent[] alipay = new Intent[1];
+        Wait.until("the payment app", 5000, () -> (alipay[0] = shadowOf(from).getNextStartedActivity()) != null);
+        JsonObject payment = server.store().find("payments", "orderNo", orderNo);
+        assertEquals(amount, payment.get("payAmt").getAsString());
+        assertEquals("alipays://platformapi/startapp?saId=10000007&qrcode=" + payment.get("payNo").getAsString(),
+                alipay[0].getDataString());
+        detailIntent = alipay[0];
+        return payment;
     }
 
     @Test
-    public void payLaterOpensThePayDialogOfTheOrderTapped() throws Exception {
+    public void payLaterPaysForTheOrderTappedFromTheDetailAndTheList() throws Exception {
         OrderCenterActivity center = center();
         ListView all = tab(center, "");
-        int foot = row(all, "LO20240610093012", 2);
-        view(all, foot).findViewById(R.id.tv_pay).performClick();
-        DetailsBean tapped = payDialogOrder();
-        assertEquals("LO20240610093012", tapped.getOrderNo());
-        assertEquals("¥40.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_amount));
-        // OrderFragment.goPay pays with the row before the footer: the last item of the same order
-        assertEquals("LO20240610093012", rows(all).get(foot - 1).getOrderNo());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
-        paying();
-
         OrderDetailActivity detail = detail(center, all, 0);
+        Intent opened = detailIntent;
         detail.findViewById(R.id.tv_pay).performClick();
         assertEquals("LO20240611100001", payDialogOrder().getOrderNo());
         assertEquals("¥240.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_amount));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
-        paying();
-        // creating a payment never marks an order paid
+        pay(detail, "LO20240611100001", "240.00");
+        // creating a payment never marks an order paid; the payment coming in does
         assertEquals(0, order("201").get("status").getAsInt());
+        CheckoutApi.markPaid(server.store(), "LO20240611100001");
+        shadowOf(detail).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(detail.isFinishing());
+        shadowOf(center).receiveResult(opened, Activity.RESULT_OK, null);
+        Wait.untilWithClock("the reload", 5000, () -> rows(all).get(3).getStatus() == 1);
+        assertEquals("已支付|-|-", actions(view(all, 3)));
+
+        view(all, row(all, "LO20240610093012", 2)).findViewById(R.id.tv_pay).performClick();
+        assertEquals("LO20240610093012", payDialogOrder().getOrderNo());
+        assertEquals("¥40.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_amount));
+        pay(center, "LO20240610093012", "40.00");
+        shadowOf(center).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, order("202").get("status").getAsInt());
     }
 
