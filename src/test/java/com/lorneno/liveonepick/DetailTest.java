@@ -64,6 +64,8 @@ public class DetailTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
+        // the fan rankings here come only from the paid orders that each test makes
+        server.store().list("orders").clear();
     }
 
     /** A tap, and the main looper idled as after a real one (ButterKnife takes the next tap only then). */

@@ -55,6 +55,8 @@ public class IdolTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
+        // the fan rankings here come only from the paid orders that each test makes
+        server.store().list("orders").clear();
     }
 
     /** Signed in, from the launcher to MainActivity. */

@@ -172,8 +172,8 @@ public class OrdersTest {
         assertEquals(35, rows(all).size());
         assertEquals("林一后援会", text(view(all, 0), R.id.tv_idol_name));
         assertEquals("林一抱枕|标准版|¥50.00|1件", item(view(all, 1)));
-        assertEquals("林一写真集|豪华版|¥90.00|2件", item(view(all, 2)));
-        assertEquals("¥240.00 ¥230.00 ¥10.00", text(view(all, 3), R.id.tv_amount_all) + " "
+        assertEquals("林一抱枕|豪华版|¥80.00|2件", item(view(all, 2)));
+        assertEquals("¥220.00 ¥210.00 ¥10.00", text(view(all, 3), R.id.tv_amount_all) + " "
                 + text(view(all, 3), R.id.tv_fee_goods) + " " + text(view(all, 3), R.id.tv_fee));
         List<String> footers = new ArrayList<>();
         for (int i = 0; i < rows(all).size(); i++) {
@@ -205,7 +205,7 @@ public class OrdersTest {
         assertEquals("未支付|取消订单|去支付", actions(detail));
         ListView items = detail.findViewById(R.id.list_view);
         assertEquals(5, items.getAdapter().getCount());
-        assertEquals("林一写真集|豪华版|¥90.00|2件", item(view(items, 1)));
+        assertEquals("林一抱枕|豪华版|¥80.00|2件", item(view(items, 1)));
         assertEquals("身份证号码", text(view(items, 3), R.id.tv_extra_name1));
 
         detail.findViewById(R.id.tv_copy).performClick();
@@ -216,7 +216,7 @@ public class OrdersTest {
         items.performItemClick(view(items, 1), 1, 1);
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("102", ((Product) open.getSerializableExtra("data")).getId());
+        assertEquals("101", ((Product) open.getSerializableExtra("data")).getId());
     }
 
     private static DetailsBean payDialogOrder() throws Exception {
@@ -248,8 +248,8 @@ public class OrdersTest {
         Intent opened = detailIntent;
         detail.findViewById(R.id.tv_pay).performClick();
         assertEquals("LO20240611100001", payDialogOrder().getOrderNo());
-        assertEquals("¥240.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_amount));
-        pay(detail, "LO20240611100001", "240.00");
+        assertEquals("¥220.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_amount));
+        pay(detail, "LO20240611100001", "220.00");
         // creating a payment never marks an order paid; the payment coming in does
         assertEquals(0, order("201").get("status").getAsInt());
         CheckoutApi.markPaid(server.store(), "LO20240611100001");

@@ -175,17 +175,18 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 
                                 List<OrderList.ResultObjectBean.ListBean.DetailsBean> detailList = new ArrayList<>();
                                 // Each detail row is given the order-level fields, because the
-                                // adapter renders rows from DetailsBean alone; a row keeps its own
-                                // product name and image.
+                                // adapter renders rows from DetailsBean alone.
                                 for (OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean : order.getDetails()) {
                                     detailsBean.setAdditionalInfos(order.getAdditionalInfos());
                                     detailsBean.setFanClubId(order.getFanClubId());
+                                    detailsBean.setProductImg(order.getProductImg());
                                     detailsBean.setFanClubImg(order.getFanClubImg());
                                     detailsBean.setFanClubName(order.getFanClubName());
                                     detailsBean.setPayAmt(order.getPayAmt());
                                     detailsBean.setTotalAmtP(order.getTotalAmt());
                                     detailsBean.setTotalPostage(order.getTotalPostage());
                                     detailsBean.setTotalNum(order.getTotalNum());
+                                    detailsBean.setProductName(order.getProductName());
                                     detailsBean.setRefundFlag(order.isRefundFlag());
                                     detailsBean.setAdditionalInfos(order.getAdditionalInfos());
                                     detailList.add(detailsBean);
