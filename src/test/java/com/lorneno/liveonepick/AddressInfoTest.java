@@ -1,5 +1,10 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.Fixture.call;
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.tapDialogButton;
+import static com.lorneno.liveonepick.Fixture.text;
+import static com.lorneno.liveonepick.Fixture.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,10 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -27,16 +30,10 @@ import com.lorneno.liveonepick.ui.AddressManageActivity;
 import com.lorneno.liveonepick.ui.InfoActivity;
 import com.lorneno.liveonepick.ui.InfoManageActivity;
 import com.lorneno.liveonepick.ui.SettingActivity;
-import com.lorneno.liveonepick.ui.SplashActivity;
 import com.lorneno.liveonepick.util.CityUtil;
 import com.lorneno.liveonepick.util.SpUtil;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,24 +62,24 @@ public class AddressInfoTest {
         AddressManageActivity manage = open(settings("1"), R.id.tv_address_manage, AddressManageActivity.class);
         ListView list = manage.findViewById(R.id.list_view);
         rows(list, 2);
-        assertEquals("北京市北京市朝阳区建国路88号1单元101", text(list, 0, R.id.tv_name));
-        assertEquals("浙江省杭州市西湖区文三路20号3幢502", text(list, 1, R.id.tv_name));
+        assertEquals("北京市北京市朝阳区建国路88号1单元101", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("浙江省杭州市西湖区文三路20号3幢502", text(list.getChildAt(1), R.id.tv_name));
 
         AddAddressActivity add = open(manage, R.id.iv_right, AddAddressActivity.class);
         type(add, R.id.et_name, "周同学");
         type(add, R.id.et_phone, "13700000003");
         type(add, R.id.et_address, "科技园路1号");
-        tap(add.findViewById(R.id.tv_save));
+        click(add, R.id.tv_save);
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
-        tap(add.findViewById(R.id.tv_area));
+        click(add, R.id.tv_area);
         pick("广东省");
         pick("深圳市");
         pick("南山区");
-        assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
-        tap(add.findViewById(R.id.ll_set_default));
-        tap(add.findViewById(R.id.tv_save));
+        assertEquals("广东省深圳市南山区", text(add, R.id.tv_area));
+        click(add, R.id.ll_set_default);
+        click(add, R.id.tv_save);
         Wait.until("the address saved", 5000, add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
@@ -97,8 +94,8 @@ public class AddressInfoTest {
 
         shadowOf(manage).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         rows(list, 3);
-        assertEquals("广东省深圳市南山区科技园路1号", text(list, 0, R.id.tv_name));
-        assertEquals("周同学13700000003", text(list, 0, R.id.tv_info));
+        assertEquals("广东省深圳市南山区科技园路1号", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("周同学13700000003", text(list.getChildAt(0), R.id.tv_info));
     }
 
     @Test
@@ -109,22 +106,22 @@ public class AddressInfoTest {
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         AddAddressActivity edit = Fixture.next(manage, AddAddressActivity.class);
-        assertEquals("林妈妈", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
-        assertEquals("浙江省杭州市西湖区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("林妈妈", text(edit, R.id.et_name));
+        assertEquals("浙江省杭州市西湖区", text(edit, R.id.tv_area));
         type(edit, R.id.et_address, "文三路21号");
-        tap(edit.findViewById(R.id.tv_save));
+        click(edit, R.id.tv_save);
         Wait.until("the address updated", 5000, edit::isFinishing);
         JsonObject second = server.store().find("addresses", "id", "2");
         assertEquals("文三路21号", second.get("detailedAddress").getAsString());
         assertEquals("330106", second.get("districtCode").getAsString());
         shadowOf(manage).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         Wait.untilWithClock("the edited row", 5000, () -> list.getChildCount() == 2
-                && "浙江省杭州市西湖区文三路21号".equals(text(list, 1, R.id.tv_name)));
+                && "浙江省杭州市西湖区文三路21号".equals(text(list.getChildAt(1), R.id.tv_name)));
 
-        tap(list.getChildAt(1).findViewById(R.id.ll_def));
+        click(list.getChildAt(1).findViewById(R.id.ll_def));
         confirm("将此地址设置为默认收货地址？");
         Wait.untilWithClock("the new default first", 5000, () -> list.getChildCount() == 2
-                && text(list, 0, R.id.tv_name).startsWith("浙江省"));
+                && text(list.getChildAt(0), R.id.tv_name).startsWith("浙江省"));
         assertTrue(server.store().find("addresses", "id", "2").get("defaultFlag").getAsBoolean());
         assertFalse(server.store().find("addresses", "id", "1").get("defaultFlag").getAsBoolean());
 
@@ -180,19 +177,19 @@ public class AddressInfoTest {
 
     @Test
     public void theStartPromptLeadsToAddingAnIdentity() throws Exception {
-        MainActivity main = main("2");
+        MainActivity main = Fixture.main("2");
         Wait.until("the prompt", 5000, () -> ShadowDialog.getLatestDialog() != null);
         confirm("您还没有填写任何身份资料，填写之后可以极大的节省下单时间，十分方便，赶快填写吧。");
         InfoActivity info = Fixture.next(main, InfoActivity.class);
         type(info, R.id.et_name, "周同学");
         type(info, R.id.et_num, "440305200001010021");
-        tap(info.findViewById(R.id.tv_save));
+        click(info, R.id.tv_save);
         assertEquals("请输入电子邮箱", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
 
         type(info, R.id.et_email, "zhou@mail.example");
         type(info, R.id.et_qq, "20002");
-        tap(info.findViewById(R.id.tv_save));
+        click(info, R.id.tv_save);
         Wait.until("the identity saved", 5000, info::isFinishing);
         List<JsonObject> mine = server.store().findAll("buyers", "userId", "2");
         assertEquals(1, mine.size());
@@ -205,45 +202,44 @@ public class AddressInfoTest {
 
     @Test
     public void manageIdentitiesFromSettings() throws Exception {
-        MainActivity main = main("1");
+        MainActivity main = Fixture.main("1");
         Wait.until("the cached default", 5000, () -> SpUtil.getString("ifs").contains("林小星"));
         assertNull("no prompt with a default identity", ShadowDialog.getLatestDialog());
-        main.findViewById(R.id.rb_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rb_mine);
         SettingActivity settings = open(main, R.id.iv_setting, SettingActivity.class);
         InfoManageActivity manage = open(settings, R.id.tv_info_manage, InfoManageActivity.class);
         ListView list = manage.findViewById(R.id.list_view);
         rows(list, 2);
-        assertEquals("林小星", text(list, 0, R.id.tv_name));
+        assertEquals("林小星", text(list.getChildAt(0), R.id.tv_name));
 
         InfoActivity add = open(manage, R.id.iv_right, InfoActivity.class);
         type(add, R.id.et_name, "林爸爸");
         type(add, R.id.et_num, "330106196801010031");
         type(add, R.id.et_email, "linbaba@mail.example");
-        tap(add.findViewById(R.id.iv_sel)); // a new entry starts as the default: not this one
-        tap(add.findViewById(R.id.tv_save));
+        click(add, R.id.iv_sel); // a new entry starts as the default: not this one
+        click(add, R.id.tv_save);
         Wait.until("the identity added", 5000, add::isFinishing);
         shadowOf(manage).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         rows(list, 3);
-        assertEquals("林爸爸", text(list, 2, R.id.tv_name));
+        assertEquals("林爸爸", text(list.getChildAt(2), R.id.tv_name));
         assertEquals(3, server.store().findAll("buyers", "userId", "1").size());
         assertFalse(server.store().find("buyers", "idCardName", "林爸爸").get("defaultFlag").getAsBoolean());
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         InfoActivity edit = Fixture.next(manage, InfoActivity.class);
-        assertEquals("林妈妈", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("林妈妈", text(edit, R.id.et_name));
         type(edit, R.id.et_email, "mama@mail.example");
-        tap(edit.findViewById(R.id.tv_save));
+        click(edit, R.id.tv_save);
         Wait.until("the identity updated", 5000, edit::isFinishing);
         assertEquals("mama@mail.example", server.store().find("buyers", "id", "2").get("email").getAsString());
         shadowOf(manage).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         Wait.untilWithClock("the edited row", 5000, () -> list.getChildCount() == 3
-                && "mama@mail.example".equals(text(list, 1, R.id.tv_info)));
+                && "mama@mail.example".equals(text(list.getChildAt(1), R.id.tv_info)));
 
-        tap(list.getChildAt(2).findViewById(R.id.ll_def));
+        click(list.getChildAt(2).findViewById(R.id.ll_def));
         confirm("将此身份资料设置为默认身份资料？");
         Wait.untilWithClock("the new default first", 5000, () -> list.getChildCount() == 3
-                && "林爸爸".equals(text(list, 0, R.id.tv_name)));
+                && "林爸爸".equals(text(list.getChildAt(0), R.id.tv_name)));
         assertFalse(server.store().find("buyers", "id", "1").get("defaultFlag").getAsBoolean());
         Wait.until("the cached default", 5000, () -> SpUtil.getString("ifs").contains("林爸爸"));
 
@@ -254,35 +250,14 @@ public class AddressInfoTest {
         assertNull(server.store().find("buyers", "id", "1"));
     }
 
-    /** Signed in as userId, from the launcher to the main screen. */
-    private static MainActivity main(String userId) {
-        Fixture.signIn(userId);
-        SplashActivity splash = Fixture.launch();
-        splash.findViewById(R.id.ll_skip).performClick();
-        return Fixture.next(splash, MainActivity.class);
-    }
-
     /** The main screen's "mine" tab, then its settings button. */
-    private static SettingActivity settings(String userId) {
-        MainActivity main = main(userId);
-        main.findViewById(R.id.rb_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return open(main, R.id.iv_setting, SettingActivity.class);
+    private static SettingActivity settings(String userId) throws Exception {
+        return open(Fixture.mine(userId), R.id.iv_setting, SettingActivity.class);
     }
 
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
-        tap(from.findViewById(viewId));
+        click(from, viewId);
         return Fixture.next(from, expected);
-    }
-
-    /** A click, then the main looper idled (ButterKnife's click debounce clears on the next loop). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void rows(ListView list, int count) throws InterruptedException {
@@ -290,16 +265,11 @@ public class AddressInfoTest {
                 && list.getChildCount() == count);
     }
 
-    private static String text(ListView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     /** The showing tip dialog has this message; its positive button is pressed. */
     private static void confirm(String message) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** The region picker's wheel set to name, then confirmed. */
@@ -310,7 +280,7 @@ public class AddressInfoTest {
         int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(name);
         assertTrue(name + " on the wheel", index >= 0);
         wheel.setValue(index);
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static NumberPicker wheel(View view) {
@@ -324,17 +294,4 @@ public class AddressInfoTest {
         return null;
     }
 
-    /** A call straight to the stub server, as the app makes it. */
-    private JsonObject call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url(path)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-    }
 }

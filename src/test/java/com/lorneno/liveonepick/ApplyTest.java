@@ -1,12 +1,12 @@
 package com.lorneno.liveonepick;
 
-import static com.lorneno.liveonepick.ProfileTest.mine;
-import static com.lorneno.liveonepick.ProfileTest.page;
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.mine;
+import static com.lorneno.liveonepick.Fixture.tapDialogButton;
+import static com.lorneno.liveonepick.Fixture.text;
+import static com.lorneno.liveonepick.Fixture.toast;
+import static com.lorneno.liveonepick.Fixture.type;
 import static com.lorneno.liveonepick.ProfileTest.pickerRow;
-import static com.lorneno.liveonepick.ProfileTest.tap;
-import static com.lorneno.liveonepick.ProfileTest.tapDialogButton;
-import static com.lorneno.liveonepick.ProfileTest.text;
-import static com.lorneno.liveonepick.ProfileTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.adapter.AttAdapter;
 import com.lorneno.liveonepick.ui.AccountActivity;
@@ -57,17 +56,6 @@ public class ApplyTest {
         server = Fixture.reset();
     }
 
-    /** A Weibo account bound to user 1 (what the settings' binding leaves in the store). */
-    private void bindWeibo() {
-        JsonObject weibo = new JsonObject();
-        weibo.addProperty("thirdType", 1);
-        weibo.addProperty("thirdId", "wb1");
-        weibo.addProperty("thirdNickName", "星光站长");
-        JsonArray thirds = new JsonArray();
-        thirds.add(weibo);
-        server.store().find("users", "id", "1").add("thirdAccounts", thirds);
-    }
-
     /** User 1's application in the given state, as the back office leaves it after review. */
     private void application(int status) {
         JsonObject apply = new JsonObject();
@@ -93,7 +81,7 @@ public class ApplyTest {
     /** One ID-card slot: the picker, then the gallery (request 4) or the camera (67) writing where it was told. */
     private void photo(ApplyActivity apply, int slot, boolean camera, int color) throws Exception {
         int files = server.store().files.size();
-        tap(page(apply), slot);
+        click(apply, slot);
         pickerRow(camera ? R.id.tv_camera : R.id.tv_photo);
         ShadowActivity.IntentForResult asked = shadowOf(apply).getNextStartedActivityForResult();
         assertEquals(camera ? 67 : 4, asked.requestCode);
@@ -111,12 +99,12 @@ public class ApplyTest {
 
     @Test
     public void applyWithEveryFieldAndSeeItOnTheNextVisit() throws Exception {
-        bindWeibo();
+        Fixture.bindThird("1", 1, "wb1", "星光站长"); // Weibo
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ProfileTest.STORAGE_AND_CAMERA);
         MainActivity main = mine("1");
-        tap(main.fgs.get(2).getView(), R.id.ll_apply);
+        click(main.fgs.get(2).getView(), R.id.ll_apply);
         ApplyActivity apply = Fixture.next(main, ApplyActivity.class);
-        View form = page(apply);
+        View form = apply.getWindow().getDecorView();
         Wait.until("the application query", 5000, () -> !apply.getLoading().isShowing());
         assertEquals("星光站长", text(form, R.id.et_sina));
 
@@ -126,10 +114,10 @@ public class ApplyTest {
         type(form, R.id.et_phone, "13900001111");
         type(form, R.id.et_weixin, "wx_star");
         type(form, R.id.et_card, "110101199001011234");
-        tap(form, R.id.ll_des);
+        click(form, R.id.ll_des);
         answer(apply, AddDesActivity.class, des -> {
-            type(page(des), R.id.et_des, "林一的官方应援站");
-            tap(page(des), R.id.tv_right);
+            type(des, R.id.et_des, "林一的官方应援站");
+            click(des, R.id.tv_right);
         });
         assertEquals("已填写", text(form, R.id.tv_des));
         photo(apply, R.id.ll_pic_a, false, 0xffcc3333);
@@ -138,7 +126,7 @@ public class ApplyTest {
 
         // the idol: a single choice, the last one tapped
         String[] picked = new String[1];
-        tap(form, R.id.ll_relation);
+        click(form, R.id.ll_relation);
         answer(apply, AddFansActivity.class, fans -> {
             RecyclerView idols = fans.findViewById(R.id.rcy_att);
             Wait.untilWithClock("the idols", 5000, () -> idols.getAdapter().getItemCount() == 6
@@ -148,18 +136,18 @@ public class ApplyTest {
             second.performClick();
             third.performClick();
             picked[0] = ((AttAdapter) idols.getAdapter()).getDatas().get(2).getId();
-            tap(page(fans), R.id.tv_btn);
+            click(fans, R.id.tv_btn);
         });
         assertEquals("已关联", text(form, R.id.tv_relation_idol));
 
-        tap(form, R.id.ll_codes);
+        click(form, R.id.ll_codes);
         Wait.until("the SMS code", 5000, () -> form.findViewById(R.id.tv_send).getVisibility() == View.VISIBLE);
         type(form, R.id.et_code, AuthApi.lastCode(server.store(), "13900001111"));
         // a missing field gets the code's message and sends nothing
-        tap(form, R.id.tv_commit);
+        click(form, R.id.tv_commit);
         assertEquals("请输入qq号码", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_qq, "123456789");
-        tap(form, R.id.tv_commit);
+        click(form, R.id.tv_commit);
         Wait.until("the application", 5000, apply::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
@@ -177,8 +165,8 @@ public class ApplyTest {
         assertNotEquals(front, back);
 
         // the second visit shows it
-        tap(main.fgs.get(2).getView(), R.id.ll_apply);
-        View form2 = page(Fixture.next(main, ApplyActivity.class));
+        click(main.fgs.get(2).getView(), R.id.ll_apply);
+        View form2 = Fixture.next(main, ApplyActivity.class).getWindow().getDecorView();
         Wait.until("the saved application", 5000, () -> text(form2, R.id.et_name).equals("星光应援站"));
         assertEquals("110101199001011234", text(form2, R.id.et_card));
         assertEquals("已关联", text(form2, R.id.tv_relation_idol));
@@ -187,7 +175,7 @@ public class ApplyTest {
 
     @Test
     public void anApprovedApplicantOpensTheBackOfficeWithAFreshToken() throws Exception {
-        bindWeibo();
+        Fixture.bindThird("1", 1, "wb1", "星光站长"); // Weibo
         application(2);
         // a browser is installed
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
@@ -202,7 +190,7 @@ public class ApplyTest {
         View mine = main.fgs.get(2).getView();
         assertEquals("登录后台进行管理", text(mine, R.id.tv_shop_info));
         assertEquals("管理后台", text(mine, R.id.tv_shop_status));
-        tap(mine, R.id.ll_apply);
+        click(mine, R.id.ll_apply);
         Intent[] opened = new Intent[1];
         Wait.until("the browser", 5000, () -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
 
@@ -219,19 +207,19 @@ public class ApplyTest {
         MainActivity main = mine("1");
         View mine = main.fgs.get(2).getView();
         assertEquals("成为认证的入驻商家", text(mine, R.id.tv_shop_info));
-        tap(mine, R.id.ll_apply);
+        click(mine, R.id.ll_apply);
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Fixture.next(main, AccountActivity.class);
 
         // the back office answers only an approved applicant: here the approval was withdrawn after the app saw it
-        bindWeibo();
+        Fixture.bindThird("1", 1, "wb1", "星光站长"); // Weibo
         application(2);
         main.fgs.get(2).onResume();
         Wait.until("the fresh profile", 5000, () -> UserUtil.get().getFanClubApplayStatus() == 2);
         assertEquals(1, UserUtil.get().getIsBoundWeibo());
         server.store().find("applications", "userId", "1").addProperty("status", 3);
-        tap(mine, R.id.ll_apply);
-        Wait.until("the refusal", 5000, () -> "店铺认证尚未通过".equals(ShadowToast.getTextOfLatestToast()));
+        click(mine, R.id.ll_apply);
+        toast("店铺认证尚未通过");
         assertTrue(server.store().list("bizTokens").isEmpty());
     }
 }

@@ -1,9 +1,11 @@
 package com.lorneno.liveonepick;
 
-import static com.lorneno.liveonepick.CheckoutTest.click;
-import static com.lorneno.liveonepick.CheckoutTest.row;
 import static com.lorneno.liveonepick.CheckoutTest.str;
-import static com.lorneno.liveonepick.CheckoutTest.text;
+import static com.lorneno.liveonepick.Fixture.call;
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.row;
+import static com.lorneno.liveonepick.Fixture.started;
+import static com.lorneno.liveonepick.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,12 +30,6 @@ import com.lorneno.liveonepick.view.OpenDailog;
 
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.CheckoutApi;
-import stub.StubServer;
 import stub.Store;
 
 /** Blind boxes: the list, opening one, paying their postage, the prize records. */
@@ -90,7 +85,7 @@ public class BlindBoxTest {
         Wait.until("the second prize", 5000, () -> ShadowDialog.getLatestDialog() instanceof OpenDailog && ShadowDialog.getLatestDialog() != prize);
         assertEquals("x 0", text(open, R.id.tv_see));
         click(open.findViewById(R.id.tv_open));
-        Wait.until("the server's answer", 5000, () -> "没有可开启的盲盒了".equals(ShadowToast.getTextOfLatestToast()));
+        Fixture.toast("没有可开启的盲盒了");
         assertEquals("x 0", text(open, R.id.tv_see));
         assertEquals(0, box("105").get("noOpenNum").getAsInt());
         assertEquals(3, store.findAll("openRecords", "productId", "105").size());
@@ -120,7 +115,7 @@ public class BlindBoxTest {
         assertEquals("10.00", str(order, "payAmt"));
         assertEquals(0, order.get("status").getAsInt());
         shadowOf(confirm).receiveResult(alipay, Activity.RESULT_OK, null);
-        assertEquals(PayResultActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        started(confirm, PayResultActivity.class);
 
         CheckoutApi.markPaid(store, str(order, "orderNo"));
         assertTrue(box("110").get("postagePaid").getAsBoolean());
@@ -145,20 +140,20 @@ public class BlindBoxTest {
 
     @Test
     public void pagesDrawsPaidBoxOrdersAndPostageRules() throws Exception {
-        JsonArray page2 = call(ServerUris.BLINDMBOXLIST + "?limit=2&currPage=2", null).getAsJsonArray("resultObject");
+        JsonArray page2 = call(token, ServerUris.BLINDMBOXLIST + "?limit=2&currPage=2", null).getAsJsonArray("resultObject");
         assertEquals("1 133", page2.size() + " " + str(page2.get(0).getAsJsonObject(), "productId"));
-        assertEquals("存在未开启盲盒，请先开启盲盒", str(call(ServerUris.SETTLEMENT4POSTAGE + "105", "{}"), "errorMessage"));
+        assertEquals("存在未开启盲盒，请先开启盲盒", str(call(token, ServerUris.SETTLEMENT4POSTAGE + "105", "{}"), "errorMessage"));
 
         // the same seed draws the same prizes again after a reset
         String body = "{\"productId\":\"133\",\"num\":1}";
-        String drawn = call(ServerUris.OPEN, body).toString();
+        String drawn = call(token, ServerUris.OPEN, body).toString();
         store = Fixture.reset().store();
         token = Fixture.signIn("1");
-        assertEquals(drawn, call(ServerUris.OPEN, body).toString());
+        assertEquals(drawn, call(token, ServerUris.OPEN, body).toString());
 
         // a paid order of a blind-box product gives its boxes; unpaid, it gives none
         store.add("addresses", JsonParser.parseString("{\"id\":\"901\",\"userId\":\"1\"}").getAsJsonObject());
-        JsonObject info = call(ServerUris.ORDER_SUBMIT + "0", "{\"receivingAddress\":{\"id\":\"901\"},\"orders\":[{\"fanClubId\":\"17\","
+        JsonObject info = call(token, ServerUris.ORDER_SUBMIT + "0", "{\"receivingAddress\":{\"id\":\"901\"},\"orders\":[{\"fanClubId\":\"17\","
                 + "\"productId\":\"133\",\"details\":[{\"num\":2,\"productSkuId\":\"1331\"}]}]}");
         String orderNo = str(info.getAsJsonObject("resultObject"), "orderNo");
         assertEquals("50.00", str(info.getAsJsonObject("resultObject"), "payAmt")); // 2×20 + 10
@@ -169,7 +164,7 @@ public class BlindBoxTest {
     }
 
     private BoxListActivity openBoxes() throws Exception {
-        MainActivity main = CheckoutTest.openMine();
+        MainActivity main = Fixture.mine("1");
         click(main.findViewById(R.id.ll_service));
         BoxListActivity boxes = Fixture.next(main, BoxListActivity.class);
         ListView list = boxes.findViewById(R.id.list_view);
@@ -179,14 +174,5 @@ public class BlindBoxTest {
 
     private JsonObject box(String productId) {
         return store.findAll("boxes", "userId", "1").stream().filter(b -> str(b, "productId").equals(productId)).findFirst().get();
-    }
-
-    /** A call of user 1 to the stub server: GET, or POST of a JSON body. */
-    private JsonObject call(String path, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(StubServer.get().baseUrl() + path.substring(1)).header("token", token);
-        if (json != null) request.post(RequestBody.create(MediaType.parse("application/json"), json));
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 }

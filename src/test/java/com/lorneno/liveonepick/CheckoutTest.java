@@ -1,5 +1,10 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.row;
+import static com.lorneno.liveonepick.Fixture.started;
+import static com.lorneno.liveonepick.Fixture.tapDialogButton;
+import static com.lorneno.liveonepick.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,13 +15,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-
 
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.entity.AddressRes;
@@ -27,7 +28,6 @@ import com.lorneno.liveonepick.ui.BuyCarActivity;
 import com.lorneno.liveonepick.ui.InfoManageActivity;
 import com.lorneno.liveonepick.ui.OrderConfirmActivity;
 import com.lorneno.liveonepick.ui.PayResultActivity;
-import com.lorneno.liveonepick.ui.SplashActivity;
 import com.lorneno.liveonepick.ui.WebActivity;
 import com.lorneno.liveonepick.view.InputDailog;
 import com.lorneno.liveonepick.view.PayDialog;
@@ -60,7 +60,6 @@ public class CheckoutTest {
 
     @Test
     public void cartSelectsTotalsDeletesAndHandsTheSelectionToCheckout() throws Exception {
-        Fixture.signIn("1");
         addToCart("101", "1011", 2);
         addToCart("101", "1012", 1);
         addToCart("106", "1061", 1);
@@ -81,20 +80,19 @@ public class CheckoutTest {
 
         // long press: one item
         row(list, 3).findViewById(R.id.rl_info).performLongClick();
-        confirmDialog();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Wait.until("the cart without 131", 5000, () -> list.getAdapter().getCount() == 3);
         // delete the selected ones
         click(row(list, 2).findViewById(R.id.rl_info));
         click(cart.findViewById(R.id.iv_delete));
-        confirmDialog();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Wait.until("the cart without 106", 5000, () -> list.getAdapter().getCount() == 2);
         assertEquals("[101, 101]", store.findAll("cart", "userId", "1").stream().map(c -> str(c, "productId")).toList().toString());
 
         click(row(list, 0).findViewById(R.id.ll_main)); // the club's check selects its items
         assertEquals("¥180.00", amount.getText().toString());
         click(cart.findViewById(R.id.tv_btn));
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(cart, OrderConfirmActivity.class);
         assertEquals(1, next.getIntExtra("data", 0));
         assertEquals(2, App.sel.size());
         assertEquals("1012", App.sel.get(1).getSkuId());
@@ -102,7 +100,6 @@ public class CheckoutTest {
 
     @Test
     public void checkoutFromTheCartCreatesAnUnpaidOrderAndPaysWithAlipay() throws Exception {
-        Fixture.signIn("1");
         addToCart("101", "1011", 2);
         addToCart("106", "1061", 1);
         BuyCarActivity cart = openCart();
@@ -121,7 +118,7 @@ public class CheckoutTest {
 
         click(confirm.findViewById(R.id.tv_btn));
         assertEquals("请输入微信号", ShadowToast.getTextOfLatestToast());
-        type(row(list, 4), "wx_lisi");
+        typeExtra(row(list, 4), "wx_lisi");
         click(confirm.findViewById(R.id.tv_btn));
         Intent alipay = payWith(confirm, R.id.ll_ali, "¥150.00");
 
@@ -139,7 +136,7 @@ public class CheckoutTest {
 
         // back from Alipay, whatever it answered: the result page; the order stays unpaid
         shadowOf(confirm).receiveResult(alipay, Activity.RESULT_CANCELED, null);
-        assertEquals(PayResultActivity.class.getName(), started(confirm));
+        started(confirm, PayResultActivity.class);
         assertTrue(confirm.isFinishing());
         assertTrue(App.sel.isEmpty());
         for (JsonObject o : orders) assertEquals(0, o.get("status").getAsInt());
@@ -165,11 +162,11 @@ public class CheckoutTest {
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
 
         click(result.findViewById(R.id.tv_other)); // the help centre
-        assertEquals(WebActivity.class.getName(), started(result));
+        started(result, WebActivity.class);
         assertTrue(result.isFinishing());
         result = Robolectric.buildActivity(PayResultActivity.class).setup().get();
         click(result.findViewById(R.id.tv_home));
-        assertEquals(MainActivity.class.getName(), started(result));
+        started(result, MainActivity.class);
         result = Robolectric.buildActivity(PayResultActivity.class).setup().get();
         click(result.findViewById(R.id.tv_finish));
         assertTrue(result.isFinishing());
@@ -192,26 +189,17 @@ public class CheckoutTest {
         pickIdentity(confirm, "Li", "11010119900101123"); // a name in Latin letters, an ID one digit short
         click(confirm.findViewById(R.id.tv_btn));
         assertEquals("请输入正确的身份证姓名", ShadowToast.getTextOfLatestToast());
-        type(row(list, 1), "王五");
+        typeExtra(row(list, 1), "王五");
         click(confirm.findViewById(R.id.tv_btn));
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
-        type(row(list, 2), "110101201203041234"); // born 2012
+        typeExtra(row(list, 2), "110101201203041234"); // born 2012
         click(confirm.findViewById(R.id.tv_btn));
         assertEquals("抱歉，暂不面向未成年人销售商品", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PayDialog);
         assertTrue(store.findAll("orders", "userId", "2").isEmpty());
     }
 
-    // --- steps shared with BlindBoxTest ---
-
-    /** Launch, skip, the Mine tab. */
-    static MainActivity openMine() {
-        SplashActivity splash = Fixture.launch();
-        click(splash.findViewById(R.id.ll_skip));
-        MainActivity main = Fixture.next(splash, MainActivity.class);
-        click(main.findViewById(R.id.rb_mine));
-        return main;
-    }
+    // --- steps shared with BlindBoxTest and OrdersTest ---
 
     /**
      * The address screens are another part's (not on this branch): the address goes in the store as adding it there
@@ -230,8 +218,7 @@ public class CheckoutTest {
         a.addProperty("userId", userId);
         StubServer.get().store().add("addresses", a);
         click(confirm.findViewById(R.id.rl_address));
-        Intent picker = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(AddressManageActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = started(confirm, AddressManageActivity.class);
         shadowOf(confirm).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", bean));
         TextView address = confirm.findViewById(R.id.tv_address);
         Wait.until("the settlement for the address", 5000, () -> "浙江省杭州市西湖区文三路1号".equals(address.getText().toString())
@@ -241,8 +228,7 @@ public class CheckoutTest {
     /** InfoManageActivity (another part's too) hands its pick back the same way. */
     static void pickIdentity(OrderConfirmActivity confirm, String name, String idNo) {
         click(confirm.findViewById(R.id.rl_infos));
-        Intent picker = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(InfoManageActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = started(confirm, InfoManageActivity.class);
         InfoRes.ResultObjectBean bean = new InfoRes.ResultObjectBean();
         bean.setIdCardName(name);
         bean.setIdCardNo(idNo);
@@ -253,25 +239,11 @@ public class CheckoutTest {
     static Intent payWith(OrderConfirmActivity confirm, int way, String amount) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PayDialog && dialog.isShowing());
-        assertEquals(amount, ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(amount, text(dialog.getWindow().getDecorView(), R.id.tv_amount));
         click(dialog.findViewById(way));
         click(dialog.findViewById(R.id.tv_btn));
         Wait.until("the order and its payment", 5000, () -> !confirm.getLoading().isShowing());
         return shadowOf(confirm).getNextStartedActivity();
-    }
-
-    /** ButterKnife takes no click until a task it posts has run (a static flag, which an earlier test may leave off). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The order's total in the bottom bar (the rows have a tv_amount too). */
@@ -285,25 +257,12 @@ public class CheckoutTest {
         return orders.subList(orders.size() - n, orders.size());
     }
 
-    static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     static String str(JsonObject o, String field) {
         return o.get(field).getAsString();
     }
 
     private static String info(JsonObject order, int i) {
         return str(order.getAsJsonArray("additionalInfos").get(i).getAsJsonObject(), "feildValue");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Confirms the latest tip dialog. */
-    static void confirmDialog() {
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private void addToCart(String productId, String skuId, int num) {
@@ -316,8 +275,9 @@ public class CheckoutTest {
         store.add("cart", item); // as the detail screen's add-to-cart leaves it
     }
 
+    /** User 1 signed in: the Mine tab, then the cart. */
     private BuyCarActivity openCart() throws Exception {
-        MainActivity main = openMine();
+        MainActivity main = Fixture.mine("1");
         click(main.findViewById(R.id.ll_car));
         BuyCarActivity cart = Fixture.next(main, BuyCarActivity.class);
         ListView list = cart.findViewById(R.id.list_view);
@@ -340,7 +300,7 @@ public class CheckoutTest {
     }
 
     /** Types into an extra-information row through its input dialog. */
-    private static void type(View row, String value) {
+    static void typeExtra(View row, String value) {
         click(row.findViewById(R.id.et_extra_name1));
         InputDailog input = (InputDailog) ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.et)).setText(value);

@@ -1,5 +1,9 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.layOut;
+import static com.lorneno.liveonepick.Fixture.started;
+import static com.lorneno.liveonepick.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,14 +28,12 @@ import com.lorneno.liveonepick.entity.CarListResponse;
 import com.lorneno.liveonepick.entity.Cus;
 import com.lorneno.liveonepick.entity.Idol;
 import com.lorneno.liveonepick.entity.Product;
-import com.lorneno.liveonepick.entity.User;
 import com.lorneno.liveonepick.ui.BuyCarActivity;
 import com.lorneno.liveonepick.ui.DetailActivity;
 import com.lorneno.liveonepick.ui.FansHomeActivity;
 import com.lorneno.liveonepick.ui.IdolAttActivity;
 import com.lorneno.liveonepick.ui.OrderConfirmActivity;
 import com.lorneno.liveonepick.ui.SelectCusActivity;
-import com.lorneno.liveonepick.util.UserUtil;
 import com.lorneno.liveonepick.view.DialogFromBottom;
 import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.api.model.Information;
@@ -68,33 +70,13 @@ public class DetailTest {
         server.store().list("orders").clear();
     }
 
-    /** A tap, and the main looper idled as after a real one (ButterKnife takes the next tap only then). */
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Signed in as userId, with the birthday a sign-in saves with the user. */
-    private void signIn(String userId) {
-        Fixture.signIn(userId);
-        User user = UserUtil.get();
-        user.setBirthday(server.store().find("users", "id", userId).get("birthday").getAsString());
-        UserUtil.save(user);
-    }
-
     /**
-     * From the launcher to MainActivity, then the detail of a product as the home list (MainAdapter2 via
-     * MainHomeFragment.onItemClick) opens it: an intent with the Product under "data". The home list
-     * itself (RECOMMEND) is another part's endpoint, so the Product is built from the seed here.
+     * Signed in as userId, from the launcher to MainActivity, then the detail of a product as the home list
+     * (MainAdapter2 via MainHomeFragment.onItemClick) opens it: an intent with the Product under "data". The home
+     * list itself (RECOMMEND) is another part's endpoint, so the Product is built from the seed here.
      */
-    private DetailActivity openDetail(String productId) throws Exception {
-        Activity splash = Fixture.launch();
-        splash.findViewById(R.id.ll_skip).performClick();
-        MainActivity main = Fixture.next(splash, MainActivity.class);
+    private DetailActivity openDetail(String userId, String productId) throws Exception {
+        MainActivity main = Fixture.main(userId);
         Product product = new Product();
         product.setId(productId);
         Intent intent = new Intent(main, DetailActivity.class);
@@ -116,40 +98,16 @@ public class DetailTest {
         return detail;
     }
 
-    /** Measures and lays out a list at a phone's width, so that its rows exist to be tapped. */
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private void addMember(String userId, String clubId, String paid) {
-        JsonObject member = new JsonObject();
-        member.addProperty("userId", userId);
-        member.addProperty("fanClubId", clubId);
-        server.store().add("fanClubMembers", member);
-        JsonObject order = new JsonObject();
-        order.addProperty("userId", userId);
-        order.addProperty("fanClubId", clubId);
-        order.addProperty("status", 1);
-        order.addProperty("payAmt", paid);
-        server.store().add("orders", order);
-    }
-
     @Test
     public void detailShowsPricesCountdownDescriptionRankingAndIdols() throws Exception {
-        signIn("1");
         // the sale of 103 ends in two days, so the countdown shows; user 2 joined its club and paid 120
         JsonObject product = server.store().find("products", "id", "103");
         long end = System.currentTimeMillis() + 2 * 86400000L + 210 * 60000L;
         product.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(end)));
-        addMember("2", "11", "120.00");
+        Fixture.join("2", "11");
+        Fixture.paid("2", "11", "120.00");
 
-        DetailActivity detail = openDetail("103");
+        DetailActivity detail = openDetail("1", "103");
 
         assertEquals("林一应援棒", text(detail, R.id.tv_name));
         assertEquals("¥70.0~¥100.0", text(detail, R.id.tv_amount));
@@ -177,23 +135,19 @@ public class DetailTest {
         assertEquals(1, idols.getAdapter().getItemCount());
         layOut(idols);
         click(idols.getChildAt(0));
-        Intent star = shadowOf(detail).getNextStartedActivity();
-        assertEquals(IdolAttActivity.class.getName(), star.getComponent().getClassName());
+        Intent star = started(detail, IdolAttActivity.class);
         assertEquals("林一", ((Idol) star.getSerializableExtra("data")).getName());
 
         click(detail, R.id.cl_club);
-        Intent club = shadowOf(detail).getNextStartedActivity();
-        assertEquals(FansHomeActivity.class.getName(), club.getComponent().getClassName());
+        Intent club = started(detail, FansHomeActivity.class);
         assertEquals("11", ((Idol) club.getSerializableExtra("data")).getId());
         click(detail, R.id.iv_cart);
-        assertEquals(BuyCarActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, BuyCarActivity.class);
     }
 
     @Test
     public void shareHandsTheLinkToTheSharePanelAndCopiesIt() throws Exception {
-        signIn("1");
-        DetailActivity detail = openDetail("102");
+        DetailActivity detail = openDetail("1", "102");
 
         click(detail, R.id.iv_share);
         Wait.untilWithClock("the share panel", 5000, () -> OnekeyShare.getLastShown() != null
@@ -212,16 +166,15 @@ public class DetailTest {
 
     @Test
     public void contactShowsTheSellersContactsOrOpensTheChosenServiceGroup() throws Exception {
-        signIn("1");
         // club 11 has no customer-service code: its contacts in a dialog
-        DetailActivity plain = openDetail("101");
+        DetailActivity plain = openDetail("1", "101");
         click(plain, R.id.tv_call);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("微博：weibo_11", ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(plain).getNextStartedActivity());
 
         // club 17 has one: pick the second group, the chat opens with it
-        DetailActivity detail = openDetail("131");
+        DetailActivity detail = openDetail("1", "131");
         click(detail, R.id.tv_call);
         SelectCusActivity select = Fixture.next(detail, SelectCusActivity.class);
         ListView groups = select.findViewById(R.id.lv_cus);
@@ -241,8 +194,7 @@ public class DetailTest {
 
     @Test
     public void addToCartPutsTheChosenSkuAndQuantityInTheCart() throws Exception {
-        signIn("1");
-        DetailActivity detail = openDetail("104");
+        DetailActivity detail = openDetail("1", "104");
 
         click(detail, R.id.tv_car);
         DialogFromBottom dialog = (DialogFromBottom) ShadowDialog.getLatestDialog();
@@ -250,7 +202,7 @@ public class DetailTest {
         layOut(skus);
         assertEquals(2, skus.getChildCount());
         click(skus.getChildAt(1));
-        assertEquals("¥110.00", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("¥110.00", text(dialog.getWindow().getDecorView(), R.id.tv_amount));
         TextView count = dialog.findViewById(R.id.tv_count);
         count.setText("");
         click(dialog.findViewById(R.id.tv_btn));
@@ -269,8 +221,7 @@ public class DetailTest {
         // buy now: the same sheet, the order confirmation with that SKU
         click(detail, R.id.tv_buy);
         click(dialog.findViewById(R.id.tv_btn));
-        assertEquals(OrderConfirmActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, OrderConfirmActivity.class);
         CarListResponse.ResultObjectBean.CartProductsBean bought = App.sel.get(App.sel.size() - 1);
         assertEquals("1042", bought.getSkuId());
         assertEquals("3", bought.getNum());
@@ -279,8 +230,7 @@ public class DetailTest {
     @Test
     public void rulesMinorsUnknownProductAndTheSameSkuAgain() throws Exception {
         // a user under 18 gets the code's message and no sheet
-        signIn("3");
-        DetailActivity minor = openDetail("101");
+        DetailActivity minor = openDetail("3", "101");
         click(minor, R.id.tv_car);
         assertTrue(ShadowToast.showedToast("抱歉，暂不面向未成年人销售商品"));
         Dialog latest = ShadowDialog.getLatestDialog();
@@ -289,8 +239,7 @@ public class DetailTest {
 
         // the same SKU added again adds to its quantity
         Fixture.reset();
-        signIn("1");
-        DetailActivity detail = openDetail("101");
+        DetailActivity detail = openDetail("1", "101");
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
             click(detail, R.id.tv_car);

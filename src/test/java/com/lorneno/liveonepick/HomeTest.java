@@ -1,5 +1,11 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.Fixture.assertPage;
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.shownIds;
+import static com.lorneno.liveonepick.Fixture.started;
+import static com.lorneno.liveonepick.Fixture.tapRow;
+import static com.lorneno.liveonepick.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lorneno.liveonepick.base.BaseRecycleViewAdapter;
 import com.lorneno.liveonepick.entity.Idol;
 import com.lorneno.liveonepick.entity.Product;
 import com.lorneno.liveonepick.ui.DetailActivity;
@@ -53,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -71,10 +75,7 @@ public class HomeTest {
 
     /** Signed in as user 1, from the launcher to the main screen with the home tab loaded. */
     private MainActivity main() throws Exception {
-        Fixture.signIn("1");
-        SplashActivity splash = Fixture.launch();
-        tap(splash.findViewById(R.id.ll_skip));
-        MainActivity main = Fixture.next(splash, MainActivity.class);
+        MainActivity main = Fixture.main("1");
         RecyclerView feed = home(main).getView().findViewById(R.id.rcv_content);
         Wait.untilWithClock("the first page of the feed", 5000, () -> feed.getAdapter().getItemCount() > 0);
         return main;
@@ -91,37 +92,6 @@ public class HomeTest {
             if (p.get("type").getAsInt() == type) ids.add(p.get("id").getAsString());
         }
         return ids;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> shownIds(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (Product p : ((BaseRecycleViewAdapter<Product, ?>) list.getAdapter()).getDatas()) ids.add(p.getId());
-        return ids;
-    }
-
-    /** Taps the row at position once the list has laid it out. */
-    private static void tapRow(RecyclerView list, int position) throws Exception {
-        Wait.untilWithClock("row " + position, 3000, () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** A tap, then the main looper idled (ButterKnife's debounced clicks are re-enabled by a posted runnable). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> Intent started(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The page a WebActivity shows: its title and what its WebView loaded. */
-    private static void assertPage(WebActivity web, String title, String url) {
-        assertEquals(title, ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
     @Test
@@ -145,12 +115,12 @@ public class HomeTest {
         Wait.untilWithClock("the load-more to settle", 3000, () -> refresh.getState() == RefreshState.None);
         assertEquals(recommended, shownIds(feed));
 
-        tap(root.findViewById(R.id.rl_on_going));
+        click(root.findViewById(R.id.rl_on_going));
         Wait.untilWithClock("the on-sale tab", 5000, () -> shownIds(feed).equals(productIds(2)));
         Wait.untilWithClock("the refresh to settle", 3000, () -> refresh.getState() == RefreshState.None);
         assertEquals(View.VISIBLE, root.findViewById(R.id.v_on_going).getVisibility());
         assertEquals(View.INVISIBLE, root.findViewById(R.id.v_rec).getVisibility());
-        tap(root.findViewById(R.id.rl_ccl));
+        click(root.findViewById(R.id.rl_ccl));
         Wait.untilWithClock("the closed tab", 5000, () -> shownIds(feed).equals(productIds(3)));
 
         // a tap on a card opens its product's detail
@@ -182,9 +152,9 @@ public class HomeTest {
 
         // the notice bar turns to the next notice after 5 s (real time: RxTimerUtil's interval)
         Wait.until("the next notice", 8000, () -> notice.getText().toString().contains("新年应援季开启"));
-        tap(root.findViewById(R.id.ll_notice));
+        click(root.findViewById(R.id.ll_notice));
         WebActivity page = Fixture.next(main, WebActivity.class);
-        assertEquals("公告", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("公告", text(page, R.id.tv_title));
         ShadowWebView.LoadDataWithBaseURL shown = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL();
         assertEquals("<p>新年应援季开启，全场包邮</p>", shown.data);
         assertEquals(server.store().find("notices", "id", "2").get("comment").getAsString(), shown.data);
@@ -201,13 +171,13 @@ public class HomeTest {
     @Test
     public void bottomTabsSwitchBetweenHomeFollowAndMine() throws Exception {
         MainActivity main = main();
-        tap(main.findViewById(R.id.rb_att));
+        click(main.findViewById(R.id.rb_att));
         assertTrue(visible(main, MainAttFragment.class));
         assertFalse(visible(main, MainHomeFragment.class));
-        tap(main.findViewById(R.id.rl_mine));
+        click(main.findViewById(R.id.rl_mine));
         assertTrue(visible(main, ProfileFragment.class));
         assertFalse(visible(main, MainAttFragment.class));
-        tap(main.findViewById(R.id.rb_home));
+        click(main.findViewById(R.id.rb_home));
         assertTrue(visible(main, MainHomeFragment.class));
         assertFalse(visible(main, ProfileFragment.class));
     }
@@ -223,25 +193,24 @@ public class HomeTest {
     public void everyCallerOpensItsPageUnderItsTitle() throws Exception {
         // the privacy dialog's two links, on the first launch
         SplashActivity splash = Fixture.launch();
-        Wait.untilWithClock("the privacy dialog", 2000, () -> ShadowDialog.getLatestDialog() instanceof PriDialog);
-        TextView dialogText = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
-        assertLinks(splash, dialogText, "用户协议", "http://www.shop.example/productDetail/user.html",
+        PriDialog consent = Fixture.consentDialog();
+        assertLinks(splash, consent.findViewById(R.id.tv_content), "用户协议", "http://www.shop.example/productDetail/user.html",
                 "隐私条款", "http://www.shop.example/productDetail/privacy.html");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        click(consent.findViewById(R.id.tv_confirm));
 
         // the sign-in screen's two links
-        tap(splash.findViewById(R.id.ll_skip));
+        click(splash.findViewById(R.id.ll_skip));
         LoginActivity login = Fixture.next(splash, LoginActivity.class);
         assertLinks(login, login.findViewById(R.id.tv_pri), "隐私条款", "http://www.shop.example/productDetail/privacy.html",
                 "用户协议", "http://www.shop.example/productDetail/user.html");
 
         // the help centre on the mine tab and on the pay result
         MainActivity main = main();
-        tap(main.findViewById(R.id.rl_mine));
-        tap(main.fgs.get(2).getView().findViewById(R.id.iv_service));
+        click(main.findViewById(R.id.rl_mine));
+        click(main.fgs.get(2).getView().findViewById(R.id.iv_service));
         assertPage(Fixture.next(main, WebActivity.class), "客服中心", "http://www.shop.example/productDetail/question.html");
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class).setup().get();
-        tap(result.findViewById(R.id.tv_other));
+        click(result.findViewById(R.id.tv_other));
         assertPage(Fixture.next(result, WebActivity.class), "客服中心", "http://www.shop.example/productDetail/question.html");
         assertTrue(result.isFinishing());
     }
@@ -260,7 +229,7 @@ public class HomeTest {
     @Test
     public void searchFindsProductsClubsAndIdolsByName() throws Exception {
         MainActivity main = main();
-        tap(home(main).getView().findViewById(R.id.tv_search));
+        click(home(main).getView().findViewById(R.id.tv_search));
         SearchResultActivity search = Fixture.next(main, SearchResultActivity.class);
         TextView box = search.findViewById(R.id.tv_search);
         TextView products = search.findViewById(R.id.tv_all);
@@ -268,11 +237,11 @@ public class HomeTest {
         TextView idols = search.findViewById(R.id.tv_pay);
 
         // an empty keyword is refused
-        tap(search.findViewById(R.id.tv_right));
+        click(search.findViewById(R.id.tv_right));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
         box.setText("林一");
-        tap(search.findViewById(R.id.tv_right));
+        click(search.findViewById(R.id.tv_right));
         Wait.untilWithClock("the counts", 5000, () -> products.getText().toString().equals("商品（12）")
                 && clubs.getText().toString().equals("店铺（2）") && idols.getText().toString().equals("偶像（1）"));
         RecyclerView productList = tab(search, 0).getView().findViewById(R.id.rcv_content);
@@ -283,7 +252,7 @@ public class HomeTest {
         tapRow(productList, 0);
         assertEquals(shownIds(productList).get(0), ((Product) started(search, DetailActivity.class).getSerializableExtra("data")).getId());
 
-        tap(clubs);
+        click(clubs);
         ListView clubList = listOf(search, 1, 2);
         Idol club = (Idol) clubList.getAdapter().getItem(1);
         assertEquals("林一应援站", club.getName());
@@ -291,7 +260,7 @@ public class HomeTest {
         clubList.performItemClick(null, 1, 1);
         assertEquals("17", ((Idol) started(search, FansHomeActivity.class).getSerializableExtra("data")).getId());
 
-        tap(idols);
+        click(idols);
         ListView idolList = listOf(search, 2, 1);
         Idol star = (Idol) idolList.getAdapter().getItem(0);
         assertEquals("林一", star.getName());
@@ -301,7 +270,7 @@ public class HomeTest {
 
         // a keyword that matches nothing: every tab counts 0 and its list is empty
         box.setText("不存在的名字");
-        tap(search.findViewById(R.id.tv_right));
+        click(search.findViewById(R.id.tv_right));
         Wait.untilWithClock("the empty result", 5000, () -> products.getText().toString().equals("商品（0）")
                 && clubs.getText().toString().equals("店铺（0）") && idols.getText().toString().equals("偶像（0）"));
         Wait.untilWithClock("the lists emptied", 3000, () -> productList.getAdapter().getItemCount() == 0
@@ -328,30 +297,27 @@ public class HomeTest {
     @Test
     public void searchCountsFansAndPagesFromTheStore() throws Exception {
         MainActivity main = main();
-        tap(home(main).getView().findViewById(R.id.tv_search));
+        click(home(main).getView().findViewById(R.id.tv_search));
         SearchResultActivity search = Fixture.next(main, SearchResultActivity.class);
         // user 2 joins club 12 and follows star 2 meanwhile
-        JsonObject member = new JsonObject();
-        member.addProperty("userId", "2");
-        member.addProperty("fanClubId", "12");
-        server.store().list("fanClubMembers").add(member);
+        Fixture.join("2", "12");
         JsonObject follow = new JsonObject();
         follow.addProperty("userId", "2");
         follow.addProperty("starId", "2");
         server.store().list("follows").add(follow);
 
         ((TextView) search.findViewById(R.id.tv_search)).setText("周星");
-        tap(search.findViewById(R.id.tv_right));
-        tap(search.findViewById(R.id.tv_pay));
+        click(search.findViewById(R.id.tv_right));
+        click(search.findViewById(R.id.tv_pay));
         Idol star = (Idol) listOf(search, 2, 1).getAdapter().getItem(0);
         assertEquals(2, star.getCount()); // users 1 and 2
-        tap(search.findViewById(R.id.tv_un_pay));
+        click(search.findViewById(R.id.tv_un_pay));
         assertEquals(1, ((Idol) listOf(search, 1, 1).getAdapter().getItem(0)).getCount());
 
         // the product search pages 20 at a time: an empty keyword lists the whole catalogue
         int all = server.store().list("products").size();
         ((TextView) search.findViewById(R.id.tv_search)).setText("");
-        tap(search.findViewById(R.id.tv_all));
+        click(search.findViewById(R.id.tv_all));
         TextView products = search.findViewById(R.id.tv_all);
         Wait.untilWithClock("the whole catalogue", 5000, () -> products.getText().toString().equals("商品（" + all + "）"));
         RecyclerView list = tab(search, 0).getView().findViewById(R.id.rcv_content);

@@ -1,5 +1,14 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.join;
+import static com.lorneno.liveonepick.Fixture.main;
+import static com.lorneno.liveonepick.Fixture.paid;
+import static com.lorneno.liveonepick.Fixture.row;
+import static com.lorneno.liveonepick.Fixture.shownIds;
+import static com.lorneno.liveonepick.Fixture.started;
+import static com.lorneno.liveonepick.Fixture.tapRow;
+import static com.lorneno.liveonepick.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.entity.Idol;
-import com.lorneno.liveonepick.entity.Product;
 import com.lorneno.liveonepick.ui.AddFansActivity;
 import com.lorneno.liveonepick.ui.AttManageActivity;
 import com.lorneno.liveonepick.ui.FansActivity;
@@ -59,14 +66,6 @@ public class IdolTest {
         server.store().list("orders").clear();
     }
 
-    /** Signed in, from the launcher to MainActivity. */
-    private static MainActivity main(String userId) {
-        Fixture.signIn(userId);
-        Activity splash = Fixture.launch();
-        splash.findViewById(R.id.ll_skip).performClick();
-        return Fixture.next(splash, MainActivity.class);
-    }
-
     /** A page that the app starts with an Idol under "data" (as DetailActivity does for a star or its club). */
     private static <T extends Activity> T open(Activity from, Class<T> cls, Idol idol) {
         return Robolectric.buildActivity(cls, new Intent(from, cls).putExtra("data", idol)).setup().get();
@@ -83,29 +82,6 @@ public class IdolTest {
         return idol;
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapRow(RecyclerView list, int position) throws Exception {
-        Wait.untilWithClock("row " + position, 3000, () -> list.findViewHolderForAdapterPosition(position) != null);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> productIds(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            ids.add(((Product) ((com.lorneno.liveonepick.base.BaseRecycleViewAdapter<?, ?>) list.getAdapter())
-                    .getDatas().get(i)).getId());
-        }
-        return ids;
-    }
-
     /** Ids of the seed's products whose field (fanClubId, or starIds which holds several) is id, in seed order. */
     private List<String> seedIds(String field, String id) {
         List<String> ids = new ArrayList<>();
@@ -118,23 +94,6 @@ public class IdolTest {
 
     private static int mipmap(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
-    private void join(String userId, String clubId) {
-        JsonObject member = new JsonObject();
-        member.addProperty("userId", userId);
-        member.addProperty("fanClubId", clubId);
-        server.store().add("fanClubMembers", member);
-    }
-
-    /** A paid order (status 1) of the user in that club, as checkout leaves one. */
-    private void paid(String userId, String clubId, String amount) {
-        JsonObject order = new JsonObject();
-        order.addProperty("userId", userId);
-        order.addProperty("fanClubId", clubId);
-        order.addProperty("status", 1);
-        order.addProperty("payAmt", amount);
-        server.store().add("orders", order);
     }
 
     /** The shown AlertDialog whose message has text, or null. */
@@ -160,7 +119,7 @@ public class IdolTest {
         RecyclerView products = idol.findViewById(R.id.rcv_content);
         List<String> expected = seedIds("starIds", "1");
         assertTrue(expected.size() > 10);
-        Wait.untilWithClock("the idol's products", 5000, () -> productIds(products).equals(expected));
+        Wait.untilWithClock("the idol's products", 5000, () -> shownIds(products).equals(expected));
         assertEquals("林一", text(idol, R.id.tv_name));
 
         click(idol.findViewById(R.id.rl_about));
@@ -173,8 +132,7 @@ public class IdolTest {
         assertEquals("星光娱乐", text(star, R.id.tv_company));
         assertEquals("《晴天》", text(star, R.id.tv_works));
         tapRow(clubs, 1);
-        Intent club = shadowOf(star).getNextStartedActivity();
-        assertEquals(FansHomeActivity.class.getName(), club.getComponent().getClassName());
+        Intent club = started(star, FansHomeActivity.class);
         assertEquals("林一应援站", ((Idol) club.getSerializableExtra("data")).getName());
         assertEquals(2, ((Idol) club.getSerializableExtra("data")).getCount());
 
@@ -193,7 +151,7 @@ public class IdolTest {
         FansHomeActivity club = open(main, FansHomeActivity.class, seedIdol("fanClubs", "11", 1));
         RecyclerView products = club.findViewById(R.id.rcv_content);
         List<String> expected = seedIds("fanClubId", "11");
-        Wait.untilWithClock("the club's products", 5000, () -> productIds(products).equals(expected));
+        Wait.untilWithClock("the club's products", 5000, () -> shownIds(products).equals(expected));
         ImageView follow = club.findViewById(R.id.tv_att);
         Wait.until("the follow state", 5000, () -> mipmap(follow) == R.mipmap.att_sel);
 
@@ -224,20 +182,19 @@ public class IdolTest {
         followTab(newcomer);
         Wait.untilWithClock("the prompt", 5000, () -> shown("您还没有关注偶像") != null);
         click(shown("您还没有关注偶像").getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent add = shadowOf(newcomer).getNextStartedActivity();
-        assertEquals(AddFansActivity.class.getName(), add.getComponent().getClassName());
+        started(newcomer, AddFansActivity.class);
 
         Fixture.reset();
         View tab = followTab(main("1")).getView();
         RecyclerView idols = tab.findViewById(R.id.rcy_idol);
         RecyclerView products = tab.findViewById(R.id.rcv_content);
-        Wait.untilWithClock("林一's products", 5000, () -> productIds(products).equals(seedIds("starIds", "1")));
+        Wait.untilWithClock("林一's products", 5000, () -> shownIds(products).equals(seedIds("starIds", "1")));
         assertEquals(2, idols.getAdapter().getItemCount());
-        assertEquals("林一", ((TextView) tab.findViewById(R.id.tv_idol)).getText().toString());
+        assertEquals("林一", text(tab, R.id.tv_idol));
 
         tapRow(idols, 1);
-        Wait.untilWithClock("周星's products", 5000, () -> productIds(products).equals(seedIds("starIds", "2")));
-        assertEquals("周星", ((TextView) tab.findViewById(R.id.tv_idol)).getText().toString());
+        Wait.untilWithClock("周星's products", 5000, () -> shownIds(products).equals(seedIds("starIds", "2")));
+        assertEquals("周星", text(tab, R.id.tv_idol));
     }
 
     @Test
@@ -257,7 +214,7 @@ public class IdolTest {
         Wait.untilWithClock("the follows", 5000, () -> list.getAdapter().getCount() == 2);
 
         // unfollow 林一: first think again, then confirm
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         click(row.findViewById(R.id.tv_status));
         click(shown("确定不再关注").getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(2, server.store().findAll("follows", "userId", "1").size());
@@ -272,6 +229,6 @@ public class IdolTest {
         // the follow tab took in the change
         Wait.untilWithClock("the follow tab refreshed", 5000, () -> idols.getAdapter().getItemCount() == 1);
         Wait.untilWithClock("周星 selected", 5000,
-                () -> "周星".equals(((TextView) tab.findViewById(R.id.tv_idol)).getText().toString()));
+                () -> "周星".equals(text(tab, R.id.tv_idol)));
     }
 }

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 
-
-
-import com.lorneno.liveonepick.view.PriDialog;
 import com.mob.MobSDK;
 import com.mob.commons.ListenerHub;
 import com.mob.commons.ReportManager;
@@ -34,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 /** The Mob SDK's own tasks, started by MobSDK.init after the privacy consent, on the TaskScheduler's thread. */
@@ -52,10 +46,7 @@ public class MobTasksTest {
     /** The first launch, the privacy dialog confirmed: MobSDK.init schedules the two tasks. */
     private static void consent() {
         Fixture.launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PriDialog);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        Fixture.consentDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("MobSDK.init ran in this start", RuntimeEnvironment.getApplication(), MobSDK.getContext());
     }
 

@@ -1,5 +1,13 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.CheckoutTest.typeExtra;
+import static com.lorneno.liveonepick.Fixture.call;
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.row;
+import static com.lorneno.liveonepick.Fixture.started;
+import static com.lorneno.liveonepick.Fixture.tapDialogButton;
+import static com.lorneno.liveonepick.Fixture.text;
+import static com.lorneno.liveonepick.Fixture.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,15 +22,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorneno.liveonepick.adapter.OrderCenterAdapter;
 import com.lorneno.liveonepick.common.ServerUris;
 import com.lorneno.liveonepick.entity.AddressRes;
@@ -37,13 +42,9 @@ import com.lorneno.liveonepick.ui.OrderDetailActivity;
 import com.lorneno.liveonepick.ui.OrderFragment;
 import com.lorneno.liveonepick.ui.PathActivity;
 import com.lorneno.liveonepick.ui.PayResultActivity;
-import com.lorneno.liveonepick.view.InputDailog;
 import com.lorneno.liveonepick.view.PayDialog;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,14 +72,9 @@ public class OrdersTest {
     }
 
     /** Signed in as user 1: launcher, skip, Mine tab, "my orders". */
-    private OrderCenterActivity center() throws Exception {
-        token = Fixture.signIn("1");
-        Activity splash = Fixture.launch();
-        splash.findViewById(R.id.ll_skip).performClick();
-        MainActivity main = Fixture.next(splash, MainActivity.class);
-        main.findViewById(R.id.rb_mine).performClick();
-        Wait.untilWithClock("the Mine tab", 5000, () -> main.fgs.get(2).getView() != null);
-        main.fgs.get(2).getView().findViewById(R.id.ll_order).performClick();
+    private static OrderCenterActivity center() throws Exception {
+        MainActivity main = Fixture.mine("1");
+        click(main.fgs.get(2).getView(), R.id.ll_order);
         return Fixture.next(main, OrderCenterActivity.class);
     }
 
@@ -100,23 +96,11 @@ public class OrdersTest {
         return ((OrderCenterAdapter) lv.getAdapter()).getDatas();
     }
 
-    private static int row(ListView lv, String orderNo, int styleType) {
+    private static int indexOf(ListView lv, String orderNo, int styleType) {
         for (int i = 0; i < rows(lv).size(); i++) {
             if (rows(lv).get(i).getStyleType() == styleType && orderNo.equals(rows(lv).get(i).getOrderNo())) return i;
         }
         throw new AssertionError("no row " + styleType + " of " + orderNo);
-    }
-
-    private static View view(ListView lv, int position) {
-        return lv.getAdapter().getView(position, null, lv);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static String actions(Activity a) {
@@ -140,22 +124,11 @@ public class OrdersTest {
     private Intent detailIntent;
 
     private OrderDetailActivity detail(OrderCenterActivity center, ListView lv, int position) throws Exception {
-        lv.performItemClick(view(lv, position), position, position);
+        lv.performItemClick(row(lv, position), position, position);
         detailIntent = shadowOf(center).peekNextStartedActivity();
         OrderDetailActivity detail = Fixture.next(center, OrderDetailActivity.class);
         Wait.until("the order", 5000, () -> text(detail, R.id.tv_s_num).startsWith("订单编号：LO"));
         return detail;
-    }
-
-    private static void confirm() {
-        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(tip.isShowing());
-        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void toast(String expected) throws Exception {
-        Wait.until(expected, 5000, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String infos(JsonObject order) {
@@ -170,14 +143,14 @@ public class OrdersTest {
         ListView all = tab(center, "");
         // 11 orders of user 1 (none of user 3), newest first; 2 of them with two items
         assertEquals(35, rows(all).size());
-        assertEquals("林一后援会", text(view(all, 0), R.id.tv_idol_name));
-        assertEquals("林一抱枕|标准版|¥50.00|1件", item(view(all, 1)));
-        assertEquals("林一抱枕|豪华版|¥80.00|2件", item(view(all, 2)));
-        assertEquals("¥220.00 ¥210.00 ¥10.00", text(view(all, 3), R.id.tv_amount_all) + " "
-                + text(view(all, 3), R.id.tv_fee_goods) + " " + text(view(all, 3), R.id.tv_fee));
+        assertEquals("林一后援会", text(row(all, 0), R.id.tv_idol_name));
+        assertEquals("林一抱枕|标准版|¥50.00|1件", item(row(all, 1)));
+        assertEquals("林一抱枕|豪华版|¥80.00|2件", item(row(all, 2)));
+        assertEquals("¥220.00 ¥210.00 ¥10.00", text(row(all, 3), R.id.tv_amount_all) + " "
+                + text(row(all, 3), R.id.tv_fee_goods) + " " + text(row(all, 3), R.id.tv_fee));
         List<String> footers = new ArrayList<>();
         for (int i = 0; i < rows(all).size(); i++) {
-            if (rows(all).get(i).getStyleType() == 2) footers.add(actions(view(all, i)));
+            if (rows(all).get(i).getStyleType() == 2) footers.add(actions(row(all, i)));
         }
         assertEquals(Arrays.asList("未支付|取消订单|去支付", "未支付|取消订单|去支付", "已支付|-|申请退款", "已支付|-|-",
                 "已发货|查看物流|-", "已收货|删除订单|-", "已取消|删除订单|-", "已申请退款|查看物流|申请退款", "已退款|删除订单|-",
@@ -205,17 +178,16 @@ public class OrdersTest {
         assertEquals("未支付|取消订单|去支付", actions(detail));
         ListView items = detail.findViewById(R.id.list_view);
         assertEquals(5, items.getAdapter().getCount());
-        assertEquals("林一抱枕|豪华版|¥80.00|2件", item(view(items, 1)));
-        assertEquals("身份证号码", text(view(items, 3), R.id.tv_extra_name1));
+        assertEquals("林一抱枕|豪华版|¥80.00|2件", item(row(items, 1)));
+        assertEquals("身份证号码", text(row(items, 3), R.id.tv_extra_name1));
 
         detail.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("LO20240611100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        items.performItemClick(view(items, 1), 1, 1);
-        Intent open = shadowOf(detail).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+        items.performItemClick(row(items, 1), 1, 1);
+        Intent open = started(detail, DetailActivity.class);
         assertEquals("101", ((Product) open.getSerializableExtra("data")).getId());
     }
 
@@ -254,18 +226,18 @@ public class OrdersTest {
         assertEquals(0, order("201").get("status").getAsInt());
         CheckoutApi.markPaid(server.store(), "LO20240611100001");
         shadowOf(detail).receiveResult(detailIntent, Activity.RESULT_OK, null);
-        assertEquals(PayResultActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, PayResultActivity.class);
         assertTrue(detail.isFinishing());
         shadowOf(center).receiveResult(opened, Activity.RESULT_OK, null);
         Wait.untilWithClock("the reload", 5000, () -> rows(all).get(3).getStatus() == 1);
-        assertEquals("已支付|-|-", actions(view(all, 3)));
+        assertEquals("已支付|-|-", actions(row(all, 3)));
 
-        view(all, row(all, "LO20240610093012", 2)).findViewById(R.id.tv_pay).performClick();
+        row(all, indexOf(all, "LO20240610093012", 2)).findViewById(R.id.tv_pay).performClick();
         assertEquals("LO20240610093012", payDialogOrder().getOrderNo());
         assertEquals("¥40.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_amount));
         pay(center, "LO20240610093012", "40.00");
         shadowOf(center).receiveResult(detailIntent, Activity.RESULT_OK, null);
-        assertEquals(PayResultActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        started(center, PayResultActivity.class);
         assertEquals(0, order("202").get("status").getAsInt());
     }
 
@@ -273,17 +245,17 @@ public class OrdersTest {
     public void cancelThenDeleteFromTheListAndDeleteFromTheDetail() throws Exception {
         OrderCenterActivity center = center();
         ListView all = tab(center, "");
-        view(all, row(all, "LO20240610093012", 2)).findViewById(R.id.tv_delete).performClick();
-        Wait.until("the cancel", 5000, () -> rows(all).get(row(all, "LO20240610093012", 2)).getStatus() == -1);
-        assertEquals("已取消|删除订单|-", actions(view(all, row(all, "LO20240610093012", 2))));
+        row(all, indexOf(all, "LO20240610093012", 2)).findViewById(R.id.tv_delete).performClick();
+        Wait.until("the cancel", 5000, () -> rows(all).get(indexOf(all, "LO20240610093012", 2)).getStatus() == -1);
+        assertEquals("已取消|删除订单|-", actions(row(all, indexOf(all, "LO20240610093012", 2))));
         assertEquals(-1, order("202").get("status").getAsInt());
 
-        view(all, row(all, "LO20240610093012", 2)).findViewById(R.id.tv_delete).performClick();
+        row(all, indexOf(all, "LO20240610093012", 2)).findViewById(R.id.tv_delete).performClick();
         Wait.until("the delete", 5000, () -> rows(all).size() == 32);
         assertNull(order("202"));
         assertEquals("LO20240609150405", rows(all).get(4).getOrderNo());
 
-        OrderDetailActivity detail = detail(center, all, row(all, "LO20240531110000", 2));
+        OrderDetailActivity detail = detail(center, all, indexOf(all, "LO20240531110000", 2));
         assertEquals("已取消|删除订单|-", actions(detail));
         detail.findViewById(R.id.tv_delete).performClick();
         toast("删除成功");
@@ -300,30 +272,30 @@ public class OrdersTest {
     public void refundWhereTheRefundFlagAllowsIt() throws Exception {
         OrderCenterActivity center = center();
         ListView all = tab(center, "");
-        int foot = row(all, "LO20240609150405", 2);
-        view(all, foot).findViewById(R.id.tv_pay).performClick();
+        int foot = indexOf(all, "LO20240609150405", 2);
+        row(all, foot).findViewById(R.id.tv_pay).performClick();
         Wait.until("the refund", 5000, () -> rows(all).get(foot).getStatus() == -4);
-        assertEquals("已申请退款|查看物流|申请退款", actions(view(all, foot)));
+        assertEquals("已申请退款|查看物流|申请退款", actions(row(all, foot)));
         assertEquals(-4, order("203").get("status").getAsInt());
         // a paid order without the flag offers no refund on its detail either
-        assertEquals("已支付|-|-", actions(detail(center, all, row(all, "LO20240608120000", 2))));
+        assertEquals("已支付|-|-", actions(detail(center, all, indexOf(all, "LO20240608120000", 2))));
     }
 
     @Test
     public void logisticsShowsTheOrderHeaderAndItsTrackAndNoConfirmIsOffered() throws Exception {
         OrderCenterActivity center = center();
         ListView all = tab(center, "");
-        int foot = row(all, "LO20240605083000", 2);
-        view(all, foot).findViewById(R.id.tv_delete).performClick();
+        int foot = indexOf(all, "LO20240605083000", 2);
+        row(all, foot).findViewById(R.id.tv_delete).performClick();
         PathActivity path = Fixture.next(center, PathActivity.class);
         ListView track = path.findViewById(R.id.list_view);
         Wait.untilWithClock("the track", 5000, () -> track.getAdapter().getCount() == 4);
-        View head = view(track, 0);
+        View head = row(track, 0);
         assertEquals("快递公司：顺丰速运|快递单号：SF1400000000205|订单状态：已发货", text(head, R.id.tv_s_company) + "|"
                 + text(head, R.id.tv_s_num) + "|" + text(head, R.id.tv_status));
         assertEquals("【北京市】快件已到达 北京朝阳营业点，正在派送 2024-06-07 09:12:00",
-                text(view(track, 1), R.id.tv_name) + " " + text(view(track, 1), R.id.tv_time));
-        assertEquals("【上海市】顺丰速运 已收取快件", text(view(track, 3), R.id.tv_name));
+                text(row(track, 1), R.id.tv_name) + " " + text(row(track, 1), R.id.tv_time));
+        assertEquals("【上海市】顺丰速运 已收取快件", text(row(track, 3), R.id.tv_name));
         // confirm receipt stays hidden for a shipped order, in the list and on the detail
         assertEquals("已发货|查看物流|-", actions(detail(center, all, foot)));
     }
@@ -333,9 +305,8 @@ public class OrdersTest {
         OrderCenterActivity center = center();
         OrderDetailActivity detail = detail(center, tab(center, ""), 0);
         detail.findViewById(R.id.rl_address).performClick();
-        confirm();
-        Intent picker = shadowOf(detail).getNextStartedActivity();
-        assertEquals(AddressManageActivity.class.getName(), picker.getComponent().getClassName());
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent picker = started(detail, AddressManageActivity.class);
         // AddressManageActivity (the address helper's list) answers a pick as its onItemClick does:
         // RESULT_OK with the address under "data"
         AddressRes.ResultObjectBean ad = new AddressRes.ResultObjectBean();
@@ -356,9 +327,8 @@ public class OrdersTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.rl_infos).performClick();
-        confirm();
-        Intent infos = shadowOf(detail).getNextStartedActivity();
-        assertEquals(InfoManageActivity.class.getName(), infos.getComponent().getClassName());
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent infos = started(detail, InfoManageActivity.class);
         // InfoManageActivity (the address helper's) answers a pick the same way
         InfoRes.ResultObjectBean info = new InfoRes.ResultObjectBean();
         info.setIdCardName("周小米");
@@ -366,17 +336,9 @@ public class OrdersTest {
         info.setWeibo("xiaomi_wb");
         shadowOf(detail).receiveResult(infos, Activity.RESULT_OK, new Intent().putExtra("data", info));
         ListView items = detail.findViewById(R.id.list_view);
-        assertEquals("xiaomi_wb", text(view(items, 4), R.id.et_extra_name1));
+        assertEquals("xiaomi_wb", text(row(items, 4), R.id.et_extra_name1));
         Wait.untilWithClock("the identity saved", 5000, () -> "身份信息修改成功修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("周小米,44030519900101002X,xiaomi_wb", infos(order("201")));
-    }
-
-    private static void typeInto(ListView items, int position, String value) {
-        view(items, position).findViewById(R.id.et_extra_name1).performClick();
-        InputDailog input = (InputDailog) ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et)).setText(value);
-        input.findViewById(R.id.tv_admin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -386,22 +348,22 @@ public class OrdersTest {
         OrderDetailActivity detail = detail(center, all, 0);
         ListView items = detail.findViewById(R.id.list_view);
         // a required field left empty is refused
-        typeInto(items, 2, "");
+        typeExtra(row(items, 2), "");
         detail.findViewById(R.id.tv_change).performClick();
-        confirm();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         toast("身份证姓名不能为空");
         assertEquals("李小星,110101199506010011,", infos(order("201")));
 
-        typeInto(items, 2, "李星星");
-        typeInto(items, 4, "xx_weibo");
-        assertEquals("xx_weibo", text(view(items, 4), R.id.et_extra_name1));
+        typeExtra(row(items, 2), "李星星");
+        typeExtra(row(items, 4), "xx_weibo");
+        assertEquals("xx_weibo", text(row(items, 4), R.id.et_extra_name1));
         detail.findViewById(R.id.tv_change).performClick();
-        confirm();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         toast("附加信息修改成功");
         assertEquals("李星星,110101199506010011,xx_weibo", infos(order("201")));
 
         // a refunded order (-2) refuses every edit before any dialog
-        OrderDetailActivity closed = detail(center, all, row(all, "LO20240528160000", 2));
+        OrderDetailActivity closed = detail(center, all, indexOf(all, "LO20240528160000", 2));
         Dialog before = ShadowDialog.getLatestDialog();
         closed.findViewById(R.id.rl_address).performClick();
         assertEquals("订单已删除，无法修改收货地址", ShadowToast.getTextOfLatestToast());
@@ -411,24 +373,14 @@ public class OrdersTest {
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
-    /** One call to the stub server as the app makes it (JSON body, token header); the envelope. */
-    private JsonObject call(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        if (token != null) c.setRequestProperty("token", token);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     private String refused(String path, String body) throws Exception {
-        JsonObject reply = call(path, body);
+        JsonObject reply = call(token, path, body);
         return reply.get("success").getAsBoolean() ? "ok" : reply.get("errorMessage").getAsString();
     }
 
     private String ids(String body) throws Exception {
         List<String> ids = new ArrayList<>();
-        call(ServerUris.ORDER_LIST, body).getAsJsonObject("resultObject").getAsJsonArray("list")
+        call(token, ServerUris.ORDER_LIST, body).getAsJsonObject("resultObject").getAsJsonArray("list")
                 .forEach(e -> ids.add(e.getAsJsonObject().get("id").getAsString()));
         return String.join(",", ids);
     }
@@ -456,6 +408,6 @@ public class OrdersTest {
         assertEquals("ok", refused(ServerUris.CONFIRM + "LO20240605083000", ""));
         assertEquals(3, order("205").get("status").getAsInt());
         token = null;
-        assertEquals(10086, call(ServerUris.ORDER_LIST, "{}").get("code").getAsInt());
+        assertEquals(10086, call(token, ServerUris.ORDER_LIST, "{}").get("code").getAsInt());
     }
 }

@@ -1,8 +1,14 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.mine;
+import static com.lorneno.liveonepick.Fixture.row;
+import static com.lorneno.liveonepick.Fixture.started;
+import static com.lorneno.liveonepick.Fixture.tapDialogButton;
+import static com.lorneno.liveonepick.Fixture.text;
+import static com.lorneno.liveonepick.Fixture.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,17 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,6 +32,7 @@ import com.lorneno.liveonepick.ui.ApplyActivity;
 import com.lorneno.liveonepick.ui.BoxListActivity;
 import com.lorneno.liveonepick.ui.BuyCarActivity;
 import com.lorneno.liveonepick.ui.CompInfoActivity;
+import com.lorneno.liveonepick.ui.LoginActivity;
 import com.lorneno.liveonepick.ui.MessageActivity;
 import com.lorneno.liveonepick.ui.OrderCenterActivity;
 import com.lorneno.liveonepick.ui.ProfileActivity;
@@ -67,43 +71,6 @@ public class ProfileTest {
         server = Fixture.reset();
     }
 
-    /** Signed in, from the launcher to Main and its Mine tab, once Main's own profile fetch has been handled. */
-    static MainActivity mine(String userId) throws Exception {
-        Fixture.signIn(userId);
-        Activity splash = Fixture.launch();
-        splash.findViewById(R.id.ll_skip).performClick();
-        MainActivity main = Fixture.next(splash, MainActivity.class);
-        Wait.until("Main's profile fetch", 5000, () -> UserUtil.get().getNickName() != null);
-        main.findViewById(R.id.rb_mine).performClick();
-        Wait.until("the Mine tab", 3000, () -> main.fgs.get(2).getView() != null && main.fgs.get(2).isResumed());
-        return main;
-    }
-
-    static View page(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void type(View root, int id, String value) {
-        ((TextView) root.findViewById(id)).setText(value);
-    }
-
-    /** Taps the view (after idling: ButterKnife lets one click through per looper turn). */
-    static void tap(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
-    }
-
-    static void tapDialogButton(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
-                : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The row of the picture picker (CommonUtil.showPicPicker) that the user taps. */
     static void pickerRow(int id) {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -129,10 +96,8 @@ public class ProfileTest {
     }
 
     private static void opens(Activity from, View root, int id, Class<? extends Activity> expected) {
-        tap(root, id);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened by " + root.getResources().getResourceEntryName(id), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        click(root, id);
+        started(from, expected);
     }
 
     /** Adds n items of kind for user 1 (as other screens would) and answers how many user 1 then has. */
@@ -188,18 +153,18 @@ public class ProfileTest {
         MainActivity main = mine("1");
         View mine = main.fgs.get(2).getView();
         assertEquals("22", text(mine, R.id.iv_unread));
-        tap(mine, R.id.rl_msg);
+        click(mine, R.id.rl_msg);
         MessageActivity messages = Fixture.next(main, MessageActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.v_unread).getVisibility());
 
         ListView list = messages.findViewById(R.id.list_view);
         Wait.untilWithClock("the first page", 5000, () -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
-        View first = list.getAdapter().getView(0, null, list);
+        View first = row(list, 0);
         assertEquals("消息20", text(first, R.id.tv_name));
         assertEquals("2024-06-20 12:00:00", text(first, R.id.tv_time));
         ((SmartRefreshLayout) messages.findViewById(R.id.refresh)).autoLoadMore();
         Wait.untilWithClock("the second page", 5000, () -> list.getAdapter().getCount() == 23);
-        assertEquals("欢迎加入，开始关注你的偶像吧", text(list.getAdapter().getView(22, null, list), R.id.tv_name));
+        assertEquals("欢迎加入，开始关注你的偶像吧", text(row(list, 22), R.id.tv_name));
 
         // every message shown counts as read; user 2's is untouched
         for (JsonObject m : server.store().findAll("messages", "userId", "1")) {
@@ -221,7 +186,7 @@ public class ProfileTest {
         server.store().add("applications", approved);
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        View page = page(profile);
+        View page = profile.getWindow().getDecorView();
         assertEquals("小星星", text(page, R.id.tv_name));
         // an approved applicant no longer sees the apply entry
         Wait.until("the application state", 5000, () -> page.findViewById(R.id.ll_apply).getVisibility() == View.INVISIBLE);
@@ -235,21 +200,21 @@ public class ProfileTest {
         opens(profile, page, R.id.ll_order, OrderCenterActivity.class);
         opens(profile, page, R.id.ll_service, WebActivity.class);
         opens(profile, page, R.id.ll_apply, ApplyActivity.class);
-        tap(page, R.id.tv_back);
+        click(page, R.id.tv_back);
         assertTrue(profile.isFinishing());
     }
 
     @Test
     public void editProfileFromMineWithAnUploadedAvatar() throws Exception {
         MainActivity main = mine("1");
-        tap(main.fgs.get(2).getView(), R.id.iv_head);
+        click(main.fgs.get(2).getView(), R.id.iv_head);
         CompInfoActivity info = Fixture.next(main, CompInfoActivity.class);
-        View page = page(info);
+        View page = info.getWindow().getDecorView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_head_d).getVisibility());
 
         // avatar: permissions held, the picker's "photo" row, the gallery answers request 4
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE_AND_CAMERA);
-        tap(page, R.id.iv_head);
+        click(page, R.id.iv_head);
         pickerRow(R.id.tv_photo);
         ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(4, gallery.requestCode);
@@ -264,16 +229,16 @@ public class ProfileTest {
 
         // an empty nickname is refused before any call
         type(page, R.id.et_num, "  ");
-        tap(page, R.id.tv_btn);
+        click(page, R.id.tv_btn);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
 
         type(page, R.id.et_num, "星河");
-        tap(page, R.id.tv_girl);
-        tap(page, R.id.ll_birthday);
+        click(page, R.id.tv_girl);
+        click(page, R.id.ll_birthday);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(1998, 7, 9);
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1998-08-09", text(page, R.id.tv_birthday));
-        tap(page, R.id.tv_btn);
+        click(page, R.id.tv_btn);
         Wait.until("the save", 5000, info::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
@@ -292,12 +257,12 @@ public class ProfileTest {
     @Test
     public void profileRulesPermissionAvatarBirthdayAndAnExpiredSession() throws Exception {
         MainActivity main = mine("1");
-        tap(main.fgs.get(2).getView(), R.id.iv_head);
+        click(main.fgs.get(2).getView(), R.id.iv_head);
         CompInfoActivity info = Fixture.next(main, CompInfoActivity.class);
-        View page = page(info);
+        View page = info.getWindow().getDecorView();
 
         // a denied permission stops before the picker
-        tap(page, R.id.iv_head);
+        click(page, R.id.iv_head);
         ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
         assertEquals(11, asked.requestCode);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(info).getNextStartedActivity().getAction());
@@ -308,10 +273,10 @@ public class ProfileTest {
         assertNull(shadowOf(info).getNextStartedActivity());
 
         // user 1 has no avatar yet: the save asks for one
-        tap(page, R.id.tv_btn);
+        click(page, R.id.tv_btn);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         // a birthday after today is refused and the old one stays
-        tap(page, R.id.ll_birthday);
+        click(page, R.id.ll_birthday);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(tomorrow.get(Calendar.YEAR),
@@ -320,13 +285,15 @@ public class ProfileTest {
         assertEquals("请选择正确的生日", ShadowToast.getTextOfLatestToast());
         assertEquals("1995-06-01", text(page, R.id.tv_birthday));
 
-        // the session ends on the server: the Mine tab's refresh (token 99) offers to sign in again
+        // the session ends on the server: the Mine tab's refresh (token 99) offers to sign in again, from the top screen
         server.store().sessions.clear();
         main.fgs.get(2).onResume();
         Wait.until("the sign-in prompt", 5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("", UserUtil.get().getToken());
+        started(info, LoginActivity.class);
         assertTrue(main.isFinishing());
+        assertEquals("", UserUtil.get().getToken());
+        assertEquals("", UserUtil.get().getUserId());
     }
 }

@@ -1,5 +1,11 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.Fixture.assertPage;
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.tapDialogButton;
+import static com.lorneno.liveonepick.Fixture.text;
+import static com.lorneno.liveonepick.Fixture.toast;
+import static com.lorneno.liveonepick.Fixture.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,13 +24,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
@@ -39,7 +42,6 @@ import com.lorneno.liveonepick.ui.ChangePwdActivity;
 import com.lorneno.liveonepick.ui.LoginActivity;
 import com.lorneno.liveonepick.ui.SettingActivity;
 import com.lorneno.liveonepick.ui.WebActivity;
-import com.lorneno.liveonepick.util.SpUtil;
 import com.lorneno.liveonepick.util.UserUtil;
 import com.lorneno.liveonepick.util.version.DownloadDialog;
 
@@ -70,27 +72,18 @@ public class SettingsTest {
         server = Fixture.reset();
     }
 
-    /** From the launcher (after an earlier consent) through the sign-in screen to Main. */
-    private static MainActivity signIn(String mobile, String password) throws Exception {
-        SpUtil.saveBoolean("is_first", true);
-        Activity splash = Fixture.launch();
-        click(splash, R.id.ll_skip);
-        LoginActivity login = Fixture.next(splash, LoginActivity.class);
-        return signInOn(login, mobile, password);
-    }
-
-    private static MainActivity signInOn(LoginActivity login, String mobile, String password) throws Exception {
+    /** Signs in on the sign-in screen, which opens Main. */
+    private static MainActivity signInOn(LoginActivity login, String mobile, String password) {
         ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_num)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        type(login, R.id.et_num, mobile);
+        type(login, R.id.et_pwd, password);
         click(login, R.id.tv_login);
-        Wait.until("Main after the sign-in", 5000, () -> shadowOf(login).peekNextStartedActivity() != null);
         return Fixture.next(login, MainActivity.class);
     }
 
-    /** User 1 signed in, on the Mine tab, then Settings. */
+    /** User 1 signed in from the launcher (after an earlier consent) through the sign-in screen, then Settings. */
     private static SettingActivity openSettings() throws Exception {
-        MainActivity main = signIn("13800000001", "abc12345");
+        MainActivity main = signInOn(Fixture.login(), "13800000001", "abc12345");
         click(main, R.id.rb_mine);
         Wait.until("the profile tab", 3000, () -> main.findViewById(R.id.iv_setting) != null);
         click(main, R.id.iv_setting);
@@ -99,27 +92,6 @@ public class SettingsTest {
 
     private JsonObject serverUser() {
         return server.store().find("users", "id", "1");
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void answerTip(int button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitToast(String text) throws InterruptedException {
-        Wait.until("toast " + text, 5000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -133,12 +105,12 @@ public class SettingsTest {
 
         // changing one's mind keeps the session
         click(settings, R.id.tv_login_out);
-        answerTip(DialogInterface.BUTTON_NEGATIVE);
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(settings.isFinishing());
         assertFalse(UserUtil.get().getToken().isEmpty());
 
         click(settings, R.id.tv_login_out);
-        answerTip(DialogInterface.BUTTON_POSITIVE);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         LoginActivity login = Fixture.next(settings, LoginActivity.class);
         // every open screen was finished; only the new login screen is left
         assertTrue(settings.isFinishing());
@@ -169,25 +141,25 @@ public class SettingsTest {
         old.setText("wrong123");
         pwd.setText("newpass2024");
         click(change, R.id.tv_change);
-        waitToast("原密码错误");
+        toast("原密码错误");
         assertFalse(change.isFinishing());
         assertEquals("abc12345", serverUser().get("password").getAsString());
 
         old.setText("abc12345");
         click(change, R.id.tv_change);
-        waitToast("修改成功");
+        toast("修改成功");
         assertTrue(change.isFinishing());
         assertEquals("newpass2024", serverUser().get("password").getAsString());
 
         // logged out, the old password no longer signs in; the new one does
         click(settings, R.id.tv_login_out);
-        answerTip(DialogInterface.BUTTON_POSITIVE);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         LoginActivity login = Fixture.next(settings, LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        type(login, R.id.et_num, "13800000001");
+        type(login, R.id.et_pwd, "abc12345");
         click(login, R.id.tv_login);
-        waitToast("用户名或密码错误");
+        toast("用户名或密码错误");
         signInOn(login, "13800000001", "newpass2024");
         assertSame(serverUser(), server.store().sessions.get(UserUtil.get().getToken()));
     }
@@ -222,7 +194,7 @@ public class SettingsTest {
         assertEquals(1, UserUtil.get().getIsBoundWeibo());
 
         click(account, R.id.ll_sina);
-        answerTip(DialogInterface.BUTTON_POSITIVE);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Wait.until("weibo unbound", 5000, () -> "马上绑定".equals(text(account, R.id.tv_sina)));
         bound = serverUser().getAsJsonArray("thirdAccounts");
         assertEquals(1, bound.size());
@@ -240,7 +212,7 @@ public class SettingsTest {
     public void updateDownloadsWithProgressAndOpensTheInstaller() throws Exception {
         SettingActivity settings = openSettings();
         click(settings, R.id.ll_version);
-        waitToast("当前已是最新版");
+        toast("当前已是最新版");
 
         JsonObject release = new JsonObject();
         release.addProperty("version", "1.1");
@@ -296,16 +268,10 @@ public class SettingsTest {
         assertEquals("ShopDemo v1.0 版 for android", text(about, R.id.tv_name));
 
         click(about, R.id.tv_user);
-        WebActivity user = Fixture.next(about, WebActivity.class);
-        assertEquals("用户协议", text(user, R.id.tv_title));
-        assertEquals("http://www.shopdemo.example/productDetail/user.html",
-                shadowOf((WebView) user.findViewById(R.id.web)).getLastLoadedUrl());
+        assertPage(Fixture.next(about, WebActivity.class), "用户协议", "http://www.shopdemo.example/productDetail/user.html");
 
         click(about, R.id.tv_pri);
-        WebActivity privacy = Fixture.next(about, WebActivity.class);
-        assertEquals("隐私条款", text(privacy, R.id.tv_title));
-        assertEquals("http://www.shopdemo.example/productDetail/privacy.html",
-                shadowOf((WebView) privacy.findViewById(R.id.web)).getLastLoadedUrl());
+        assertPage(Fixture.next(about, WebActivity.class), "隐私条款", "http://www.shopdemo.example/productDetail/privacy.html");
     }
 
     // ---- rules and error paths ----
@@ -337,18 +303,14 @@ public class SettingsTest {
     @Test
     public void bindRefusesAnAccountHeldByAnotherUser() throws Exception {
         // user 2 already holds this Weibo account
-        JsonObject taken = new JsonObject();
-        taken.addProperty("thirdType", 1);
-        taken.addProperty("thirdId", "wb-7777");
-        taken.addProperty("thirdNickName", "别人");
-        server.store().find("users", "id", "2").getAsJsonArray("thirdAccounts").add(taken);
+        Fixture.bindThird("2", 1, "wb-7777", "别人");
 
         SettingActivity settings = openSettings();
         click(settings, R.id.tv_safe);
         AccountActivity account = Fixture.next(settings, AccountActivity.class);
         ShareSDK.setAccountForTest(SinaWeibo.NAME, new PlatformDb("t", "wb-7777", "我", "m", ""));
         click(account, R.id.ll_sina);
-        waitToast("该账号已绑定其他用户");
+        toast("该账号已绑定其他用户");
         assertEquals("马上绑定", text(account, R.id.tv_sina));
         assertEquals(0, serverUser().getAsJsonArray("thirdAccounts").size());
         assertNotNull(server.store().find("users", "id", "2").getAsJsonArray("thirdAccounts").get(0));

@@ -1,5 +1,14 @@
 package com.lorneno.liveonepick;
 
+import static com.lorneno.liveonepick.Fixture.call;
+import static com.lorneno.liveonepick.Fixture.click;
+import static com.lorneno.liveonepick.Fixture.layOut;
+import static com.lorneno.liveonepick.Fixture.login;
+import static com.lorneno.liveonepick.Fixture.started;
+import static com.lorneno.liveonepick.Fixture.tapDialogButton;
+import static com.lorneno.liveonepick.Fixture.text;
+import static com.lorneno.liveonepick.Fixture.toast;
+import static com.lorneno.liveonepick.Fixture.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,18 +16,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import androidx.appcompat.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +30,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorneno.liveonepick.common.ServerUris;
-import com.lorneno.liveonepick.common.retrofit.HttpBuilder;
-import com.lorneno.liveonepick.common.retrofit.rxjava.BaseObserver;
-import com.lorneno.liveonepick.entity.BaseResponse;
 import com.lorneno.liveonepick.ui.AddFansActivity;
 import com.lorneno.liveonepick.ui.AddGroupActivity;
 import com.lorneno.liveonepick.ui.BindPhoneActivity;
@@ -41,18 +39,10 @@ import com.lorneno.liveonepick.ui.CompInfoActivity;
 import com.lorneno.liveonepick.ui.ForgetActivity;
 import com.lorneno.liveonepick.ui.LoginActivity;
 import com.lorneno.liveonepick.ui.RegisterActivity;
-import com.lorneno.liveonepick.ui.SplashActivity;
-import com.lorneno.liveonepick.util.SpUtil;
 import com.lorneno.liveonepick.util.UserUtil;
 import com.mob.secverify.SecVerify;
 import com.mob.secverify.datatype.VerifyResult;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,12 +54,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.AuthApi;
 import stub.StubServer;
 
-/** Sign-in, registration, password reset, third-party sign-in, the follow onboarding and session expiry. */
+/**
+ * Sign-in, registration, password reset, third-party sign-in and the follow onboarding (session expiry: ProfileTest's
+ * rules test, through the Mine tab's refresh).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -78,35 +70,6 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         server = Fixture.reset();
-    }
-
-    /** The launcher after an earlier consent, skipped to the sign-in screen. */
-    private LoginActivity login() {
-        SpUtil.saveBoolean("is_first", true);
-        SplashActivity splash = Fixture.launch();
-        click(splash, R.id.ll_skip);
-        return Fixture.next(splash, LoginActivity.class);
-    }
-
-    /** A tap, then what it posts (ButterKnife's @OnClick ignores taps until its posted re-enable has run). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String text) throws InterruptedException {
-        Wait.until("the toast " + text, 5000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Waits until from has started an activity, and returns that intent (left in the queue). */
-    private static Intent started(Activity from) throws InterruptedException {
-        Wait.until("a screen started from " + from.getClass().getSimpleName(), 5000,
-                () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).peekNextStartedActivity();
     }
 
     /** The signed-in user on the server, from the token the app saved. */
@@ -131,19 +94,15 @@ public class SignInTest {
 
         type(login, R.id.et_pwd, "abc12345");
         click(login, R.id.tv_login);
-        Intent main = started(login);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(login.isFinishing());
+        assertMainStarted(login);
         assertSame(server.store().find("users", "id", "1"), signedIn());
         assertEquals("13800000001", UserUtil.get().getMobile());
         assertEquals("小星星", UserUtil.get().getNickName());
     }
 
     /** The activity that from started for a result, with that request code, set up. */
-    private static <T extends Activity> T nextForResult(Activity from, Class<T> cls, int requestCode)
-            throws InterruptedException {
-        assertEquals(cls.getName(), started(from).getComponent().getClassName());
-        shadowOf(from).getNextStartedActivity();
+    private static <T extends Activity> T nextForResult(Activity from, Class<T> cls, int requestCode) {
+        started(from, cls);
         // The for-result queue also holds the plain starts (request code -1) made before.
         ShadowActivity.IntentForResult next;
         do {
@@ -160,8 +119,8 @@ public class SignInTest {
         shadowOf(parent).receiveResult(child.getIntent(), Activity.RESULT_OK, shadowOf(child).getResultIntent());
     }
 
-    private static void assertMainStarted(Activity from) throws InterruptedException {
-        assertEquals(MainActivity.class.getName(), started(from).getComponent().getClassName());
+    private static void assertMainStarted(Activity from) {
+        started(from, MainActivity.class);
         assertTrue(from.isFinishing());
     }
 
@@ -261,31 +220,20 @@ public class SignInTest {
         JsonObject user = server.store().find("users", "mobile", "13900000088");
         assertEquals("newpass88", user.get("password").getAsString());
         assertSame(user, signedIn());
-        assertEquals("13900000088", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("13900000088", text(info, R.id.tv_phone));
 
         // the profile: nickname, gender, birthday and an avatar from the gallery
         type(info, R.id.et_num, "新来的");
         click(info, R.id.tv_boy);
         click(info, R.id.ll_birthday);
-        DatePickerDialog picker = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof DatePickerDialog) picker = (DatePickerDialog) d;
-        }
-        picker.updateDate(2001, 4, 9);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2001, 4, 9);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ProfileTest.STORAGE_AND_CAMERA);
         click(info, R.id.iv_head);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProfileTest.pickerRow(R.id.tv_photo);
         ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
         shadowOf(info).getNextStartedActivity();
-        File picture = new File(info.getCacheDir(), "pick.png");
-        try (InputStream in = SignInTest.class.getResourceAsStream("/img/splash1.png")) {
-            Files.write(picture.toPath(), in.readAllBytes());
-        }
-        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, ProfileTest.galleryPick(info, 0xff33aa66));
         Wait.until("the avatar upload", 10000, () -> !server.store().files.isEmpty() && !info.getLoading().isShowing());
         click(info, R.id.tv_btn);
         AddFansActivity fans = nextForResult(info, AddFansActivity.class, 0x41);
@@ -358,7 +306,7 @@ public class SignInTest {
         type(fans, R.id.et_search, "");
         assertEquals(6, grid.getAdapter().getItemCount());
         tapItem(grid, 2); // 陈晨
-        assertEquals("关注2位偶像", ((TextView) fans.findViewById(R.id.tv_btn)).getText().toString());
+        assertEquals("关注2位偶像", text(fans, R.id.tv_btn));
         click(fans, R.id.tv_btn);
         AddGroupActivity group = nextForResult(fans, AddGroupActivity.class, 65);
         assertEquals(List.of("2", "3"), ids("follows", "2", "starId"));
@@ -368,7 +316,7 @@ public class SignInTest {
         Wait.until("the clubs", 5000, () -> clubs.getAdapter().getItemCount() == 4);
         tapItem(clubs, 1);
         tapItem(clubs, 3);
-        assertEquals("关注2家店铺", ((TextView) group.findViewById(R.id.tv_btn)).getText().toString());
+        assertEquals("关注2家店铺", text(group, R.id.tv_btn));
         click(group, R.id.tv_btn);
         Wait.until("the clubs joined", 5000, group::isFinishing);
         assertEquals(List.of("12", "13"), ids("fanClubMembers", "2", "fanClubId"));
@@ -379,47 +327,14 @@ public class SignInTest {
     }
 
     private static void tapItem(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void anExpiredSessionAsksToSignInAgain() throws Exception {
-        String token = Fixture.signIn("1");
-        server.store().sessions.remove(token);
-        SplashActivity splash = Fixture.launch();
-        click(splash, R.id.ll_skip);
-        MainActivity main = Fixture.next(splash, MainActivity.class);
-
-        // a call with token 99 (as CommonUtil.getUserInfo makes) meets the unknown token
-        new HttpBuilder(ServerUris.FOLLOW).postJson(BaseResponse.class, 99).subscribe(new BaseObserver<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse response) {
-            }
-        });
-        Wait.until("the sign-in prompt", 5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
-        assertEquals("", UserUtil.get().getToken());
-        assertEquals("", UserUtil.get().getUserId());
+        layOut(list);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
     public void signInRules() throws Exception {
         // a third account bound before signs straight in
-        JsonObject qq = new JsonObject();
-        qq.addProperty("thirdType", 3);
-        qq.addProperty("thirdId", "qq-1");
-        qq.addProperty("thirdNickName", "星星QQ");
-        server.store().find("users", "id", "1").getAsJsonArray("thirdAccounts").add(qq);
+        Fixture.bindThird("1", 3, "qq-1", "星星QQ");
         LoginActivity login = login();
         ((CheckBox) login.findViewById(R.id.cb_pri)).setChecked(true);
         ShareSDK.setAccountForTest(QQ.NAME, new PlatformDb("qq-token", "qq-1", "星星QQ", "f", ""));
@@ -429,31 +344,20 @@ public class SignInTest {
         assertEquals(3, UserUtil.get().getThirdAccountList().get(0).getThirdType());
 
         // SMS codes: a malformed number gets none; a code serves once, for its own purpose
-        assertEquals(400, call(ServerUris.SEND, "{\"eventCode\":1,\"mobile\":\"1390000\"}").get("code").getAsInt());
-        assertEquals(200, call(ServerUris.SEND, "{\"eventCode\":4,\"mobile\":\"13900000055\"}").get("code").getAsInt());
+        assertEquals(400, call(null, ServerUris.SEND, "{\"eventCode\":1,\"mobile\":\"1390000\"}").get("code").getAsInt());
+        assertEquals(200, call(null, ServerUris.SEND, "{\"eventCode\":4,\"mobile\":\"13900000055\"}").get("code").getAsInt());
         String code = AuthApi.lastCode(server.store(), "13900000055");
         String register = "{\"mobile\":\"13900000055\",\"password\":\"abcd1234\",\"smsCode\":\"" + code + "\"}";
-        assertEquals("验证码错误", call(ServerUris.REGISTERMOBILE, register).get("errorMessage").getAsString());
+        assertEquals("验证码错误", call(null, ServerUris.REGISTERMOBILE, register).get("errorMessage").getAsString());
         String bind = "{\"mobile\":\"13900000055\",\"thirdId\":\"wb-5\",\"thirdType\":\"1\",\"thirdNickName\":\"微博五\",\"smsCode\":\"" + code + "\"}";
-        JsonObject bound = call(ServerUris.BINDMOBILE, bind);
+        JsonObject bound = call(null, ServerUris.BINDMOBILE, bind);
         assertEquals(1, bound.getAsJsonObject("resultObject").get("isBoundWeibo").getAsInt());
-        assertEquals("验证码错误", call(ServerUris.BINDMOBILE, bind).get("errorMessage").getAsString());
+        assertEquals("验证码错误", call(null, ServerUris.BINDMOBILE, bind).get("errorMessage").getAsString());
 
         // a carrier token nobody verified, an unknown third account, no session
-        assertEquals(400, call(ServerUris.SDKCLIENTFREELOGIN, "{\"token\":\"forged\",\"operator\":\"CMCC\"}").get("code").getAsInt());
-        assertEquals(101, call(ServerUris.CHECKTHIRD, "{\"thirdId\":\"wx-none\",\"thirdType\":2}").get("code").getAsInt());
-        assertEquals(10086, call(ServerUris.FOLLOW, "{}").get("code").getAsInt());
+        assertEquals(400, call(null, ServerUris.SDKCLIENTFREELOGIN, "{\"token\":\"forged\",\"operator\":\"CMCC\"}").get("code").getAsInt());
+        assertEquals(101, call(null, ServerUris.CHECKTHIRD, "{\"thirdId\":\"wx-none\",\"thirdType\":2}").get("code").getAsInt());
+        assertEquals(10086, call(null, ServerUris.FOLLOW, "{}").get("code").getAsInt());
     }
 
-    /** A POST straight to the stub server, without a token. */
-    private JsonObject call(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url(path)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.lorneno.liveonepick.ui.LoginActivity;
 import com.lorneno.liveonepick.ui.SplashActivity;
 import com.lorneno.liveonepick.util.SpUtil;
-import com.lorneno.liveonepick.view.PriDialog;
 import com.mob.MobSDK;
 
 import java.time.Duration;
@@ -36,17 +34,10 @@ public class SplashTest {
         Fixture.reset();
     }
 
-    private static PriDialog consentDialog() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("the privacy dialog shows on the first launch", dialog instanceof PriDialog && dialog.isShowing());
-        return (PriDialog) dialog;
-    }
-
     @Test
     public void agreeingSavesConsentStartsMobAndCountsDownToLogin() throws Exception {
         SplashActivity splash = Fixture.launch();
-        consentDialog().findViewById(R.id.tv_confirm).performClick();
+        Fixture.consentDialog().findViewById(R.id.tv_confirm).performClick();
 
         assertTrue(SpUtil.getBoolean("is_first"));
         assertTrue(MobSDK.isInitialized());
@@ -63,7 +54,7 @@ public class SplashTest {
     @Test
     public void refusingFinishes() {
         SplashActivity splash = Fixture.launch();
-        consentDialog().findViewById(R.id.tv_cancel).performClick();
+        Fixture.consentDialog().findViewById(R.id.tv_cancel).performClick();
 
         assertTrue(splash.isFinishing());
         assertFalse(SpUtil.getBoolean("is_first"));
