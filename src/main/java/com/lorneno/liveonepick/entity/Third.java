@@ -63,10 +63,6 @@ public class Third implements Serializable {
         this.phone = phone;
     }
 
-    public String getThirdToken() {
-        return thirdToken;
-    }
-
     public void setThirdToken(String thirdToken) {
         this.thirdToken = thirdToken;
     }

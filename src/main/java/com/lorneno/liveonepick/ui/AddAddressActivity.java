@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -37,10 +36,6 @@ public class AddAddressActivity extends BaseActivity {
     EditText etAddress;
     @BindView(R.id.iv_sel)
     ImageView ivSel;
-    @BindView(R.id.ll_set_default)
-    LinearLayout llSetDefault;
-    @BindView(R.id.tv_save)
-    TextView tvSave;
     private AddressRes.ResultObjectBean ar;
     boolean defaultFlag = false;
     private String province, provinceCode, city, cityCode, district, districtCode;

@@ -3,7 +3,6 @@ package com.lorneno.liveonepick.ui;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -53,8 +52,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_set_default, "field 'llSetDefault' and method 'onViewClicked'");
-    target.llSetDefault = Utils.castView(view, R.id.ll_set_default, "field 'llSetDefault'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_set_default, "method 'onViewClicked'");
     llSetDefaultClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +60,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
     tvSaveClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +81,6 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     target.tvArea = null;
     target.etAddress = null;
     target.ivSel = null;
-    target.llSetDefault = null;
-    target.tvSave = null;
 
     tvAreaClick.setOnClickListener(null);
     tvAreaClick = null;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.lorneno.liveonepick.R;
 import com.lorneno.liveonepick.adapter.CategoryAdapter;
 import com.lorneno.liveonepick.adapter.MainAdapter;
@@ -53,8 +52,6 @@ public class MainAttFragment extends BaseRefreshFragment implements BaseRecycleV
     TextView tvName;
     @BindView(R.id.rcv_content)
     RecyclerView rcvContent;
-    @BindView(R.id.refresh)
-    SmartRefreshLayout refresh;
     private CategoryAdapter idolAdapter;
     private MainAdapter adapter;
     CommonDailog dialog;

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.lorneno.liveonepick.R;
 
 /**
@@ -27,7 +26,6 @@ public class MainAttFragment_ViewBinding implements Unbinder {
     target.rcyIdol = Utils.findRequiredViewAsType(source, R.id.rcy_idol, "field 'rcyIdol'", RecyclerView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_idol, "field 'tvName'", TextView.class);
     target.rcvContent = Utils.findRequiredViewAsType(source, R.id.rcv_content, "field 'rcvContent'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     // tv_more has a click handler but no field, so it is kept only in tvMoreView for unbinding.
     view = Utils.findRequiredView(source, R.id.tv_more, "method 'onViewClicked'");
     tvMoreView = view;
@@ -49,7 +47,6 @@ public class MainAttFragment_ViewBinding implements Unbinder {
     target.rcyIdol = null;
     target.tvName = null;
     target.rcvContent = null;
-    target.refresh = null;
 
     tvMoreView.setOnClickListener(null);
     tvMoreView = null;

@@ -17,15 +17,15 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Rounds the corners of the bitmap that CornerType names (all, or the two of one side) with the
- * given radius in px; the other corners stay square.
+ * Rounds the corners of the bitmap that CornerType names with the given radius in px; the other
+ * corners stay square.
  */
 public class CornersTransformation extends BitmapTransformation {
 
     private static final String ID = "com.lorneno.liveonepick.common.img.CornersTransformation";
 
     public enum CornerType {
-        ALL, TOP, BOTTOM, LEFT, RIGHT
+        BOTTOM
     }
 
     private int radius;
@@ -45,29 +45,11 @@ public class CornersTransformation extends BitmapTransformation {
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        // Radii in the order top-left, top-right, bottom-right, bottom-left, x and y each.
-        float r = radius;
-        float tl = 0, tr = 0, br = 0, bl = 0;
-        switch (cornerType) {
-            case ALL:
-                tl = tr = br = bl = r;
-                break;
-            case TOP:
-                tl = tr = r;
-                break;
-            case BOTTOM:
-                br = bl = r;
-                break;
-            case LEFT:
-                tl = bl = r;
-                break;
-            case RIGHT:
-                tr = br = r;
-                break;
-        }
+        // Radii in the order top-left, top-right, bottom-right, bottom-left, x and y each: BOTTOM
+        // rounds the last two.
         Path path = new Path();
         path.addRoundRect(new RectF(0, 0, width, height),
-                new float[]{tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
+                new float[]{0, 0, 0, 0, radius, radius, radius, radius}, Path.Direction.CW);
         new Canvas(result).drawPath(path, paint);
         return result;
     }

@@ -2,49 +2,33 @@ package com.lorneno.liveonepick.view.city;
 
 import com.lorneno.liveonepick.entity.CustomCityData;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings of a CustomCityPicker, made with CustomConfig.Builder.
+ * Settings of a CustomCityPicker, made with CustomConfig.Builder. The picker's NumberPicker wheel
+ * has a fixed look, so only the title, the data and the province wheel's cycling are kept.
  */
 public class CustomConfig {
 
     /**
-     * Which columns the picker shows: province only, province and city, or all three.
+     * Which columns the picker shows: PRO is the province column only.
      */
     public enum WheelType {
-        PRO, PRO_CITY, PRO_CITY_DIS
+        PRO
     }
 
     private String title;
-    private int visibleItemsCount;
     private List<CustomCityData> cityData;
     private boolean provinceCyclic;
-    private boolean districtCyclic;
-    private int customItemLayout;
-    private int customItemTextViewId;
-    private boolean drawShadows;
-    private WheelType wheelType;
 
     private CustomConfig(Builder builder) {
         title = builder.title;
-        visibleItemsCount = builder.visibleItemsCount;
         cityData = builder.cityData;
         provinceCyclic = builder.provinceCyclic;
-        districtCyclic = builder.districtCyclic;
-        customItemLayout = builder.customItemLayout;
-        customItemTextViewId = builder.customItemTextViewId;
-        drawShadows = builder.drawShadows;
-        wheelType = builder.wheelType;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public int getVisibleItemsCount() {
-        return visibleItemsCount;
     }
 
     public List<CustomCityData> getCityData() {
@@ -55,44 +39,13 @@ public class CustomConfig {
         return provinceCyclic;
     }
 
-    public boolean isDistrictCyclic() {
-        return districtCyclic;
-    }
-
-    public int getCustomItemLayout() {
-        return customItemLayout;
-    }
-
-    public int getCustomItemTextViewId() {
-        return customItemTextViewId;
-    }
-
-    public boolean isDrawShadows() {
-        return drawShadows;
-    }
-
-    public WheelType getWheelType() {
-        return wheelType;
-    }
-
     public static class Builder {
-        private String title = "";
-        private int visibleItemsCount = 5;
-        private List<CustomCityData> cityData = new ArrayList<>();
-        private boolean provinceCyclic = true;
-        private boolean districtCyclic = true;
-        private int customItemLayout;
-        private int customItemTextViewId;
-        private boolean drawShadows = true;
-        private WheelType wheelType = WheelType.PRO_CITY_DIS;
+        private String title;
+        private List<CustomCityData> cityData;
+        private boolean provinceCyclic;
 
         public Builder title(String title) {
             this.title = title;
-            return this;
-        }
-
-        public Builder visibleItemsCount(int visibleItemsCount) {
-            this.visibleItemsCount = visibleItemsCount;
             return this;
         }
 
@@ -106,28 +59,29 @@ public class CustomConfig {
             return this;
         }
 
+        // The settings below have no use on the one NumberPicker wheel.
+
+        public Builder visibleItemsCount(int visibleItemsCount) {
+            return this;
+        }
+
         public Builder districtCyclic(boolean districtCyclic) {
-            this.districtCyclic = districtCyclic;
             return this;
         }
 
         public Builder setCustomItemLayout(int customItemLayout) {
-            this.customItemLayout = customItemLayout;
             return this;
         }
 
         public Builder setCustomItemTextViewId(int customItemTextViewId) {
-            this.customItemTextViewId = customItemTextViewId;
             return this;
         }
 
         public Builder drawShadows(boolean drawShadows) {
-            this.drawShadows = drawShadows;
             return this;
         }
 
         public Builder setCityWheelType(WheelType wheelType) {
-            this.wheelType = wheelType;
             return this;
         }
 
