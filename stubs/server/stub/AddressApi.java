@@ -6,6 +6,7 @@ import com.lorneno.liveonepick.common.ServerUris;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * Shipping addresses of the signed-in user (seed kind "addresses": entity AddressRes.ResultObjectBean
@@ -15,9 +16,9 @@ import java.util.List;
 public class AddressApi implements Endpoints {
 
     /**
-     * Fields of an address that the app sends on add and update.
+     * Fields of an address that the app sends on add and update (and an order keeps).
      */
-    private static final String[] FIELDS = {"realName", "phone", "province", "provinceCode", "city", "cityCode",
+    static final String[] FIELDS = {"realName", "phone", "province", "provinceCode", "city", "cityCode",
             "district", "districtCode", "detailedAddress", "postCode"};
 
     @Override
@@ -32,26 +33,9 @@ public class AddressApi implements Endpoints {
         // entity.AddressRes: the user's addresses, the default first
         server.route(ServerUris.ADDRESS_LIST, req -> page(req, mine(req, "addresses")));
 
-        server.route(ServerUris.ADDRESS_ADD, req -> {
-            String userId = req.user().get("id").getAsString();
-            JsonObject address = new JsonObject();
-            address.addProperty("id", String.valueOf(req.store().nextId("addresses")));
-            address.addProperty("userId", userId);
-            fill(req, address);
-            req.store().add("addresses", address);
-            if (address.get("defaultFlag").getAsBoolean()) makeDefault(req.store(), "addresses", address);
-            return view(address);
-        });
+        server.route(ServerUris.ADDRESS_ADD, req -> view(create(req, "addresses", AddressApi::fill)));
 
-        server.route(ServerUris.ADDRESS_UPDATE, req -> {
-            JsonObject address = owned(req, "addresses", req.param("id"), "收货地址不存在");
-            JsonObject changed = address.deepCopy();
-            fill(req, changed);
-            List<JsonObject> addresses = req.store().list("addresses");
-            addresses.set(addresses.indexOf(address), changed);
-            if (changed.get("defaultFlag").getAsBoolean()) makeDefault(req.store(), "addresses", changed);
-            return view(changed);
-        });
+        server.route(ServerUris.ADDRESS_UPDATE, req -> view(update(req, "addresses", "收货地址不存在", AddressApi::fill)));
 
         server.route(ServerUris.DEFAULT, req -> {
             makeDefault(req.store(), "addresses", owned(req, "addresses", req.id(), "收货地址不存在"));
@@ -81,10 +65,7 @@ public class AddressApi implements Endpoints {
      * province, as the region tree has them.
      */
     private static void fill(Request req, JsonObject address) {
-        for (String field : FIELDS) {
-            String value = req.param(field);
-            address.addProperty(field, value == null ? "" : value);
-        }
+        params(req, address, FIELDS);
         address.addProperty("defaultFlag", Boolean.parseBoolean(req.param("defaultFlag")));
         if (address.get("realName").getAsString().isEmpty() || address.get("phone").getAsString().isEmpty()
                 || address.get("detailedAddress").getAsString().isEmpty()) {
@@ -97,6 +78,45 @@ public class AddressApi implements Endpoints {
                 || !city.get("parentCode").getAsString().equals(address.get("provinceCode").getAsString())) {
             throw new StubError(400, "所在地区有误");
         }
+    }
+
+    /**
+     * Sets each field of o to the request's param of that name ("" when absent).
+     */
+    static void params(Request req, JsonObject o, String[] fields) {
+        for (String field : fields) {
+            String value = req.param(field);
+            o.addProperty(field, value == null ? "" : value);
+        }
+    }
+
+    /**
+     * A new item of kind for the signed-in user, set by fill; it becomes the default when it says
+     * so (defaultFlag).
+     */
+    static JsonObject create(Request req, String kind, BiConsumer<Request, JsonObject> fill) {
+        String userId = req.user().get("id").getAsString();
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(req.store().nextId(kind)));
+        item.addProperty("userId", userId);
+        fill.accept(req, item);
+        req.store().add(kind, item);
+        if (item.get("defaultFlag").getAsBoolean()) makeDefault(req.store(), kind, item);
+        return item;
+    }
+
+    /**
+     * The user's item of kind with the id param, changed by fill (all or nothing); it becomes the
+     * default when it says so.
+     */
+    static JsonObject update(Request req, String kind, String missing, BiConsumer<Request, JsonObject> fill) {
+        JsonObject item = owned(req, kind, req.param("id"), missing);
+        JsonObject changed = item.deepCopy();
+        fill.accept(req, changed);
+        List<JsonObject> items = req.store().list(kind);
+        items.set(items.indexOf(item), changed);
+        if (changed.get("defaultFlag").getAsBoolean()) makeDefault(req.store(), kind, changed);
+        return changed;
     }
 
     /**
@@ -115,10 +135,8 @@ public class AddressApi implements Endpoints {
      * One page (params limit, pageNum from 1) of items, as the app's entities see them.
      */
     static JsonArray page(Request req, List<JsonObject> items) {
-        int limit = req.intParam("limit", 20);
-        int from = (req.intParam("pageNum", 1) - 1) * limit;
         JsonArray result = new JsonArray();
-        for (int i = Math.max(from, 0); i < items.size() && i < from + limit; i++) result.add(view(items.get(i)));
+        for (JsonObject o : HomeApi.page(items, req.intParam("pageNum", 1), req.intParam("limit", 20))) result.add(view(o));
         return result;
     }
 

@@ -1,5 +1,7 @@
 package stub;
 
+import static stub.CheckoutApi.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,16 +87,9 @@ public class AuthApi implements Endpoints {
             JsonObject user = req.store().find("users", "mobile", mobile);
             if (user == null) user = newUser(req.store(), mobile, "");
             int thirdType = req.intParam("thirdType", 0);
-            JsonArray thirds = user.getAsJsonArray("thirdAccounts");
             // One account per platform: binding replaces the one bound before.
-            for (int i = thirds.size() - 1; i >= 0; i--) {
-                if (thirds.get(i).getAsJsonObject().get("thirdType").getAsInt() == thirdType) thirds.remove(i);
-            }
-            JsonObject third = new JsonObject();
-            third.addProperty("thirdType", thirdType);
-            third.addProperty("thirdId", req.param("thirdId"));
-            third.addProperty("thirdNickName", req.param("thirdNickName"));
-            thirds.add(third);
+            SettingsApi.accounts(user).remove(SettingsApi.accountOf(user, thirdType));
+            SettingsApi.addAccount(user, thirdType, req.param("thirdId"), req.param("thirdNickName"));
             return signIn(req, user);
         });
 
@@ -192,7 +187,7 @@ public class AuthApi implements Endpoints {
         return store.add("users", user);
     }
 
-    private static JsonObject findByThird(Store store, int thirdType, String thirdId) {
+    static JsonObject findByThird(Store store, int thirdType, String thirdId) {
         for (JsonObject user : store.list("users")) {
             for (JsonElement e : user.getAsJsonArray("thirdAccounts")) {
                 JsonObject third = e.getAsJsonObject();
@@ -215,10 +210,5 @@ public class AuthApi implements Endpoints {
             }
         }
         throw new StubError(400, "验证码错误");
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -8,7 +8,6 @@ import com.lorneno.liveonepick.common.ServerUris;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,7 +32,7 @@ public class BlindBoxApi implements Endpoints {
         // GET {limit, currPage} -> entity.BoxList
         server.route(ServerUris.BLINDMBOXLIST, req -> {
             JsonArray result = new JsonArray();
-            for (JsonObject box : page(req, req.store().findAll("boxes", "userId", CheckoutApi.userId(req)))) {
+            for (JsonObject box : HomeApi.page(req, req.store().findAll("boxes", "userId", CheckoutApi.userId(req)))) {
                 JsonObject product = req.store().find("products", "id", text(box, "productId"));
                 JsonObject club = req.store().find("fanClubs", "id", text(product, "fanClubId"));
                 JsonObject row = new JsonObject();
@@ -86,7 +85,7 @@ public class BlindBoxApi implements Endpoints {
             List<JsonObject> records = req.store().findAll("openRecords", "userId", CheckoutApi.userId(req));
             Collections.reverse(records);
             Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject record : page(req, records)) {
+            for (JsonObject record : HomeApi.page(req, records)) {
                 JsonObject product = req.store().find("products", "id", text(record, "productId"));
                 JsonObject club = req.store().find("fanClubs", "id", text(product, "fanClubId"));
                 JsonObject group = groups.computeIfAbsent(text(club, "id"), k -> {
@@ -198,12 +197,5 @@ public class BlindBoxApi implements Endpoints {
             if (n < 0) return p;
         }
         throw new IllegalStateException();
-    }
-
-    /** One page of items: currPage from 1, limit items each. */
-    private static List<JsonObject> page(Request req, List<JsonObject> items) {
-        int limit = req.intParam("limit", 20);
-        int from = (req.intParam("currPage", 1) - 1) * limit;
-        return from >= items.size() ? new ArrayList<>() : items.subList(from, Math.min(items.size(), from + limit));
     }
 }

@@ -24,22 +24,12 @@ public class BuyerApi implements Endpoints {
 
         // The app reads this reply as AddressRes (a list), so add and update answer no resultObject.
         server.route(ServerUris.BUYER_ADD, req -> {
-            JsonObject buyer = new JsonObject();
-            buyer.addProperty("id", String.valueOf(req.store().nextId("buyers")));
-            buyer.addProperty("userId", req.user().get("id").getAsString());
-            fill(req, buyer);
-            req.store().add("buyers", buyer);
-            if (buyer.get("defaultFlag").getAsBoolean()) AddressApi.makeDefault(req.store(), "buyers", buyer);
+            AddressApi.create(req, "buyers", BuyerApi::fill);
             return null;
         });
 
         server.route(ServerUris.BUYER_UPDATE, req -> {
-            JsonObject buyer = AddressApi.owned(req, "buyers", req.param("id"), "身份资料不存在");
-            JsonObject changed = buyer.deepCopy();
-            fill(req, changed);
-            List<JsonObject> buyers = req.store().list("buyers");
-            buyers.set(buyers.indexOf(buyer), changed);
-            if (changed.get("defaultFlag").getAsBoolean()) AddressApi.makeDefault(req.store(), "buyers", changed);
+            AddressApi.update(req, "buyers", "身份资料不存在", BuyerApi::fill);
             return null;
         });
 
@@ -62,10 +52,7 @@ public class BuyerApi implements Endpoints {
     }
 
     private static void fill(Request req, JsonObject buyer) {
-        for (String field : FIELDS) {
-            String value = req.param(field);
-            buyer.addProperty(field, value == null ? "" : value);
-        }
+        AddressApi.params(req, buyer, FIELDS);
         buyer.addProperty("defaultFlag", Boolean.parseBoolean(req.param("defaultFlag")));
         if (buyer.get("idCardName").getAsString().isEmpty() || buyer.get("idCardNo").getAsString().isEmpty()) {
             throw new StubError(400, "身份资料不完整");

@@ -44,9 +44,7 @@ public class CheckoutApi implements Endpoints {
             if (req.body().isJsonArray()) {
                 for (JsonElement e : req.body().getAsJsonArray()) {
                     JsonObject o = e.getAsJsonObject();
-                    req.store().list("cart").removeIf(c -> text(c, "userId").equals(userId)
-                            && text(c, "productId").equals(text(o, "productId"))
-                            && text(c, "productSkuId").equals(text(o, "productSkuId")));
+                    removeFromCart(req.store(), userId, text(o, "productId"), text(o, "productSkuId"));
                 }
             }
             return null;
@@ -82,7 +80,10 @@ public class CheckoutApi implements Endpoints {
         server.route(ServerUris.CREATEPAYMENT, req -> {
             String userId = userId(req);
             String orderNo = req.param("orderNo");
-            List<JsonObject> orders = unpaidOrders(req.store(), userId, orderNo);
+            List<JsonObject> orders = OrdersApi.mineByNo(req, orderNo);
+            for (JsonObject o : orders) {
+                if (o.get("status").getAsInt() != UNPAID) throw new StubError(400, "订单状态已改变，无法支付");
+            }
             BigDecimal amount = BigDecimal.ZERO;
             for (JsonObject o : orders) amount = amount.add(money(text(o, "payAmt")));
             JsonObject payment = new JsonObject();
@@ -184,16 +185,7 @@ public class CheckoutApi implements Endpoints {
             order.addProperty("totalPostage", free ? "0.00" : text(product, "postage"));
             orders.add(order);
         }
-        JsonObject detail = new JsonObject();
-        detail.addProperty("productId", productId);
-        detail.addProperty("productName", text(product, "name"));
-        detail.addProperty("productImg", text(product, "image"));
-        detail.addProperty("productSkuId", skuId);
-        detail.addProperty("productSkuName", text(sku, "name"));
-        detail.addProperty("price", text(sku, "price"));
-        detail.addProperty("num", num);
-        order.getAsJsonArray("details").add(detail);
-        total(order);
+        addDetail(order, product, sku, text(sku, "price"), num);
     }
 
     /** An order of product without lines yet, with the extra information its buyer fills in. */
@@ -229,18 +221,23 @@ public class CheckoutApi implements Endpoints {
         JsonObject product = store.find("products", "id", text(box, "productId"));
         JsonObject order = newOrder(store, product);
         order.addProperty("totalPostage", text(product, "postage"));
-        JsonObject sku = product.getAsJsonArray("skus").get(0).getAsJsonObject();
+        addDetail(order, product, product.getAsJsonArray("skus").get(0).getAsJsonObject(), "0.00",
+                box.get("num").getAsInt());
+        return order;
+    }
+
+    /** Adds a line of num of the SKU at price to order, and totals it again. */
+    private static void addDetail(JsonObject order, JsonObject product, JsonObject sku, String price, int num) {
         JsonObject detail = new JsonObject();
         detail.addProperty("productId", text(product, "id"));
         detail.addProperty("productName", text(product, "name"));
         detail.addProperty("productImg", text(product, "image"));
         detail.addProperty("productSkuId", text(sku, "id"));
         detail.addProperty("productSkuName", text(sku, "name"));
-        detail.addProperty("price", "0.00");
-        detail.addProperty("num", box.get("num").getAsInt());
+        detail.addProperty("price", price);
+        detail.addProperty("num", num);
         order.getAsJsonArray("details").add(detail);
         total(order);
-        return order;
     }
 
     /** totalNum, totalAmt (the lines), payAmt (lines and postage). */
@@ -262,9 +259,7 @@ public class CheckoutApi implements Endpoints {
         JsonArray list = new JsonArray();
         for (JsonObject o : orders) {
             total = total.add(money(text(o, "payAmt")));
-            JsonObject shown = o.deepCopy();
-            absolute(req, shown);
-            list.add(shown);
+            list.add(OrdersApi.view(req, o));
         }
         JsonObject result = new JsonObject();
         result.addProperty("totalPayAmt", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
@@ -327,10 +322,7 @@ public class CheckoutApi implements Endpoints {
             order.addProperty("payStatus", UNPAID);
             order.addProperty("payType", 0);
             order.addProperty("source", source);
-            for (String f : new String[]{"realName", "phone", "province", "provinceCode", "city", "cityCode",
-                    "district", "districtCode", "detailedAddress", "postCode"}) {
-                order.addProperty(f, text(address, f));
-            }
+            for (String f : AddressApi.FIELDS) order.addProperty(f, text(address, f));
             for (JsonElement d : order.getAsJsonArray("details")) {
                 JsonObject detail = d.getAsJsonObject();
                 detail.addProperty("orderId", String.valueOf(id));
@@ -343,10 +335,7 @@ public class CheckoutApi implements Endpoints {
             if (source == 1) {
                 // what was bought from the cart leaves it
                 for (JsonElement d : order.getAsJsonArray("details")) {
-                    String skuId = text(d.getAsJsonObject(), "productSkuId");
-                    store.list("cart").removeIf(c -> text(c, "userId").equals(userId)
-                            && text(c, "productId").equals(text(order, "productId"))
-                            && text(c, "productSkuId").equals(skuId));
+                    removeFromCart(store, userId, text(order, "productId"), text(d.getAsJsonObject(), "productSkuId"));
                 }
             }
         }
@@ -354,18 +343,6 @@ public class CheckoutApi implements Endpoints {
         result.addProperty("orderNo", orderNo);
         result.addProperty("payAmt", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return result;
-    }
-
-    private static List<JsonObject> unpaidOrders(Store store, String userId, String orderNo) {
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject o : store.findAll("orders", "orderNo", orderNo)) {
-            if (text(o, "userId").equals(userId)) orders.add(o);
-        }
-        if (orders.isEmpty()) throw new StubError(400, "订单不存在");
-        for (JsonObject o : orders) {
-            if (o.get("status").getAsInt() != UNPAID) throw new StubError(400, "订单状态已改变，无法支付");
-        }
-        return orders;
     }
 
     /** The user's address of that id; with no id, the user's default address (or none). */
@@ -385,20 +362,18 @@ public class CheckoutApi implements Endpoints {
         return text(a, "id");
     }
 
-    private static JsonObject sku(JsonObject product, String skuId) {
+    private static void removeFromCart(Store store, String userId, String productId, String skuId) {
+        store.list("cart").removeIf(c -> text(c, "userId").equals(userId) && text(c, "productId").equals(productId)
+                && text(c, "productSkuId").equals(skuId));
+    }
+
+    /** The product's SKU of that id, or null. */
+    static JsonObject sku(JsonObject product, String skuId) {
         if (product == null) return null;
         for (JsonElement s : product.getAsJsonArray("skus")) {
             if (text(s.getAsJsonObject(), "id").equals(skuId)) return s.getAsJsonObject();
         }
         return null;
-    }
-
-    /** Image paths of an order as absolute URLs. */
-    private static void absolute(Request req, JsonObject order) {
-        for (String f : new String[]{"fanClubImg", "productImg"}) order.addProperty(f, req.server().url(text(order, f)));
-        for (JsonElement d : order.getAsJsonArray("details")) {
-            d.getAsJsonObject().addProperty("productImg", req.server().url(text(d.getAsJsonObject(), "productImg")));
-        }
     }
 
     static String userId(Request req) {

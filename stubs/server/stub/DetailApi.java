@@ -1,12 +1,14 @@
 package stub;
 
+import static stub.CheckoutApi.money;
+import static stub.CheckoutApi.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.lorneno.liveonepick.common.ServerUris;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,9 +23,9 @@ public class DetailApi implements Endpoints {
     public void register(StubServer server) {
         server.route(ServerUris.PRODUCT_DETAIL, req -> detail(req, product(req.store(), req.id())));
         // + starId + "/product/list", {currPage, limit}
-        server.route(ServerUris.PRODUCT_LIST, req -> page(req, productsOf(req.store(), "starIds", req.id())));
+        server.route(ServerUris.PRODUCT_LIST, req -> HomeApi.listPage(req, cardsOf(req, "starIds", req.id())));
         // + fanClubId + "/product/list", {currPage, limit}
-        server.route(ServerUris.FAN_CLUB_P_LIST, req -> page(req, productsOf(req.store(), "fanClubId", req.id())));
+        server.route(ServerUris.FAN_CLUB_P_LIST, req -> HomeApi.listPage(req, cardsOf(req, "fanClubId", req.id())));
         server.route(ServerUris.STORE_ADD, DetailApi::addToCart);
     }
 
@@ -34,34 +36,19 @@ public class DetailApi implements Endpoints {
     }
 
     /**
-     * Products of a star (field "starIds", an array) or of a fan club (field "fanClubId").
+     * Cards of the products of a star (field "starIds", an array) or of a fan club (field
+     * "fanClubId").
      */
-    private static List<JsonObject> productsOf(Store store, String field, String id) {
+    private static List<JsonObject> cardsOf(Request req, String field, String id) {
         List<JsonObject> result = new ArrayList<>();
-        for (JsonObject p : store.list("products")) {
+        for (JsonObject p : req.store().list("products")) {
             JsonElement value = p.get(field);
             if (value == null) continue;
             if (value.isJsonArray() ? value.getAsJsonArray().contains(new JsonPrimitive(id))
                     : id.equals(value.getAsString())) {
-                result.add(p);
+                result.add(card(req, p));
             }
         }
-        return result;
-    }
-
-    /**
-     * MainResponse.ResultObjectBean: {list: one page of product cards, total}.
-     */
-    private static JsonObject page(Request req, List<JsonObject> products) {
-        int currPage = Math.max(req.intParam("currPage", 1), 1);
-        int limit = req.intParam("limit", 20);
-        JsonArray list = new JsonArray();
-        for (int i = (currPage - 1) * limit; i < Math.min(products.size(), currPage * limit); i++) {
-            list.add(card(req, products.get(i)));
-        }
-        JsonObject result = new JsonObject();
-        result.add("list", list);
-        result.addProperty("total", products.size());
         return result;
     }
 
@@ -86,7 +73,7 @@ public class DetailApi implements Endpoints {
             JsonObject s = new JsonObject();
             for (String f : new String[]{"price", "otPrice", "salesNum", "stockNum"}) s.add(f, sku.get(f));
             skus.add(s);
-            if (lowest == null || amount(sku, "price").compareTo(amount(lowest, "price")) < 0) lowest = sku;
+            if (lowest == null || money(text(sku, "price")).compareTo(money(text(lowest, "price"))) < 0) lowest = sku;
         }
         if (lowest != null) {
             o.add("price", lowest.get("price"));
@@ -165,11 +152,7 @@ public class DetailApi implements Endpoints {
         JsonObject user = req.user();
         JsonObject p = product(req.store(), req.param("productId"));
         String skuId = req.param("productSkuId");
-        JsonObject sku = null;
-        for (JsonElement e : p.getAsJsonArray("skus")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(skuId)) sku = e.getAsJsonObject();
-        }
-        if (sku == null) throw new StubError(404, "商品规格不存在");
+        if (CheckoutApi.sku(p, skuId) == null) throw new StubError(404, "商品规格不存在");
         int num = req.intParam("num", 0);
         if (num <= 0) throw new StubError(400, "请输入正确的购买数量");
         String userId = user.get("id").getAsString();
@@ -187,15 +170,5 @@ public class DetailApi implements Endpoints {
         item.addProperty("num", num);
         req.store().add("cart", item);
         return null;
-    }
-
-    static BigDecimal amount(JsonObject o, String field) {
-        String v = text(o, field);
-        return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
-
-    static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

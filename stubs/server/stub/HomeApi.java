@@ -12,7 +12,7 @@ import java.util.function.Predicate;
 /**
  * The home tab and search: banners (seed kind "banners": {id, bannerUrl, url, title, productId,
  * type}), notices ("notices": {id, comment}), the product feed of one type and the keyword
- * search over products, fan clubs and stars.
+ * search over products, fan clubs and stars; and the paging that every list route uses.
  */
 public class HomeApi implements Endpoints {
 
@@ -58,14 +58,26 @@ public class HomeApi implements Endpoints {
     }
 
     /**
-     * Page currPage (from 1) of limit items.
+     * Page number page (from 1; less counts as 1) of limit items: the paging of every list route.
      */
-    private static JsonObject page(Request req, List<JsonObject> all) {
-        int currPage = req.intParam("currPage", 1);
-        int limit = req.intParam("limit", 20);
+    static <T> List<T> page(List<T> items, int page, int limit) {
+        int from = Math.min(items.size(), (Math.max(page, 1) - 1) * limit);
+        return items.subList(from, Math.min(items.size(), from + limit));
+    }
+
+    /**
+     * page(items) by the usual params currPage and limit (20 when absent).
+     */
+    static <T> List<T> page(Request req, List<T> items) {
+        return page(items, req.intParam("currPage", 1), req.intParam("limit", 20));
+    }
+
+    /**
+     * {list: page(req, all), total} (MainResponse, SearchResponse).
+     */
+    static JsonObject listPage(Request req, List<JsonObject> all) {
         JsonArray list = new JsonArray();
-        int from = Math.max(currPage - 1, 0) * limit;
-        for (int i = from; i < all.size() && i < from + limit; i++) list.add(all.get(i));
+        page(req, all).forEach(list::add);
         JsonObject result = new JsonObject();
         result.add("list", list);
         result.addProperty("total", all.size());
@@ -77,7 +89,7 @@ public class HomeApi implements Endpoints {
         for (JsonObject p : req.store().list("products")) {
             if (filter.test(p)) found.add(product(req, p));
         }
-        return page(req, found);
+        return listPage(req, found);
     }
 
     /**
@@ -107,6 +119,6 @@ public class HomeApi implements Endpoints {
             o.addProperty("count", req.store().findAll(fanKind, fanField, item.get("id").getAsString()).size());
             found.add(o);
         }
-        return page(req, found);
+        return listPage(req, found);
     }
 }

@@ -1,5 +1,8 @@
 package stub;
 
+import static stub.CheckoutApi.money;
+import static stub.CheckoutApi.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,21 +42,16 @@ public class IdolApi implements Endpoints {
         server.route(ServerUris.DELETE, req -> {
             String userId = req.user().get("id").getAsString();
             club(req.store(), req.id());
-            req.store().list("fanClubMembers").removeIf(m -> userId.equals(DetailApi.text(m, "userId"))
-                    && req.id().equals(DetailApi.text(m, "fanClubId")));
+            req.store().list("fanClubMembers").removeIf(m -> userId.equals(text(m, "userId"))
+                    && req.id().equals(text(m, "fanClubId")));
             return null;
         });
         // + starId: unfollows the star; answers the stars still followed
         server.route(ServerUris.STAR_DELETE, req -> {
             String userId = req.user().get("id").getAsString();
-            req.store().list("follows").removeIf(f -> userId.equals(DetailApi.text(f, "userId"))
-                    && req.id().equals(DetailApi.text(f, "starId")));
-            JsonArray stars = new JsonArray();
-            for (JsonObject f : req.store().findAll("follows", "userId", userId)) {
-                JsonObject star = req.store().find("stars", "id", f.get("starId").getAsString());
-                if (star != null) stars.add(star(req, star));
-            }
-            return stars;
+            req.store().list("follows").removeIf(f -> userId.equals(text(f, "userId"))
+                    && req.id().equals(text(f, "starId")));
+            return FollowApi.followed(req, userId);
         });
     }
 
@@ -71,13 +69,15 @@ public class IdolApi implements Endpoints {
 
     private static JsonObject about(Request req) {
         JsonObject star = starOrFail(req.store(), req.id());
-        List<JsonObject> clubs = req.store().findAll("fanClubs", "starId", req.id());
-        int currPage = Math.max(req.intParam("currPage", 1), 1);
-        int limit = req.intParam("limit", 20);
+        return withClubs(req, star, HomeApi.page(req, req.store().findAll("fanClubs", "starId", req.id())));
+    }
+
+    /**
+     * {storeStarInfoVO: the star, fanClubInfoVOList: the clubs} (AboutResponse, GroupResponse).
+     */
+    static JsonObject withClubs(Request req, JsonObject star, List<JsonObject> clubs) {
         JsonArray list = new JsonArray();
-        for (int i = (currPage - 1) * limit; i < Math.min(clubs.size(), currPage * limit); i++) {
-            list.add(club(req, clubs.get(i)));
-        }
+        for (JsonObject c : clubs) list.add(club(req, c));
         JsonObject result = new JsonObject();
         result.add("storeStarInfoVO", star(req, star));
         result.add("fanClubInfoVOList", list);
@@ -92,11 +92,8 @@ public class IdolApi implements Endpoints {
         Set<String> fans = new LinkedHashSet<>();
         for (JsonObject f : req.store().findAll("follows", "starId", starId)) fans.add(f.get("userId").getAsString());
         for (String clubId : clubIds) fans.addAll(members(req.store(), clubId));
-        List<JsonObject> ranking = ranking(req, fans, clubIds);
-        int pageNum = Math.max(req.intParam("pageNum", 1), 1);
-        int pageSize = req.intParam("pageSize", 20);
-        int from = Math.min(ranking.size(), (pageNum - 1) * pageSize);
-        return new ArrayList<>(ranking.subList(from, Math.min(ranking.size(), from + pageSize)));
+        return new ArrayList<>(HomeApi.page(ranking(req, fans, clubIds), req.intParam("pageNum", 1),
+                req.intParam("pageSize", 20)));
     }
 
     /**
@@ -120,14 +117,14 @@ public class IdolApi implements Endpoints {
             BigDecimal total = BigDecimal.ZERO;
             for (JsonObject order : req.store().findAll("orders", "userId", userId)) {
                 int status = order.has("status") ? order.get("status").getAsInt() : 0;
-                if (status >= 1 && status <= 3 && clubIds.contains(DetailApi.text(order, "fanClubId"))) {
-                    total = total.add(DetailApi.amount(order, "payAmt"));
+                if (status >= 1 && status <= 3 && clubIds.contains(text(order, "fanClubId"))) {
+                    total = total.add(money(text(order, "payAmt")));
                 }
             }
             JsonObject o = new JsonObject();
             o.addProperty("id", userId);
             o.add("name", user.get("nickName"));
-            o.addProperty("picUrl", req.server().url(DetailApi.text(user, "avatarUrl")));
+            o.addProperty("picUrl", req.server().url(text(user, "avatarUrl")));
             o.addProperty("total", total.setScale(2).toPlainString());
             result.add(o);
         }
@@ -158,8 +155,8 @@ public class IdolApi implements Endpoints {
         JsonObject o = new JsonObject();
         o.add("id", item.get("id"));
         o.add("name", item.get("name"));
-        o.addProperty("picUrl", req.server().url(DetailApi.text(item, "picUrl")));
-        o.addProperty("bannerPicUrl", req.server().url(DetailApi.text(item, "bannerPicUrl")));
+        o.addProperty("picUrl", req.server().url(text(item, "picUrl")));
+        o.addProperty("bannerPicUrl", req.server().url(text(item, "bannerPicUrl")));
         JsonElement profile = item.get("profile");
         o.addProperty("content", profile == null ? "" : profile.toString());
         return o;

@@ -4,8 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Launch images of the splash screen (seed kind "launchImages": {id, url}), and the image files
- * the seed points at.
+ * Launch images of the splash screen (seed kind "launchImages": {id, url}); ImageApi serves the
+ * image files.
  */
 public class LaunchImageApi implements Endpoints {
 

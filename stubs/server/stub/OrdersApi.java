@@ -1,15 +1,15 @@
 package stub;
 
+import static stub.CheckoutApi.now;
+import static stub.CheckoutApi.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.common.ServerUris;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -33,8 +33,6 @@ public class OrdersApi implements Endpoints {
         server.route(ServerUris.ORDER_LIST, req -> {
             String userId = req.user().get("id").getAsString();
             String payStatus = req.param("payStatus");
-            int limit = req.intParam("limit", 20);
-            int page = req.intParam("currPage", 1);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : req.store().findAll("orders", "userId", userId)) {
                 if (payStatus == null || payStatus.isEmpty() || payStatus.equals(o.get("payStatus").getAsString())) {
@@ -43,9 +41,7 @@ public class OrdersApi implements Endpoints {
             }
             mine.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).reversed());
             JsonArray list = new JsonArray();
-            for (int i = Math.max(page - 1, 0) * limit; i < mine.size() && list.size() < limit; i++) {
-                list.add(view(req, mine.get(i)));
-            }
+            for (JsonObject o : HomeApi.page(req, mine)) list.add(view(req, o));
             JsonObject result = new JsonObject();
             result.add("list", list);
             return result;
@@ -96,11 +92,7 @@ public class OrdersApi implements Endpoints {
 
         server.route(ServerUris.UPDATEADDRESS, req -> {
             JsonObject order = editable(req, "订单已删除，无法修改收货地址");
-            for (String field : Arrays.asList("realName", "phone", "province", "provinceCode", "city", "cityCode",
-                    "district", "districtCode", "detailedAddress", "postCode")) {
-                String value = req.param(field);
-                order.addProperty(field, value == null ? "" : value);
-            }
+            AddressApi.params(req, order, AddressApi.FIELDS);
             order.addProperty("updateTime", now());
             return null;
         });
@@ -162,7 +154,7 @@ public class OrdersApi implements Endpoints {
     }
 
     /** The signed-in user's orders of that orderNo (one checkout gives its orders one number). */
-    private static List<JsonObject> mineByNo(Request req, String orderNo) {
+    static List<JsonObject> mineByNo(Request req, String orderNo) {
         String userId = req.user().get("id").getAsString();
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : req.store().findAll("orders", "orderNo", orderNo)) {
@@ -200,7 +192,7 @@ public class OrdersApi implements Endpoints {
     }
 
     /** A copy for the app: image paths as absolute URLs, additionalInfos never missing. */
-    private static JsonObject view(Request req, JsonObject order) {
+    static JsonObject view(Request req, JsonObject order) {
         JsonObject o = order.deepCopy();
         absolute(req, o, "fanClubImg");
         absolute(req, o, "productImg");
@@ -215,14 +207,5 @@ public class OrdersApi implements Endpoints {
         if (o.has(field) && o.get(field).isJsonPrimitive()) {
             o.addProperty(field, req.server().url(o.get(field).getAsString()));
         }
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

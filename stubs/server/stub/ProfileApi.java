@@ -1,7 +1,6 @@
 package stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.common.ServerUris;
 
@@ -34,13 +33,10 @@ public class ProfileApi implements Endpoints {
         // entity.Message: resultObject.list, newest first; the page handed out counts as read
         server.route(ServerUris.FINDNOREADNOTICE, req -> {
             String userId = req.user().get("id").getAsString();
-            int limit = req.intParam("limit", 20);
-            int pageNum = Math.max(req.intParam("pageNum", 1), 1);
             List<JsonObject> mine = new ArrayList<>(req.store().findAll("messages", "userId", userId));
             mine.sort((a, b) -> b.get("updateTime").getAsString().compareTo(a.get("updateTime").getAsString()));
             JsonArray list = new JsonArray();
-            for (int i = (pageNum - 1) * limit; i < Math.min(pageNum * limit, mine.size()); i++) {
-                JsonObject message = mine.get(i);
+            for (JsonObject message : HomeApi.page(mine, req.intParam("pageNum", 1), req.intParam("limit", 20))) {
                 message.addProperty("read", true);
                 JsonObject item = new JsonObject();
                 item.addProperty("content", message.get("content").getAsString());
@@ -95,14 +91,6 @@ public class ProfileApi implements Endpoints {
         return o;
     }
 
-    private static JsonObject weibo(JsonObject user) {
-        if (!user.has("thirdAccounts")) return null;
-        for (JsonElement e : user.getAsJsonArray("thirdAccounts")) {
-            if (e.getAsJsonObject().get("thirdType").getAsInt() == 1) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     private static int applyStatus(Store store, JsonObject user) {
         JsonObject apply = store.find("applications", "userId", user.get("id").getAsString());
         return apply == null ? APPLY_NONE : apply.get("status").getAsInt();
@@ -132,7 +120,7 @@ public class ProfileApi implements Endpoints {
         if (old != null && old.get("status").getAsInt() == APPLY_APPROVED) {
             throw new StubError(500, "店铺已认证");
         }
-        JsonObject weibo = weibo(user);
+        JsonObject weibo = SettingsApi.accountOf(user, 1);
         if (weibo == null) throw new StubError(500, "请先绑定店铺微博");
         for (String field : APPLY_FIELDS) {
             if (!"idCardRegion".equals(field) && (req.param(field) == null || req.param(field).trim().isEmpty())) {

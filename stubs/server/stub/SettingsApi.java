@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.common.ServerUris;
 
-import java.io.InputStream;
 
 /**
  * Account settings and the app version: password change, third-party account binding (the user's
@@ -43,17 +42,10 @@ public class SettingsApi implements Endpoints {
             if (accountOf(user, thirdType) != null) {
                 throw new StubError(400, "已绑定该平台账号，请先解绑");
             }
-            for (JsonObject other : req.store().list("users")) {
-                JsonObject bound = accountOf(other, thirdType);
-                if (bound != null && thirdId.equals(bound.get("thirdId").getAsString())) {
-                    throw new StubError(400, "该账号已绑定其他用户");
-                }
+            if (AuthApi.findByThird(req.store(), thirdType, thirdId) != null) {
+                throw new StubError(400, "该账号已绑定其他用户");
             }
-            JsonObject account = new JsonObject();
-            account.addProperty("thirdType", thirdType);
-            account.addProperty("thirdId", thirdId);
-            account.addProperty("thirdNickName", req.param("thirdNickName"));
-            accounts(user).add(account);
+            addAccount(user, thirdType, thirdId, req.param("thirdNickName"));
             return null;
         });
 
@@ -87,14 +79,7 @@ public class SettingsApi implements Endpoints {
         });
 
         // the update files (sent with their length, so the app's download shows progress)
-        server.route("/apk/", req -> {
-            try (InputStream in = SettingsApi.class.getResourceAsStream("/apk/" + req.rest())) {
-                if (in == null) {
-                    return Reply.json(404, java.util.Map.of("error", "no such file"));
-                }
-                return Reply.bytes(200, "application/vnd.android.package-archive", in.readAllBytes());
-            }
-        });
+        server.route("/apk/", req -> ImageApi.resource("/apk/" + req.rest(), "application/vnd.android.package-archive"));
     }
 
     /**
@@ -106,6 +91,17 @@ public class SettingsApi implements Endpoints {
             user.add("thirdAccounts", new JsonArray());
         }
         return user.getAsJsonArray("thirdAccounts");
+    }
+
+    /**
+     * Binds the account to the user.
+     */
+    static void addAccount(JsonObject user, int thirdType, String thirdId, String thirdNickName) {
+        JsonObject account = new JsonObject();
+        account.addProperty("thirdType", thirdType);
+        account.addProperty("thirdId", thirdId);
+        account.addProperty("thirdNickName", thirdNickName);
+        accounts(user).add(account);
     }
 
     /**
