@@ -26,6 +26,7 @@ import java.util.UUID;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,10 +47,13 @@ final class Fixture {
         // Replies to the calls of the test before may still be on their way to the main looper: let them land here,
         // then clear what they left (the user they saved, a dialog or toast they showed).
         OkHttpClient client = OkHttpProvider.okHttpClient();
-        for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0, quiet = 0; i < 400 && quiet < 3; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = client.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+        }
         SpUtil.getDefualt().edit().clear().commit();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ShadowDialog.reset();
         ShadowToast.reset();
         Field temp = UserUtil.class.getDeclaredField("temp");
