@@ -67,7 +67,9 @@ public class BlindBoxTest {
     @Test
     public void openingDrawsAPrizeUntilNoneAreLeft() throws Exception {
         BoxListActivity boxes = openBoxes();
-        click(row(boxes.findViewById(R.id.list_view), 0).findViewById(R.id.tv_delete));
+        View first = row(boxes.findViewById(R.id.list_view), 0);
+        assertEquals("开盒", text(first, R.id.tv_delete));
+        click(first.findViewById(R.id.tv_delete));
         OpenActivity open = Fixture.next(boxes, OpenActivity.class);
         assertEquals("x 2", text(open, R.id.tv_see));
 

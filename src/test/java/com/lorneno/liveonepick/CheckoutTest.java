@@ -161,7 +161,8 @@ public class CheckoutTest {
         assertTrue(confirm.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
 
-        click(result.findViewById(R.id.tv_other)); // the help centre
+        assertEquals("联系客服", text(result, R.id.tv_other));
+        click(result.findViewById(R.id.tv_other));
         started(result, WebActivity.class);
         assertTrue(result.isFinishing());
         result = Robolectric.buildActivity(PayResultActivity.class).setup().get();

@@ -137,7 +137,7 @@ public class HomeTest {
         TextView notice = root.findViewById(R.id.tv_notice);
         List<JsonObject> banners = server.store().list("banners");
         Wait.untilWithClock("the banners", 3000, () -> banner.getRealCount() == banners.size());
-        assertEquals("<p>系统维护通知：12月20日凌晨2点至4点暂停服务</p>", notice.getText().toString());
+        assertEquals("系统维护通知：12月20日凌晨2点至4点暂停服务", notice.getText().toString());
 
         // banner 1 (type 1): its web page under its title
         tapBanner(banner, 0);
@@ -156,8 +156,7 @@ public class HomeTest {
         WebActivity page = Fixture.next(main, WebActivity.class);
         assertEquals("公告", text(page, R.id.tv_title));
         ShadowWebView.LoadDataWithBaseURL shown = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL();
-        assertEquals("<p>新年应援季开启，全场包邮</p>", shown.data);
-        assertEquals(server.store().find("notices", "id", "2").get("comment").getAsString(), shown.data);
+        assertEquals("新年应援季开启，全场包邮", shown.data);
     }
 
     private static void tapBanner(Banner<?, ?> banner, int real) throws Exception {

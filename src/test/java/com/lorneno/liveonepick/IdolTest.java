@@ -2,6 +2,7 @@ package com.lorneno.liveonepick;
 
 import static com.lorneno.liveonepick.Fixture.click;
 import static com.lorneno.liveonepick.Fixture.join;
+import static com.lorneno.liveonepick.Fixture.layOut;
 import static com.lorneno.liveonepick.Fixture.main;
 import static com.lorneno.liveonepick.Fixture.paid;
 import static com.lorneno.liveonepick.Fixture.row;
@@ -208,6 +209,7 @@ public class IdolTest {
         click(tab.findViewById(R.id.tv_more));
         CommonDailog more = (CommonDailog) ShadowDialog.getLatestDialog();
         assertEquals(2, ((RecyclerView) more.findViewById(R.id.rcyView)).getAdapter().getItemCount());
+        assertEquals("关注管理", ((TextView) more.findViewById(R.id.tv_admin)).getText().toString());
         click(more.findViewById(R.id.tv_admin));
         AttManageActivity manage = Fixture.next(main, AttManageActivity.class);
         ListView list = manage.findViewById(R.id.list_view);
@@ -215,6 +217,9 @@ public class IdolTest {
 
         // unfollow 林一: first think again, then confirm
         View row = row(list, 0);
+        layOut(row);
+        assertEquals("取消关注", text(row, R.id.tv_status));
+        assertTrue(row.findViewById(R.id.tv_status).getWidth() > 0);
         click(row.findViewById(R.id.tv_status));
         click(shown("确定不再关注").getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(2, server.store().findAll("follows", "userId", "1").size());

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -16,10 +14,11 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lorneno.liveonepick.App;
+import com.lorneno.liveonepick.R;
 
 /**
  * Loads images into views (and bitmaps for sharing) through Glide. Product pictures show a light
- * gray box while loading; heads show a gray circle.
+ * gray box while loading; heads show the layouts' round head placeholder (ph_head).
  */
 public class CommonImageLoader {
 
@@ -61,12 +60,12 @@ public class CommonImageLoader {
     }
 
     /**
-     * Round head picture with a gray circle while loading and when there is none.
+     * Round head picture with the ph_head circle while loading and when there is none.
      */
     public void displayImageCircleHead(String url, ImageView iv) {
         GlideApp.with(iv).load(url).circleCrop()
-                .placeholder(headPlaceholder())
-                .error(headPlaceholder())
+                .placeholder(R.drawable.ph_head)
+                .error(R.drawable.ph_head)
                 .into(iv);
     }
 
@@ -95,12 +94,6 @@ public class CommonImageLoader {
 
     public void loadAdBmp(int resId, ILoadListener listener) {
         GlideApp.with(App.appContext).asBitmap().load(resId).into(new BitmapTarget(listener));
-    }
-
-    private static Drawable headPlaceholder() {
-        ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-        circle.getPaint().setColor(PLACEHOLDER_COLOR);
-        return circle;
     }
 
     private static class BitmapTarget extends CustomTarget<Bitmap> {
