@@ -202,6 +202,10 @@ public class CheckoutApi implements Endpoints {
         order.addProperty("productName", text(product, "name"));
         order.addProperty("refundFlag", product.get("refundFlag").getAsBoolean());
         order.addProperty("totalPostage", "0.00");
+        // Not shipped yet: no courier, as the seed's unshipped orders.
+        for (String f : new String[]{"deliveryCompanyName", "deliveryCompanySn", "deliveryTrackingNo", "deliverErrorStatus"}) {
+            order.addProperty(f, "");
+        }
         JsonArray infos = new JsonArray();
         for (JsonObject field : store.findAll("additionalInfoFields", "productId", text(product, "id"))) {
             JsonObject info = new JsonObject();

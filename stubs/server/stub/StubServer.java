@@ -65,8 +65,7 @@ public class StubServer {
 
     /**
      * Starts a new server on a free port with state from the seed files and every Endpoints class
-     * registered, and points the app (liveonepick.base_url) and the Qiniu stand-in
-     * (qiniu.upload_url) at it.
+     * registered.
      */
     public static StubServer start() {
         try {
@@ -78,8 +77,6 @@ public class StubServer {
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            System.setProperty("liveonepick.base_url", server.baseUrl);
-            System.setProperty("qiniu.upload_url", server.baseUrl + "qiniu/upload");
             return server;
         } catch (Exception e) {
             throw new IllegalStateException("stub server did not start", e);
@@ -88,10 +85,18 @@ public class StubServer {
 
     /**
      * The one shared server, started on first use. Call it before any app class reads
-     * ServerUris.BASE_URL.
+     * ServerUris.BASE_URL. Each call points the app (liveonepick.base_url) and the Qiniu stand-in
+     * (qiniu.upload_url) at it again, as Robolectric holds one copy of this class per sandbox. It
+     * is also the JVM's http proxy, so the file hosts that the app puts before an uploaded key
+     * (http://file.example/KEY) are answered here from the stored files; the loopback address is
+     * not proxied (the JDK's default http.nonProxyHosts).
      */
     public static synchronized StubServer get() {
         if (instance == null) instance = start();
+        System.setProperty("liveonepick.base_url", instance.baseUrl);
+        System.setProperty("qiniu.upload_url", instance.baseUrl + "qiniu/upload");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         return instance;
     }
 
@@ -173,6 +178,8 @@ public class StubServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         Reply reply;
         String path = exchange.getRequestURI().getPath();
+        // Through the proxy, another host's path: its file among the uploaded ones.
+        if (exchange.getRequestURI().getHost() != null) path = "/qiniu/file" + path;
         try {
             Route route = exact.get(path);
             String rest = "";

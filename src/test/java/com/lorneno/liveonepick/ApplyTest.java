@@ -163,6 +163,9 @@ public class ApplyTest {
         String back = saved.get("idCardBackPicUrl").getAsString().replace(HOST, "");
         assertTrue(server.store().files.containsKey(front) && server.store().files.containsKey(back));
         assertNotEquals(front, back);
+        // back on the Mine tab: the application is under review
+        main.fgs.get(2).onResume();
+        Wait.until("the status", 5000, () -> text(main.fgs.get(2).getView(), R.id.tv_shop_info).equals("您的店铺申请正在审核中"));
 
         // the second visit shows it
         click(main.fgs.get(2).getView(), R.id.ll_apply);

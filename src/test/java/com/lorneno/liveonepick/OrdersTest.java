@@ -270,13 +270,22 @@ public class OrdersTest {
 
     @Test
     public void refundWhereTheRefundFlagAllowsIt() throws Exception {
+        // an order placed through checkout and paid; refunded, its logistics show no courier yet
+        String orderNo = call(Fixture.signIn("1"), ServerUris.ORDER_SUBMIT + "0", "{\"receivingAddress\":{\"id\":\"1\"},\"orders\":[{"
+                + "\"productId\":\"101\",\"details\":[{\"num\":1,\"productSkuId\":\"1011\"}]}]}").getAsJsonObject("resultObject").get("orderNo").getAsString();
+        CheckoutApi.markPaid(server.store(), orderNo);
         OrderCenterActivity center = center();
         ListView all = tab(center, "");
-        int foot = indexOf(all, "LO20240609150405", 2);
+        int foot = indexOf(all, orderNo, 2);
         row(all, foot).findViewById(R.id.tv_pay).performClick();
         Wait.until("the refund", 5000, () -> rows(all).get(foot).getStatus() == -4);
         assertEquals("已申请退款|查看物流|申请退款", actions(row(all, foot)));
-        assertEquals(-4, order("203").get("status").getAsInt());
+        assertEquals(-4, server.store().find("orders", "orderNo", orderNo).get("status").getAsInt());
+        row(all, foot).findViewById(R.id.tv_delete).performClick();
+        ListView track = Fixture.next(center, PathActivity.class).findViewById(R.id.list_view);
+        Wait.untilWithClock("the logistics", 5000, () -> track.getAdapter().getCount() > 0);
+        View head = row(track, 0);
+        assertEquals("快递公司：|快递单号：", text(head, R.id.tv_s_company) + "|" + text(head, R.id.tv_s_num));
         // a paid order without the flag offers no refund on its detail either
         assertEquals("已支付|-|-", actions(detail(center, all, indexOf(all, "LO20240608120000", 2))));
     }

@@ -20,9 +20,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +128,12 @@ public class ProfileTest {
         assertEquals("2", text(mine, R.id.iv_unread));
         assertEquals(View.VISIBLE, main.findViewById(R.id.v_unread).getVisibility());
         assertEquals("成为认证的入驻商家", text(mine, R.id.tv_shop_info));
+        // no avatar: the head placeholder shows; the unread badge keeps the header icons on a 320 dp screen
+        assertTrue(((ImageView) mine.findViewById(R.id.iv_head)).getDrawable().getIntrinsicWidth() > 0);
+        int[] service = new int[2];
+        mine.findViewById(R.id.iv_service).getLocationInWindow(service);
+        assertTrue(service[0] + mine.findViewById(R.id.iv_service).getWidth() <= mine.getWidth());
+        assertEquals("我的抽抽乐", ((TextView) ((ViewGroup) mine.findViewById(R.id.ll_service)).getChildAt(0)).getText().toString());
 
         // a cart item added elsewhere shows when the tab resumes
         int more = addOwned("cart", 1);
@@ -205,6 +217,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the head shown is the uploaded picture
     public void editProfileFromMineWithAnUploadedAvatar() throws Exception {
         MainActivity main = mine("1");
         click(main.fgs.get(2).getView(), R.id.iv_head);
@@ -252,6 +265,14 @@ public class ProfileTest {
         // InfoChange: the Mine tab loads the new avatar
         Object load = main.fgs.get(2).getView().findViewById(R.id.iv_head).getTag(R.id.glide_custom_view_target_tag);
         assertTrue(String.valueOf(load), String.valueOf(load).contains("model=http://file.example/" + key));
+        // back on the Mine tab: the new name, and the head drawn from the uploaded file
+        main.fgs.get(2).onResume();
+        ImageView head = main.fgs.get(2).getView().findViewById(R.id.iv_head);
+        Wait.untilWithClock("the new name and head", 5000, () -> text(main.fgs.get(2).getView(), R.id.tv_name).equals("星河")
+                && head.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) head.getDrawable()).getBitmap();
+        int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - 0x33) + Math.abs(Color.green(c) - 0x66) + Math.abs(Color.blue(c) - 0xcc) < 16);
     }
 
     @Test

@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.AuthApi;
 import stub.StubServer;
@@ -167,7 +168,11 @@ public class SignInTest {
         // CodeActivity shows no message for a failed check: only the loading goes away
         Wait.until("the check", 5000, () -> !code.getLoading().isShowing());
         assertNull(server.store().find("users", "mobile", "13900000077"));
-        type(code, R.id.et_code, sent);
+        // resend: a new code to the same number, which then binds it
+        ShadowToast.reset();
+        click(code, R.id.iv_send);
+        toast("发送验证码成功");
+        type(code, R.id.et_code, AuthApi.lastCode(server.store(), "13900000077"));
         click(code, R.id.tv_nex);
         // BINDMOBILE, BASEINFO, then FOLLOW: the new user follows nobody, so the onboarding opens
         AddFansActivity fans = nextForResult(code, AddFansActivity.class, 0x41);

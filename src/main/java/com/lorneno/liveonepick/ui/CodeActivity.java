@@ -16,6 +16,7 @@ import com.lorneno.liveonepick.common.ServerUris;
 import com.lorneno.liveonepick.common.retrofit.HttpBuilder;
 import com.lorneno.liveonepick.common.retrofit.exception.ApiException;
 import com.lorneno.liveonepick.common.retrofit.rxjava.BaseObserver;
+import com.lorneno.liveonepick.entity.BaseResponse;
 import com.lorneno.liveonepick.entity.LoginResponse;
 import com.lorneno.liveonepick.entity.Third;
 import com.lorneno.liveonepick.entity.User;
@@ -52,7 +53,17 @@ public class CodeActivity extends BaseActivity {
 
     @OnClick(R.id.iv_send)
     public void onViewClicked() {
-
+        // Sends the code again to the number BindPhoneActivity sent it to (eventCode 4).
+        new HttpBuilder(ServerUris.SEND)
+                .params("eventCode", 4)
+                .params("mobile", third.getPhone())
+                .postJson(BaseResponse.class, getLoading())
+                .subscribe(new BaseObserver<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        CommonUtil.showToast("发送验证码成功");
+                    }
+                });
     }
 
     @OnClick(R.id.tv_nex)

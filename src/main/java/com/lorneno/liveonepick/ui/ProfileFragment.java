@@ -110,9 +110,11 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches the user on every resume so counts changed on other screens, such as cart or
-        // orders, appear when returning here.
+        // Refetches the user on every resume so what changed on other screens, such as the name,
+        // the shop application, cart or orders, appears when returning here.
         CommonUtil.getUserInfo(()->{
+            tvName.setText(UserUtil.get().getNickName());
+            setShopInfo();
             setData();
         });
     }
