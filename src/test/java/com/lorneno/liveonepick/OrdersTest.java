@@ -272,7 +272,7 @@ public class OrdersTest {
     public void refundWhereTheRefundFlagAllowsIt() throws Exception {
         // an order placed through checkout and paid; refunded, its logistics show no courier yet
         String orderNo = call(Fixture.signIn("1"), ServerUris.ORDER_SUBMIT + "0", "{\"receivingAddress\":{\"id\":\"1\"},\"orders\":[{"
-                + "\"productId\":\"101\",\"details\":[{\"num\":1,\"productSkuId\":\"1011\"}]}]}").getAsJsonObject("resultObject").get("orderNo").getAsString();
+                + "\"productId\":\"102\",\"details\":[{\"num\":1,\"productSkuId\":\"1021\"}]}]}").getAsJsonObject("resultObject").get("orderNo").getAsString();
         CheckoutApi.markPaid(server.store(), orderNo);
         OrderCenterActivity center = center();
         ListView all = tab(center, "");
