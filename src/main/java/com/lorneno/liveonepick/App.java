@@ -53,10 +53,16 @@ public class App extends Application {
     public static Barner.ResultObjectBean pro;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Before any other code runs, so classes in the secondary dex files are there at startup.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         EmojiCompat.init(new BundledEmojiCompatConfig(this));
-        MultiDex.install(this);
         // Kept as the application context so statics never pin a single activity.
         appContext = getApplicationContext();
         initRefreshStyle();

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorneno.liveonepick.common.CommonUtil;
@@ -169,10 +170,17 @@ public class AddressInfoTest {
         java.lang.reflect.Field back = CityUtil.class.getDeclaredField("mProvinceListDataBack");
         back.setAccessible(true);
         ((List<?>) back.get(null)).clear();
+        // the last province has no cities yet: the tree is saved all the same, that province last
+        JsonObject empty = new JsonObject();
+        empty.addProperty("code", "990000");
+        empty.addProperty("name", "新区");
+        empty.addProperty("parentCode", "");
+        server.store().add("regions", empty);
         fetch.invoke(null, (Object) null);
         Wait.until("the fetched tree saved", 10000, () -> !SpUtil.getString(SpUtil.Key.CITY, "").isEmpty());
-        assertEquals(JsonParser.parseString(CommonUtil.getCitys()),
-                JsonParser.parseString(SpUtil.getString(SpUtil.Key.CITY, "")));
+        JsonArray saved = JsonParser.parseString(SpUtil.getString(SpUtil.Key.CITY, "")).getAsJsonArray();
+        assertEquals("新区", saved.remove(saved.size() - 1).getAsJsonObject().get("name").getAsString());
+        assertEquals(JsonParser.parseString(CommonUtil.getCitys()), saved);
     }
 
     @Test

@@ -139,6 +139,11 @@ public class ProfileTest {
         int more = addOwned("cart", 1);
         main.fgs.get(2).onResume();
         Wait.until("the new cart count", 3000, () -> text(mine, R.id.tv_car_count).equals(more + "件商品"));
+        // the tab's view made again (detached, then attached): its views are bound again and refreshed
+        main.getSupportFragmentManager().beginTransaction().detach(main.fgs.get(2)).commitNow();
+        int again = addOwned("cart", 1);
+        main.getSupportFragmentManager().beginTransaction().attach(main.fgs.get(2)).commitNow();
+        Wait.until("the count on the view made again", 3000, () -> text(mine, R.id.tv_car_count).equals(again + "件商品"));
 
         opens(main, mine, R.id.iv_setting, SettingActivity.class);
         opens(main, mine, R.id.ll_car, BuyCarActivity.class);

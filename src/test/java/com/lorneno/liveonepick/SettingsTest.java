@@ -261,6 +261,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void aDownloadTheServerRefusesClosesTheDialogAndSaysSo() throws Exception {
+        SettingActivity settings = openSettings();
+        JsonObject release = new JsonObject();
+        release.addProperty("version", "1.1");
+        release.addProperty("downloadUrl", "/apk/gone.apk");
+        release.addProperty("isUpdate", 0);
+        server.store().add("versions", release);
+        shadowOf(settings.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(settings, R.id.ll_version);
+        Wait.until("the update dialog", 5000, () -> ShadowDialog.getLatestDialog() instanceof DownloadDialog);
+        DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.commit).performClick();
+        // the failure callback closes the dialog (its toast needs the main looper, which Retrofit uses on a device alone)
+        Wait.until("the failed download", 10000, () -> !dialog.isShowing());
+    }
+
+    @Test
     public void aboutShowsTheVersionAndOpensTheLegalPages() throws Exception {
         SettingActivity settings = openSettings();
         click(settings, R.id.tv_about);

@@ -254,6 +254,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             bind.unbind();
             bind = null;
         }
+        // dismissLoading skips a finishing activity, so a loading dialog still showing goes here.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         // App.remove and bar cleanup happen before super.onDestroy.
         ImmersionBar.destroy(this,null);
         super.onDestroy();

@@ -63,13 +63,14 @@ public abstract class BaseFragment extends Fragment implements BaseView{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The cached root may still belong to the old container, and a view can have only one
-        // parent, so it is detached before being returned again. Binding and init run only on the
-        // first inflate.
+        // parent, so it is detached before being returned again. init runs only on the first
+        // inflate; the views are bound again after onDestroyView unbound them.
         if (mRootView != null) {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
             if (parent != null) {
                 parent.removeView(mRootView);
             }
+            if (mUnbinder == null) mUnbinder = ButterKnife.bind(this, mRootView);
         } else {
             mRootView = inflater.inflate(getLayoutId(), container, false);
             this.mActivity = getActivity();

@@ -6,7 +6,7 @@ import com.lorneno.liveonepick.R;
 import java.util.List;
 
 /**
- * Fragment version of the paged list; here refresh and the first-page checks use the literal 1.
+ * Fragment version of the paged list: page starts at firstPageStart, refresh resets it and load-more adds one.
  */
 public abstract class BaseRefreshFragment extends BaseFragment implements IBaseRefresh {
 
@@ -33,9 +33,9 @@ public abstract class BaseRefreshFragment extends BaseFragment implements IBaseR
 
     @Override
     public void onRefreshEvent() {
-        // After pages 1 to 3 are loaded, refresh sets page to 1 and getListData reloads the first
-        // page.
-        page = 1;
+        // After pages 1 to 3 are loaded, refresh sets page back to firstPageStart and getListData
+        // reloads the first page.
+        page = firstPageStart;
         getListData();
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements IBaseR
     protected void handleData(BaseAbsListAdapter adapter , List data){
         // A null adapter skips the list update but still ends the refresh or load-more animation.
         if (adapter != null) {
-            if (page == 1) {
+            if (page == firstPageStart) {
                 adapter.clearItems();
             }
             adapter.addItems(data);
@@ -106,7 +106,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements IBaseR
             return;
         }
         // Unlike the activity, the first page here does not dismiss the loading dialog.
-        if (page == 1) {
+        if (page == firstPageStart) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadMore();

@@ -151,7 +151,7 @@ public class CommonUtil {
     }
 
     public static boolean isMail(String email) {
-        Pattern p = Pattern.compile("^[A-Za-z0-9]+([._\\\\-]*[A-Za-z0-9])*@([A-Za-z0-9]+[-a-z0-9]*[A-Za-z0-9]+.){1,63}[A-Za-z0-9]+$");
+        Pattern p = Pattern.compile("^[A-Za-z0-9]+([._\\\\-]*[A-Za-z0-9])*@([A-Za-z0-9]+[-a-z0-9]*[A-Za-z0-9]+\\.){1,63}[A-Za-z0-9]+$");
         Matcher m = p.matcher(email);
         if (m.matches()) {
             return true;
@@ -601,11 +601,8 @@ public class CommonUtil {
      * Reads the raw city file as one string with line breaks removed. Any IOException gives "".
      */
     public static String getCitys() {
-        try {
-            Resources resources = App.appContext.getResources();
-            InputStream inputStream = resources.openRawResource(R.raw.citys);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+        Resources resources = App.appContext.getResources();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(resources.openRawResource(R.raw.citys)))) {
 
             String line;
             String Result = "";

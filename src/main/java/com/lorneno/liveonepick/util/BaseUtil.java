@@ -35,7 +35,7 @@ public class BaseUtil{
             //将图片文件流读取到字节数组中
             is.read(data);
 
-            result = Base64.encodeToString(data, Base64.NO_CLOSE);
+            result = Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -68,12 +68,9 @@ public class BaseUtil{
                 bytes[i] += 256;
             }
         }
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(finalPath);
+        try (OutputStream out = new FileOutputStream(finalPath)) {
             out.write(bytes);
             out.flush();
-            out.close();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

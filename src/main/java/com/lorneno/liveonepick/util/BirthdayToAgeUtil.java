@@ -22,8 +22,7 @@ public class BirthdayToAgeUtil {
         // Results go through shared static fields, so calls from two threads at once can mix their
         // year, month and day.
         BirthdayToAgeUtil.birthday = birthday;
-        // If the text does not parse, year, month and day keep the values from the previous call,
-        // or 0 on the first call.
+        // If the text does not parse, year, month and day are 0, whatever an earlier call read.
         stringToInt(BirthdayToAgeUtil.birthday, "yyyy-MM-dd");
 
         Calendar cal = Calendar.getInstance();
@@ -138,13 +137,13 @@ public class BirthdayToAgeUtil {
         LogUtil.d("", "进入stringToLong");
 
         Calendar calendar = null;
+        year = month = day = 0;
 
         try {
             calendar = Calendar.getInstance();// 获得一个日历的实例
 
             Date date = BirthdayToAgeUtil.stringToDate(strDate, pattern);
-            // A null date makes setTime throw; the catch below only logs it, so the fields stay
-            // unchanged.
+            // A null date makes setTime throw; the catch below only logs it, so the fields stay 0.
             calendar.setTime(date);
 
             LogUtil.d("", "调用stringToDate()获得的date：" + date);

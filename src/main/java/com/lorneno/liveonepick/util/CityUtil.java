@@ -89,18 +89,19 @@ public class CityUtil {
     }
 
     private static void getDistr(List<CustomCityData> list, int x, int y) {
-        // A province with no cities is skipped; if the last province has none, x runs past the end
-        // and get throws.
+        // A province with no cities is skipped; if it is the last one, the whole tree is saved.
         if (list.get(x).getList() == null || list.get(x).getList().size() <= 0) {
-            getDistr(list, x + 1, 0);
+            if (x < list.size() - 1) {
+                getDistr(list, x + 1, 0);
+            } else SpUtil.saveString(SpUtil.Key.CITY, GsonUtil.toJson(mProvinceListDataBack));
         } else {
             CustomCityData citys = list.get(x).getList().get(y);
             new HttpBuilder(ServerUris.DISTRICT + citys.getId() + "/list").get(City.class).subscribe(new BaseObserver<City>() {
                 @Override
                 public void onSuccess(City city) {
-                    List<City.ResultObjectBean> bs = city.getResultObject();
+                    List<City.ResultObjectBean> bs = city == null ? null : city.getResultObject();
                     List<CustomCityData> ls = new ArrayList<>();
-                    for (City.ResultObjectBean cityObjects : bs) {
+                    if (bs != null) for (City.ResultObjectBean cityObjects : bs) {
                         CustomCityData distr = new CustomCityData();
                         distr.setId(cityObjects.getDistrictCode());
                         distr.setName(cityObjects.getDistrictName());

@@ -26,9 +26,8 @@ public class QRCodeUtil {
             , String margin, int color_black, int color_white) {        // 字符串内容判空
         if (TextUtils.isEmpty(content)) {
             return null;
-        }        // 宽和高>=0
-        // A width or height of 0 gets past this check and reaches the encoder.
-        if (width >= 0 && height >= 0) {
+        }        // 宽和高>0
+        if (width > 0 && height > 0) {
             try {
                                 /** 1.设置二维码相关配置 */               // 保存MatrixToImageWriter的编码属性
                 Hashtable<EncodeHintType, String> hints = new Hashtable();               // 字符转码格式设置

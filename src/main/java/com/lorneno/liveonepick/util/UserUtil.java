@@ -13,7 +13,7 @@ public class UserUtil
 
   public static void save(User user)
   {
-    if (TextUtils.isEmpty(user.getToken())) user.setToken(temp.getToken());
+    if (TextUtils.isEmpty(user.getToken())) user.setToken(get().getToken());
     temp=user;
     SpUtil.saveString("user", GsonUtil.toJson(user));
   }

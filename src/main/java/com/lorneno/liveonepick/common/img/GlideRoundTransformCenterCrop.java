@@ -25,6 +25,7 @@ public class GlideRoundTransformCenterCrop extends CenterCrop {
     private int mRadius;
     private float borderWidth;
     private boolean isStroke;//添加边框
+    private static final String ID = "com.lorneno.liveonepick.common.img.GlideRoundTransformCenterCrop";
 
     //radius 圆角半径
     public GlideRoundTransformCenterCrop(int radius, boolean isStroke) {
@@ -67,7 +68,6 @@ public class GlideRoundTransformCenterCrop extends CenterCrop {
         if (isStroke) {
             Paint paint2 = new Paint();
             paint2.setDither(true);
-            paint2.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             paint2.setAntiAlias(true);
             paint2.setColor(Color.GRAY);
             paint2.setStyle(Paint.Style.STROKE);
@@ -82,11 +82,22 @@ public class GlideRoundTransformCenterCrop extends CenterCrop {
 
 
     /**
-     * Radius and stroke do not feed the cache key, so instances with different radii share the
-     * same key.
+     * Radius and stroke feed the cache key and equality, so instances with different radii or
+     * borders never share a cached result.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((ID + mRadius + isStroke).getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransformCenterCrop && ((GlideRoundTransformCenterCrop) o).mRadius == mRadius
+                && ((GlideRoundTransformCenterCrop) o).isStroke == isStroke;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() + mRadius * 31 + (isStroke ? 1 : 0);
     }
 }

@@ -117,7 +117,7 @@ public class DownloadDialog extends AlertDialog implements View.OnClickListener
 
     mCommit.setOnClickListener(this);
     mCancel.setOnClickListener(this);
-    if (mForceupdate)
+    if (mForceupdate || !mIsCancelVisible)
     {
       mCancel.setVisibility(View.GONE);
     }

@@ -115,13 +115,11 @@ public class DownloadUtil
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
         {
-          try
+          //将响应内容写入文件，保存apk
+          try (InputStream is = response.body().byteStream();
+               FileOutputStream fos = new FileOutputStream(file);
+               BufferedInputStream bis = new BufferedInputStream(is))
           {
-            //将响应内容写入文件，保存apk
-
-            InputStream is = response.body().byteStream();
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = bis.read(buffer)) != -1)
@@ -129,16 +127,15 @@ public class DownloadUtil
               fos.write(buffer, 0, len);
               fos.flush();
             }
-            //关闭流
-            fos.close();
-            bis.close();
-            is.close();
-            mSuccess.success(file.getPath());
           }
           catch (Exception e)
           {
+            // An error status has no body, and a read or write error stops the file: both fail.
             e.printStackTrace();
+            mFailed.Failed(e);
+            return;
           }
+          mSuccess.success(file.getPath());
         }
 
         @Override

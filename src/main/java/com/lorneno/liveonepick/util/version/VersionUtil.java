@@ -66,7 +66,7 @@ public class VersionUtil
     try
     {
       Version.ResultObjectBean versionData = version.getResultObject();
-      if (CommonUtil.getVersionName().equals(versionData.getVersion()) || (isHome && versionData.getIsUpdate() != 1))
+      if (!isLowServer(CommonUtil.getVersionName(), versionData.getVersion()) || (isHome && versionData.getIsUpdate() != 1))
       {
         if (!isHome)
         {
