@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.entity.CarListResponse;
 import com.lorneno.liveonepick.entity.Cus;
@@ -225,6 +226,11 @@ public class DetailTest {
         CarListResponse.ResultObjectBean.CartProductsBean bought = App.sel.get(App.sel.size() - 1);
         assertEquals("1042", bought.getSkuId());
         assertEquals("3", bought.getNum());
+        // back without paying, then buy now again: the order holds that one entry
+        click(detail, R.id.tv_buy);
+        click(dialog.findViewById(R.id.tv_btn));
+        started(detail, OrderConfirmActivity.class);
+        assertEquals(1, App.sel.size());
     }
 
     @Test
@@ -258,5 +264,21 @@ public class DetailTest {
         assertTrue(ShadowToast.showedToast("数据获取异常，请稍后再试"));
         click(unknown, R.id.tv_car);
         assertTrue(ShadowToast.showedToast("详情数据获取异常，请稍再试。"));
+        // so do the club and the contact
+        ShadowToast.reset();
+        click(unknown, R.id.cl_club);
+        assertTrue(ShadowToast.showedToast("数据获取异常，请稍后再试"));
+        ShadowToast.reset();
+        click(unknown, R.id.tv_call);
+        assertTrue(ShadowToast.showedToast("数据获取异常，请稍后再试"));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+
+        // a product without SKUs: buy now has none to buy and starts no order
+        server.store().find("products", "id", "102").add("skus", new JsonArray());
+        DetailActivity noSku = openDetail("1", "102");
+        click(noSku, R.id.tv_buy);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn));
+        assertNull(shadowOf(noSku).getNextStartedActivity());
+        assertTrue(App.sel.isEmpty());
     }
 }

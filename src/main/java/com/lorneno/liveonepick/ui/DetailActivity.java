@@ -201,6 +201,7 @@ public class DetailActivity extends BaseRefreshActivity {
             @Override
             public void onSuccess(DetailResponse response) {
                 detail = response.getResultObject();
+                dialog = null;
                 if (detail != null) {
                     tvName.setText(detail.getName());
                     // The first SKU becomes the default selection, so curSku is already set before
@@ -379,8 +380,9 @@ public class DetailActivity extends BaseRefreshActivity {
                                 cdvTimerSN.setVisibility(View.VISIBLE);
                                 cdvTimerSV.setVisibility(View.VISIBLE);
 
-                                // A new timer is made on every successful load. Only the latest
-                                // one is kept in the field, so onDestroy cancels only that one.
+                                // A new timer is made on every successful load. The one before is
+                                // cancelled first, so onDestroy has only the latest to cancel.
+                                if (timer != null) timer.cancel();
                                 timer = new CountDownTimeTextView();
                                 // The day, hour, minute and second value views are updated by the
                                 // timer. When it finishes, the callback keeps tvEnd visible with
@@ -456,9 +458,12 @@ public class DetailActivity extends BaseRefreshActivity {
                     CommonUtil.showToast("数据获取异常，请稍后再试");
                 }
                 break;
-            // Unlike share, this case and tv_call read detail without a null check. Both depend on
-            // the detail load having succeeded first.
+            // Like share, this case and tv_call need the detail load to have succeeded first.
             case R.id.cl_club:
+                if (detail == null) {
+                    CommonUtil.showToast("数据获取异常，请稍后再试");
+                    break;
+                }
                 Idol idol = new Idol();
                 idol.setPicUrl(detail.getFanClubImg());
                 idol.setName(detail.getFanClubName());
@@ -476,7 +481,9 @@ public class DetailActivity extends BaseRefreshActivity {
                 startActivity(new Intent(DetailActivity.this, BuyCarActivity.class));
                 break;
             case R.id.tv_call:
-                if (TextUtils.isEmpty(detail.getFanImCustomerCode())) {
+                if (detail == null) {
+                    CommonUtil.showToast("数据获取异常，请稍后再试");
+                } else if (TextUtils.isEmpty(detail.getFanImCustomerCode())) {
                     CommonUtil.showDetailTip(this, detail);
                 } else {
                     Intent data = new Intent(DetailActivity.this, SelectCusActivity.class);
@@ -523,8 +530,8 @@ public class DetailActivity extends BaseRefreshActivity {
             // type records whether the dialog was opened for the cart (1) or to buy now (2).
             // confirm reads it later, so it must be set before the dialog is shown.
             this.type = type;
-            // The dialog is built once, with the detail available at that moment. A later reload
-            // of detail does not rebuild it.
+            // The dialog is built with the detail available at that moment. A later reload of
+            // detail drops it, so the next tap builds it again.
             if (dialog == null) {
                 dialog = new DialogFromBottom(DetailActivity.this, detail);
             }
@@ -540,12 +547,11 @@ public class DetailActivity extends BaseRefreshActivity {
      */
     public void confirm(int amount, Detail.SkusBean skusBean) {
         this.curSku = skusBean;
+        // Both the cart and the buy-now path return early when no SKU is chosen.
+        if (curSku == null) {
+            return;
+        }
         if (type == 1) {
-            // Only the cart path returns early when no SKU is chosen. The buy-now path reads
-            // curSku without that guard.
-            if (curSku == null) {
-                return;
-            }
             HttpBuilder httpBuilder = new HttpBuilder(ServerUris.STORE_ADD)
                     .params("fanClubId", detail.getFanClubId())
                     .params("productId", detail.getId())
@@ -563,8 +569,8 @@ public class DetailActivity extends BaseRefreshActivity {
                 }
             });
         } else {
-            // For buy-now, a single cart-style entry is appended to the shared App.sel list, which
-            // OrderConfirmActivity is opened to use. Nothing here clears earlier entries first.
+            // For buy-now, the shared App.sel list is cleared of earlier entries and given a single
+            // cart-style entry, which OrderConfirmActivity is opened to use.
             CarListResponse.ResultObjectBean.CartProductsBean bean = new CarListResponse.ResultObjectBean.CartProductsBean();
             bean.setFanClubName(detail.getFanClubName());
             bean.setFanClubId(detail.getFanClubId());
@@ -582,6 +588,7 @@ public class DetailActivity extends BaseRefreshActivity {
             bean.setNum(amount + "");
             bean.setStartTime(detail.getStartTime());
             bean.setEndTime(detail.getEndTime());
+            App.sel.clear();
             App.sel.add(bean);
             startActivity(new Intent(DetailActivity.this, OrderConfirmActivity.class));
         }

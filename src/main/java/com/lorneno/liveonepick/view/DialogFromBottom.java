@@ -257,9 +257,9 @@ public class DialogFromBottom extends Dialog implements BaseRecycleViewAdapter.I
                     return;
                 }
                 // The sheet starts closing before confirm is called, so confirm runs while the
-                // exit animation plays.
+                // exit animation plays. A product without SKUs passes none.
                 dismiss();
-                act.confirm(count, adapter.getData(categoryPos));
+                act.confirm(count, categoryPos < adapter.getItemCount() ? adapter.getData(categoryPos) : null);
                 break;
             case R.id.iv_count_add:
                 count = CommonUtil.parseInt(tvCount.getText().toString().trim());
