@@ -96,6 +96,37 @@ public class CheckoutTest {
         assertEquals(1, next.getIntExtra("data", 0));
         assertEquals(2, App.sel.size());
         assertEquals("1012", App.sel.get(1).getSkuId());
+        // back from the confirm screen without paying, then checkout again: the same two items
+        click(cart.findViewById(R.id.tv_btn));
+        started(cart, OrderConfirmActivity.class);
+        assertEquals(2, App.sel.size());
+    }
+
+    @Test
+    public void twoProductsOfOneClubKeepTheExtraInformationTypedForEach() throws Exception {
+        JsonObject field = new JsonObject(); // 102 is of 101's club and asks for a WeChat id
+        field.addProperty("productId", "102");
+        field.addProperty("feildName", "微信号");
+        field.addProperty("fieldReg", "");
+        field.addProperty("required", true);
+        store.add("additionalInfoFields", field);
+        addToCart("101", "1011", 1);
+        addToCart("102", "1021", 1);
+        BuyCarActivity cart = openCart();
+        click(cart.findViewById(R.id.tv_all));
+        click(cart.findViewById(R.id.tv_btn));
+        OrderConfirmActivity confirm = Fixture.next(cart, OrderConfirmActivity.class);
+        ListView list = confirm.findViewById(R.id.list_view);
+        Wait.until("the settlement", 5000, () -> list.getAdapter().getCount() == 5);
+        pickAddress(confirm, "1");
+        pickIdentity(confirm, "李四", "110101199001011234");
+        typeExtra(row(list, 4), "wx_lisi");
+        click(confirm.findViewById(R.id.tv_btn));
+        payWith(confirm, R.id.ll_ali, total(confirm));
+
+        List<JsonObject> orders = newest(2);
+        assertEquals("李四,110101199001011234", info(orders.get(0), 0) + "," + info(orders.get(0), 1));
+        assertEquals("wx_lisi", info(orders.get(1), 0));
     }
 
     @Test
@@ -197,6 +228,18 @@ public class CheckoutTest {
         click(confirm.findViewById(R.id.tv_btn));
         assertEquals("抱歉，暂不面向未成年人销售商品", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PayDialog);
+        assertTrue(store.findAll("orders", "userId", "2").isEmpty());
+    }
+
+    @Test
+    public void payingWithoutAnAddressFromTheSettlementEndsTheLoadingWithAMessage() throws Exception {
+        Fixture.signIn("2"); // no addresses
+        OrderConfirmActivity confirm = buyNow("131", "1311", 1).get();
+        Wait.until("the settlement", 5000, () -> total(confirm).length() > 1);
+        pickAddress(confirm, "1"); // user 1's: the settlement refuses it and brings no address
+        click(confirm.findViewById(R.id.tv_btn));
+        assertNull(payWith(confirm, R.id.ll_ali, total(confirm)));
+        assertEquals("数据获取异常，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(store.findAll("orders", "userId", "2").isEmpty());
     }
 

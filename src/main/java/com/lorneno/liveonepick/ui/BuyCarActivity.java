@@ -179,11 +179,11 @@ public class BuyCarActivity extends BaseActivity {
 	}
 
 	private void goPay() {
+		// App.sel is shared with OrderConfirmActivity: it is cleared here first, so going back
+		// and tapping again does not add the same items a second time.
+		App.sel.clear();
 		for (CarListResponse.ResultObjectBean.CartProductsBean bean : adapter.getDatas()) {
 			if (bean.getSelect()==1){
-				// App.sel is shared with OrderConfirmActivity and only added to here; it is
-				// cleared by the payment flow, so going back and tapping again adds the same items
-				// a second time.
 				App.sel.add(bean);
 			}
 		}

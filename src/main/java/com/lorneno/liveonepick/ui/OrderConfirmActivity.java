@@ -267,7 +267,8 @@ public class OrderConfirmActivity extends BaseActivity {
                     detailsBeans.add(de);
                 }
 
-                List<OrderList.ResultObjectBean.ListBean.AdditionalInfosBean> addlist = bean.getAdditionalInfos();
+                List<OrderList.ResultObjectBean.ListBean.AdditionalInfosBean> addlist = bean.getAdditionalInfos() != null
+                        ? bean.getAdditionalInfos() : new ArrayList<>();
 
                 // 附加信息作为输入项加入列表
                 for (OrderList.ResultObjectBean.ListBean.AdditionalInfosBean addbean : addlist) {
@@ -446,7 +447,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
     /**
      * Called with the pay type picked in the dialog. The loading indicator stays up until a
-     * callback dismisses it.
+     * callback dismisses it, or until building the order fails.
      */
     public void goPay(int payType) {
 
@@ -462,7 +463,8 @@ public class OrderConfirmActivity extends BaseActivity {
                 bean.setProductId(listBean.getProductId());
 
                 ArrayList<COrder.OrdersBean.AdditionalInfosBean> additionalInfos = new ArrayList<>();
-                List<OrderList.ResultObjectBean.ListBean.AdditionalInfosBean> infosBeans = listBean.getAdditionalInfos();
+                List<OrderList.ResultObjectBean.ListBean.AdditionalInfosBean> infosBeans = listBean.getAdditionalInfos() != null
+                        ? listBean.getAdditionalInfos() : new ArrayList<>();
                 for (OrderList.ResultObjectBean.ListBean.AdditionalInfosBean ib : infosBeans) {
                     COrder.OrdersBean.AdditionalInfosBean ad = new COrder.OrdersBean.AdditionalInfosBean();
                     ad.setFeildName(ib.getFeildName());
@@ -497,9 +499,9 @@ public class OrderConfirmActivity extends BaseActivity {
             // 把列表中输入的附加信息按顺序写回对应订单
             List<OrderList.ResultObjectBean.ListBean.DetailsBean> detailsBeans = adapter.getDatas();
             // Typed values go back into each order's additional infos by position. The counter i
-            // runs separately per order and only advances on input rows of that fan club. For
-            // example, if fan club A has infos [name, phone], the first A input row fills index 0
-            // and the second fills index 1. Rows beyond the list size are ignored.
+            // runs separately per order and only advances on input rows of that order's fan club
+            // and product. For example, if product A has infos [name, phone], the first A input
+            // row fills index 0 and the second fills index 1. Rows beyond the list size are ignored.
             for (COrder.OrdersBean ordersBean : order.getOrders()) {
                 ArrayList<COrder.OrdersBean.AdditionalInfosBean> additionalInfos = ordersBean.getAdditionalInfos();
                 if (detailsBeans != null && detailsBeans.size() > 0) {
@@ -507,7 +509,8 @@ public class OrderConfirmActivity extends BaseActivity {
                     for (OrderList.ResultObjectBean.ListBean.DetailsBean b : detailsBeans) {
                         if (b.getStyleType() == 5) {
 
-                            if (b.getFanClubId() != null && b.getFanClubId().equals(ordersBean.getFanClubId()) && i < additionalInfos.size()) {
+                            if (b.getFanClubId() != null && b.getFanClubId().equals(ordersBean.getFanClubId())
+                                    && TextUtils.equals(b.getProductId(), ordersBean.getProductId()) && i < additionalInfos.size()) {
                                 additionalInfos.get(i).setFeildValue(b.getFeildValue());
                                 i++;
                             }
@@ -538,6 +541,8 @@ public class OrderConfirmActivity extends BaseActivity {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
+            CommonUtil.showToast("数据获取异常，请稍后再试");
         }
     }
 
@@ -619,8 +624,9 @@ public class OrderConfirmActivity extends BaseActivity {
 
     public void miniPay(OrderInfo.ResultObjectBean resultObjectBean, String productName, String productSkuName) {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        String path = "pages/index/index?orderNo=" + resultObjectBean.getOrderNo() + "&payAmt=" + resultObjectBean.getPayAmt() +
-                "&payType=2&productName=" + productName + "&productDescription=" + productSkuName;
+        // Each value is URL-encoded, so an '&', '=' or space in a name keeps the query intact.
+        String path = "pages/index/index?orderNo=" + Uri.encode(resultObjectBean.getOrderNo()) + "&payAmt=" + Uri.encode(resultObjectBean.getPayAmt()) +
+                "&payType=2&productName=" + Uri.encode(productName) + "&productDescription=" + Uri.encode(productSkuName);
         IWXAPI api = WXAPIFactory.createWXAPI(App.appContext, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
