@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.adapter.OrderCenterAdapter;
 import com.lorneno.liveonepick.common.ServerUris;
@@ -189,6 +190,27 @@ public class OrdersTest {
         items.performItemClick(row(items, 1), 1, 1);
         Intent open = started(detail, DetailActivity.class);
         assertEquals("101", ((Product) open.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void detailOfAnOrderWithoutExtraInformationOrWhoseFetchFailed() throws Exception {
+        order("201").add("additionalInfos", JsonNull.INSTANCE); // its product asks for none: the server sends no list
+        OrderCenterActivity center = center();
+        ListView all = tab(center, "");
+        OrderDetailActivity detail = detail(center, all, 0);
+        assertEquals("未支付|取消订单|去支付", actions(detail));
+        assertEquals(2, ((ListView) detail.findViewById(R.id.list_view)).getAdapter().getCount());
+
+        // an order deleted meanwhile (on another device): copy and contact have no order to read
+        int foot = indexOf(all, "LO20240610093012", 2);
+        server.store().list("orders").remove(order("202"));
+        all.performItemClick(row(all, foot), foot, foot);
+        OrderDetailActivity gone = Fixture.next(center, OrderDetailActivity.class);
+        Wait.until("the failed fetch", 5000, () -> !gone.getLoading().isShowing());
+        click(gone, R.id.tv_copy);
+        click(gone, R.id.ll_call);
+        assertEquals("数据获取异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     private static DetailsBean payDialogOrder() throws Exception {

@@ -191,7 +191,9 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
                                     detailsBean.setAdditionalInfos(order.getAdditionalInfos());
                                     detailList.add(detailsBean);
                                 }
-                                ArrayList<OrderList.ResultObjectBean.ListBean.AdditionalInfosBean> list = order.getAdditionalInfos();
+                                // An order without additional infos may come with no list at all.
+                                ArrayList<OrderList.ResultObjectBean.ListBean.AdditionalInfosBean> list = order.getAdditionalInfos() != null
+                                        ? order.getAdditionalInfos() : new ArrayList<>();
                                 for (OrderList.ResultObjectBean.ListBean.AdditionalInfosBean info : list) {
                                     // Style 5 marks an editable additional info row. Later code
                                     // finds these rows by that value, so other row kinds must not
@@ -227,7 +229,9 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 
                         @Override
                         public void onFailure(ApiException e) {
-
+                            // The message shows, and the status and buttons follow the intent bean.
+                            super.onFailure(e);
+                            setOrderStatus();
                         }
                     });
         } catch (Exception e) {
@@ -367,7 +371,8 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_copy:
-                if (!TextUtils.isEmpty(order.getOrderNo())) {
+                // Before the order has come, or when its fetch failed, there is nothing to copy.
+                if (order != null && !TextUtils.isEmpty(order.getOrderNo())) {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(order.getOrderNo());
                     CommonUtil.showToast("复制成功");
@@ -375,8 +380,10 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
                 break;
             case R.id.ll_call:
                 // With no customer code, a tip is shown. Otherwise the user picks an agent, and
-                // the result under 678 opens the chat.
-                if (TextUtils.isEmpty(order.getFanImCustomerCode())) {
+                // the result under 678 opens the chat. Both need the fetched order.
+                if (order == null) {
+                    CommonUtil.showToast("数据获取异常，请稍后再试");
+                } else if (TextUtils.isEmpty(order.getFanImCustomerCode())) {
                     CommonUtil.showDetailTip(this, order);
                 } else {
                     Intent intent = new Intent(this, SelectCusActivity.class);
@@ -778,14 +785,14 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
     public void miniPay(OrderList.ResultObjectBean.ListBean.DetailsBean data) {
 
         final String origin = "YOUR_MINI_PROGRAM_ID";
-        // The order values are sent as the query string of the mini program page, so the mini
-        // program creates the payment itself.
+        // The order values are sent, each URL-encoded, as the query string of the mini program
+        // page, so the mini program creates the payment itself.
         final String originPath = "pages/index/index" +
-                "?orderNo=" + data.getOrderNo() +
-                "&payAmt=" + data.getPayAmt() +
+                "?orderNo=" + Uri.encode(data.getOrderNo()) +
+                "&payAmt=" + Uri.encode(data.getPayAmt()) +
                 "&payType=2" +
-                "&productName=" + data.getProductName() +
-                "&productDescription=" + data.getProductName();
+                "&productName=" + Uri.encode(data.getProductName()) +
+                "&productDescription=" + Uri.encode(data.getProductName());
         String appId = "YOUR_WECHAT_APP_ID";
         IWXAPI api = WXAPIFactory.createWXAPI(App.appContext, appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
