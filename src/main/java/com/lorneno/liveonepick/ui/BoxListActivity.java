@@ -218,14 +218,14 @@ public class BoxListActivity extends BaseRefreshActivity implements AdapterView.
 		startActivityForResult(aliPayIntent, 999);
 	}
 	public void miniPay( OrderList.ResultObjectBean.ListBean.DetailsBean object) {
-		// The order values are appended to the path as they are, with no URL encoding, so product
-		// names with '&', '?' or spaces change the query the mini program gets.
+		// The order values are URL-encoded into the path, so product names with '&', '?' or
+		// spaces keep the query the mini program gets intact.
 		String path = "pages/index/index" +
-				"?orderNo=" + object.getOrderNo() +
-				"&payAmt=" + object.getPayAmt() +
+				"?orderNo=" + Uri.encode(object.getOrderNo()) +
+				"&payAmt=" + Uri.encode(object.getPayAmt()) +
 				"&payType=2" + //2为微信小程序支付
-				"&productName=" + object.getProductName() +
-				"&productDescription=" + object.getProductName();
+				"&productName=" + Uri.encode(object.getProductName()) +
+				"&productDescription=" + Uri.encode(object.getProductName());
 		IWXAPI msgApi = WXAPIFactory.createWXAPI(App.appContext, "YOUR_WECHAT_APP_ID");
 		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 		// 填小程序原始id

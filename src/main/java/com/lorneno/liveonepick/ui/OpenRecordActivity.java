@@ -208,13 +208,13 @@ public class OpenRecordActivity extends BaseRefreshActivity implements AdapterVi
     }
 
     public void miniPay(OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean) {
-        // The order values are appended without URL encoding, so a product name containing & or =
-        // changes the query.
-        String path = "pages/index/index?orderNo=" + detailsBean.getOrderNo()
-                + "&payAmt=" + detailsBean.getPayAmt()
+        // The order values are URL-encoded, so a product name containing & or = keeps the query
+        // intact.
+        String path = "pages/index/index?orderNo=" + Uri.encode(detailsBean.getOrderNo())
+                + "&payAmt=" + Uri.encode(detailsBean.getPayAmt())
                 + "&payType=" + 2
-                + "&productName=" + detailsBean.getProductName()
-                + "&productDescription=" + detailsBean.getProductName();
+                + "&productName=" + Uri.encode(detailsBean.getProductName())
+                + "&productDescription=" + Uri.encode(detailsBean.getProductName());
 
         String appId = "WX_APP_ID_PLACEHOLDER";
 

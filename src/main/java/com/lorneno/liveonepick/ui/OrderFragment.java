@@ -282,13 +282,13 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     }
 
     public void miniPay(OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean) {
-        // Values are joined into the path without encoding, so an & or = in a product name would
-        // break the query.
-        String str = "pages/index/index?orderNo=" + detailsBean.getOrderNo()
-                + "&payAmt=" + detailsBean.getPayAmt()
+        // Values are URL-encoded into the path, so an & or = in a product name keeps the query
+        // intact.
+        String str = "pages/index/index?orderNo=" + Uri.encode(detailsBean.getOrderNo())
+                + "&payAmt=" + Uri.encode(detailsBean.getPayAmt())
                 + "&payType=" + 2
-                + "&productName=" + detailsBean.getProductName()
-                + "&productDescription=" + detailsBean.getProductName();
+                + "&productName=" + Uri.encode(detailsBean.getProductName())
+                + "&productDescription=" + Uri.encode(detailsBean.getProductName());
         IWXAPI api = WXAPIFactory.createWXAPI(App.appContext, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id

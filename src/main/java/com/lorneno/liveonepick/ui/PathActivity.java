@@ -57,8 +57,8 @@ public class PathActivity extends BaseRefreshActivity {
                 .subscribe(new BaseObserver<Path>() {
                     @Override
                     public void onSuccess(Path path) {
-                        // Any exception while unpacking the response is swallowed, which leaves
-                        // the list cleared and without a header.
+                        // Any exception while unpacking the response is handled as a failed
+                        // request: the spinner stops and the header row comes back.
                         try {
                             adapter.clearItems();
                             List<Path.ResultObjectBean.TrackNodeListBean> datas =
@@ -72,7 +72,7 @@ public class PathActivity extends BaseRefreshActivity {
                             datas.add(0, new Path.ResultObjectBean.TrackNodeListBean());
                             handleData(adapter, datas);
                         } catch (Exception e) {
-
+                            onFailure(null);
                         }
                     }
 
