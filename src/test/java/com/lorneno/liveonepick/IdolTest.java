@@ -19,6 +19,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import com.lorneno.liveonepick.ui.MainAttFragment;
 import com.lorneno.liveonepick.ui.ShopActivity;
 import com.lorneno.liveonepick.ui.StarHomeActivity;
 import com.lorneno.liveonepick.view.CommonDailog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -147,6 +151,22 @@ public class IdolTest {
     }
 
     @Test
+    public void starPageAddsTheNextPageOfClubsToTheFirst() throws Exception {
+        for (int i = 0; i < 21; i++) { // star 1 has 23 clubs: two pages
+            JsonObject club = server.store().find("fanClubs", "id", "11").deepCopy();
+            club.addProperty("id", String.valueOf(100 + i));
+            server.store().add("fanClubs", club);
+        }
+        Fixture.signIn("1");
+        StarHomeActivity star = Robolectric.buildActivity(StarHomeActivity.class,
+                new Intent().putExtra("data", seedIdol("stars", "1", 1))).setup().get();
+        RecyclerView clubs = star.findViewById(R.id.lv_idol);
+        Wait.untilWithClock("the first page", 5000, () -> clubs.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) star.findViewById(R.id.refresh)).autoLoadMore();
+        Wait.untilWithClock("both pages", 5000, () -> clubs.getAdapter().getItemCount() == 23);
+    }
+
+    @Test
     public void fanClubPageShowsItsProductsAndFollowsAndUnfollows() throws Exception {
         MainActivity main = main("1");
         FansHomeActivity club = open(main, FansHomeActivity.class, seedIdol("fanClubs", "11", 1));
@@ -235,5 +255,38 @@ public class IdolTest {
         Wait.untilWithClock("the follow tab refreshed", 5000, () -> idols.getAdapter().getItemCount() == 1);
         Wait.untilWithClock("周星 selected", 5000,
                 () -> "周星".equals(text(tab, R.id.tv_idol)));
+    }
+
+    @Test
+    public void followSearchWorksAfterTheFirstLoadFailed() throws Exception {
+        Fixture.signIn("2");
+        JsonObject broken = new JsonObject(); // a star that the server cannot read: the first, unfiltered load fails
+        server.store().list("stars").add(broken);
+        AddFansActivity fans = Robolectric.buildActivity(AddFansActivity.class, new Intent().putExtra("data", 1)).setup().get();
+        Wait.until("the failure", 5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        server.store().list("stars").remove(broken);
+
+        RecyclerView idols = fans.findViewById(R.id.rcy_att);
+        EditText box = fans.findViewById(R.id.et_search);
+        box.setText("林");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until("the search result", 5000, () -> idols.getAdapter().getItemCount() == 1);
+        box.setText("");
+        assertEquals(0, idols.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unfollowingTwoRowsBeforeEitherReplyRemovesBoth() throws Exception {
+        Fixture.signIn("1");
+        AttManageActivity manage = Robolectric.buildActivity(AttManageActivity.class).setup().get();
+        ListView list = manage.findViewById(R.id.list_view);
+        Wait.untilWithClock("the follows", 5000, () -> list.getAdapter().getCount() == 2);
+        // both confirmed at once: the dialogs' clicks and both calls run before either reply is handled
+        for (int i = 0; i < 2; i++) {
+            row(list, i).findViewById(R.id.tv_status).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Wait.until("both rows removed", 5000, () -> list.getAdapter().getCount() == 0);
+        assertTrue(server.store().findAll("follows", "userId", "1").isEmpty());
     }
 }

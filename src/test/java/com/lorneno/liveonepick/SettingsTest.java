@@ -209,6 +209,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void bindingWithNoAccountListSavedKeepsTheFirstAccount() throws Exception {
+        Fixture.signIn("1"); // the saved user has no account list yet
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        ShareSDK.setAccountForTest(SinaWeibo.NAME, new PlatformDb("t1", "wb-9001", "微博小星", "f", ""));
+        click(account, R.id.ll_sina);
+        Wait.until("weibo bound", 5000, () -> "已绑定".equals(text(account, R.id.tv_sina)));
+        assertEquals(1, UserUtil.get().getThirdAccountList().size());
+        assertEquals(1, UserUtil.get().getIsBoundWeibo());
+    }
+
+    @Test
     public void updateDownloadsWithProgressAndOpensTheInstaller() throws Exception {
         SettingActivity settings = openSettings();
         click(settings, R.id.ll_version);

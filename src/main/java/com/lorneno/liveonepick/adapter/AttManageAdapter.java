@@ -73,8 +73,8 @@ public class AttManageAdapter extends BaseAbsListAdapter<Idol, AttManageAdapter.
                             .subscribe(new BaseObserver<IdolResponse>() {
                                 @Override
                                 public void onSuccess(IdolResponse response) {
-                                    // Removes by the position captured when this row was bound.
-                                    AttManageAdapter.this.getDatas().remove(position);
+                                    // Removes this row's idol itself: an earlier unfollow may have moved it.
+                                    AttManageAdapter.this.getDatas().remove(data);
                                     // Subscribers get the adapter's list after the removal.
                                     EventBus.getDefault().post(new IdolChange(AttManageAdapter.this.getDatas()));
                                     // A full refresh makes every row rebind with its new position.

@@ -29,6 +29,7 @@ import com.lorneno.liveonepick.entity.User;
 import com.lorneno.liveonepick.util.LogUtil;
 import com.lorneno.liveonepick.util.UserUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -191,6 +192,9 @@ public class AccountActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         List<User.ThirdAcc> thirdAccountList = UserUtil.get().getThirdAccountList();
+                        if (thirdAccountList == null) {
+                            thirdAccountList = new ArrayList<>();
+                        }
                         int t;
                         if (platform.getName() == SinaWeibo.NAME) {
                             t = 1;
@@ -202,8 +206,8 @@ public class AccountActivity extends BaseActivity {
                         User.ThirdAcc thirdAcc = new User.ThirdAcc();
                         thirdAcc.setThirdType(t);
                         thirdAcc.setThirdNickName(nickname);
-                        // This adds an entry without removing an older one of the same type. It
-                        // assumes the stored list is non-null, but initData allows it to be null.
+                        // This adds an entry without removing an older one of the same type. A null
+                        // stored list (no accounts yet) starts a new one above.
                         thirdAccountList.add(thirdAcc);
 
                         if (t == 1) {

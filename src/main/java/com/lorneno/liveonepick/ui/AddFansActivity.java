@@ -58,9 +58,9 @@ public class AddFansActivity extends BaseActivity {
     private int type;
     /**
      * Full unfiltered list from the first load. It keeps the selection state while searches swap
-     * the displayed list, and it stays null until that first load succeeds.
+     * the displayed list, and it stays empty until that first load succeeds.
      */
-    private List<Idol> resultObject;
+    private List<Idol> resultObject = new ArrayList<>();
     private List<Idol> data = new ArrayList<>();
     /**
      * Ids in click order with no duplicates. These are joined with commas when the button is
@@ -143,8 +143,8 @@ public class AddFansActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An emptied search box brings back the full list without a request. This relies
-                // on the initial load having set resultObject.
+                // An emptied search box brings back the full list without a request: empty until
+                // the initial load has set resultObject.
                 if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                     data.clear();
                     data.addAll(resultObject);

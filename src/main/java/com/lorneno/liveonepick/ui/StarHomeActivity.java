@@ -140,7 +140,8 @@ public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycle
                         // whose id the later requests use.
                         Idol idol = response.getResultObject().getStoreStarInfoVO();
                         //设置偶像数据
-                        CommonImageLoader.getInstance().displayImageCircle(idol.getPicUrl(), ivPic);
+                        if (idol != null)
+                            CommonImageLoader.getInstance().displayImageCircle(idol.getPicUrl(), ivPic);
 
                         if (tvName != null && idol != null)
                             tvName.setText(idol.getName());
@@ -169,7 +170,8 @@ public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycle
 
 
                         //设置偶像列表
-                        adapter.getDatas().clear();
+                        if (page == firstPageStart)
+                            adapter.getDatas().clear();
                         handleData(adapter, response.getResultObject().getFanClubInfoVOList());
                     }
 
