@@ -270,7 +270,8 @@ public class IdolTest {
         EditText box = fans.findViewById(R.id.et_search);
         box.setText("林");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Wait.until("the search result", 5000, () -> idols.getAdapter().getItemCount() == 1);
+        Wait.until("the search's end", 5000, () -> !fans.getLoading().isShowing());
+        assertEquals(1, idols.getAdapter().getItemCount());
         box.setText("");
         assertEquals(0, idols.getAdapter().getItemCount());
     }
