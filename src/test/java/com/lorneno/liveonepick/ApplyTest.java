@@ -78,8 +78,11 @@ public class ApplyTest {
         void on(T activity) throws Exception;
     }
 
-    /** One ID-card slot: the picker, then the gallery (request 4) or the camera (67) writing where it was told. */
-    private void photo(ApplyActivity apply, int slot, boolean camera, int color) throws Exception {
+    /**
+     * One ID-card slot: the picker, then the gallery (request 4) or the camera (67) writing where it was told; then,
+     * unless 0, a tap on the slot meanwhile while the upload runs.
+     */
+    private void photo(ApplyActivity apply, int slot, boolean camera, int color, int meanwhile) throws Exception {
         int files = server.store().files.size();
         click(apply, slot);
         pickerRow(camera ? R.id.tv_camera : R.id.tv_photo);
@@ -93,6 +96,7 @@ public class ApplyTest {
             data = ProfileTest.galleryPick(apply, color);
         }
         shadowOf(apply).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        if (meanwhile != 0) click(apply, meanwhile);
         Wait.until("the upload", 10000, () -> server.store().files.size() == files + 1);
         Wait.until("the upload's end", 5000, () -> !apply.getLoading().isShowing());
     }
@@ -120,8 +124,10 @@ public class ApplyTest {
             click(des, R.id.tv_right);
         });
         assertEquals("已填写", text(form, R.id.tv_des));
-        photo(apply, R.id.ll_pic_a, false, 0xffcc3333);
-        photo(apply, R.id.ll_pic_b, true, 0xff3333cc);
+        photo(apply, R.id.ll_pic_a, false, 0xffcc3333, R.id.ll_pic_b); // the back slot tapped during the front's upload
+        assertEquals("已上传", text(form, R.id.tv_pic_a));
+        assertEquals("", text(form, R.id.tv_pic_b));
+        photo(apply, R.id.ll_pic_b, true, 0xff3333cc, 0);
         assertEquals("已上传", text(form, R.id.tv_pic_b));
 
         // the idol: a single choice, the last one tapped

@@ -157,6 +157,18 @@ public class HomeTest {
         assertEquals("公告", text(page, R.id.tv_title));
         ShadowWebView.LoadDataWithBaseURL shown = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL();
         assertEquals("新年应援季开启，全场包邮", shown.data);
+
+        // a refresh that brings one notice: it stays shown, past the earlier rotation's next turn, and a tap opens it
+        server.store().list("notices").removeIf(n -> !n.get("id").getAsString().equals("1"));
+        ((SmartRefreshLayout) root.findViewById(R.id.refresh)).autoRefresh();
+        Wait.untilWithClock("the one notice", 5000, () -> notice.getText().toString().startsWith("系统维护通知"));
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("系统维护通知：12月20日凌晨2点至4点暂停服务", notice.getText().toString());
+        click(root.findViewById(R.id.ll_notice));
+        page = Fixture.next(main, WebActivity.class);
+        shown = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL();
+        assertEquals("系统维护通知：12月20日凌晨2点至4点暂停服务", shown.data);
     }
 
     private static void tapBanner(Banner<?, ?> banner, int real) throws Exception {
@@ -326,6 +338,24 @@ public class HomeTest {
         List<String> ids = new ArrayList<>();
         for (JsonObject p : server.store().list("products")) ids.add(p.get("id").getAsString());
         assertEquals(ids.subList(0, 40), shownIds(list));
+
+        // a new keyword starts again from its first page
+        ((TextView) search.findViewById(R.id.tv_search)).setText("林一");
+        click(search.findViewById(R.id.tv_right));
+        Wait.untilWithClock("林一's first page", 5000, () -> products.getText().toString().equals("商品（12）")
+                && list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void searchScreenIsRecreatedWithItsThreeTabs() throws Exception {
+        Fixture.signIn("1");
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class).setup();
+        click(controller.get().findViewById(R.id.tv_un_pay));
+        click(controller.get().findViewById(R.id.tv_pay));
+        SearchResultActivity search = controller.recreate().get();
+        Wait.untilWithClock("the counts", 5000, () -> text(search, R.id.tv_all).equals("商品（" + server.store().list("products").size() + "）")
+                && text(search, R.id.tv_un_pay).equals("店铺（" + server.store().list("fanClubs").size() + "）")
+                && text(search, R.id.tv_pay).equals("偶像（" + server.store().list("stars").size() + "）"));
     }
 
     @Test

@@ -370,9 +370,11 @@ public class ApplyActivity extends BaseActivity {
 
     /**
      * Compresses on an IO thread, then uploads from the main thread. The upload callback updates
-     * views, so it has to run there. Errors during compression are dropped without a message.
+     * views, so it has to run there. The image goes to the slot chosen for this pick; a
+     * compression error shows a message.
      */
     private void doCompress(String path) {
+        int slot = select;
         Observable.create((ObservableOnSubscribe<String>) e ->
                 e.onNext(new Compressor(App.appContext).compressToFile(new File(path)).getAbsolutePath()))
                 .subscribeOn(Schedulers.io())
@@ -380,7 +382,7 @@ public class ApplyActivity extends BaseActivity {
                 .subscribe(s -> UploadUtil.doUpload(ApplyActivity.this, s, info -> {
                             if (info != null && info.isOK()) {
                                 try {
-                                    setImg(info);
+                                    setImg(info, slot);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -389,28 +391,28 @@ public class ApplyActivity extends BaseActivity {
                             }
                         })
                         , e -> {
+                            CommonUtil.showToast("图片处理失败");
                         }, () -> {
                         });
     }
 
     /**
      * The stored value is the public URL built from the upload key. Which field it fills depends
-     * on select at callback time, so changing the picker slot before the upload ends puts the
-     * image in the other slot.
+     * on the slot of the pick, so changing the picker slot before the upload ends leaves it there.
      */
-    private void setImg(ResponseInfo info) throws JSONException {
-        if (select == 1) {
+    private void setImg(ResponseInfo info, int slot) throws JSONException {
+        if (slot == 1) {
             tvPicA.setText("已上传");
             imga = "http://file.media-store.example/" + info.response.getString("key");
-        } else if (select == 2) {
+        } else if (slot == 2) {
             tvPicB.setText("已上传");
             imgb = "http://file.media-store.example/" + info.response.getString("key");
         }
     }
 
     private void showPicPicker(int type) {
-        // Set before the permission request because the callbacks below run later and setImg reads
-        // this value.
+        // Set before the permission request because the callbacks below run later and doCompress
+        // reads this value.
         select = type;
         XPermissionUtils.requestPermissions(this, 11, Permission.STORAGEANDCAMERA, new XPermissionUtils.OnPermissionListener() {
             @Override

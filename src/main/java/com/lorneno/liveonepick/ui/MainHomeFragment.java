@@ -359,12 +359,14 @@ public class MainHomeFragment extends BaseRefreshFragment implements BaseRecycle
                         if (response != null && response.getResultObject() != null) {
                             List<Notice.ResultObjectBean.NoticeInfoEntityListBean> beanList = response.getResultObject().getNoticeInfoEntityList();
                             // Rotation runs only with two or more notices. Any earlier timer is
-                            // cancelled first so repeated refreshes don't stack tickers.
+                            // cancelled first so repeated refreshes don't stack tickers, and the
+                            // shown notice is the first again.
+                            RxTimerUtil.cancel();
+                            pos = 0;
                             if (beanList != null && beanList.size() > 1) {
                                 llNotice.setVisibility(View.VISIBLE);
                                 int size = beanList.size();
                                 tvNotice.setText(beanList.get(0).getComment());
-                                RxTimerUtil.cancel();
                                 RxTimerUtil.interval(5000L, (number) -> {
                                     // Tick n shows item (n+1) mod size; with 3 notices ticks
                                     // 0,1,2,3 show 1,2,0,1, since item 0 is already set above.

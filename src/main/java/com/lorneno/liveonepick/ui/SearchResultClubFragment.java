@@ -39,11 +39,14 @@ public class SearchResultClubFragment extends SearchResultFragment implements Ba
     private int pageType;
 
     /**
-     * The activity is passed in directly rather than found through getActivity(). A fragment
-     * recreated by the system through a no-argument constructor would not get this reference.
+     * The activity is passed in directly. A fragment recreated by the system goes through the
+     * no-argument constructor and takes it from getActivity() in init.
      */
     public SearchResultClubFragment(SearchResultActivity act) {
         this.act = act;
+    }
+
+    public SearchResultClubFragment() {
     }
 
     @Override
@@ -56,6 +59,7 @@ public class SearchResultClubFragment extends SearchResultFragment implements Ba
         // Registered here and unregistered in onDestroyView, so each view lifecycle has one
         // register/unregister pair.
         EventBus.getDefault().register(this);
+        act = (SearchResultActivity) getActivity();
         adapter = new SearchOtherAdapter(getActivity());
         rcvContent.setAdapter(adapter);
         rcvContent.setOnItemClickListener(this);

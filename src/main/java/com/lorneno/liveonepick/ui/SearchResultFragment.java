@@ -24,11 +24,12 @@ public class SearchResultFragment extends BaseRefreshFragment implements BaseRec
 
 
     /**
-     * A visible fragment fetches at once. One that is not visible goes through autoRefresh
-     * instead.
+     * A visible fragment fetches at once, from the first page. One that is not visible goes
+     * through autoRefresh instead.
      */
     protected void updateKey(String key) {
         this.key = key;
+        page = 1;
         if (getUserVisibleHint()) {
             getListData();
         } else {

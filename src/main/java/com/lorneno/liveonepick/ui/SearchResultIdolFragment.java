@@ -41,11 +41,14 @@ public class SearchResultIdolFragment extends SearchResultFragment implements Ba
     private Idol idol;
 
     /**
-     * Keeps the activity reference from the constructor. A fragment rebuilt without this
-     * constructor would have no act.
+     * Keeps the activity reference from the constructor. A fragment rebuilt by the system goes
+     * through the no-argument constructor and takes it from getActivity() in init.
      */
     public SearchResultIdolFragment(SearchResultActivity act) {
         this.act = act;
+    }
+
+    public SearchResultIdolFragment() {
     }
 
     @Override
@@ -57,6 +60,7 @@ public class SearchResultIdolFragment extends SearchResultFragment implements Ba
     protected void init() {
         // Paired with the unregister call in onDestroyView.
         EventBus.getDefault().register(this);
+        act = (SearchResultActivity) getActivity();
         adapter = new SearchOtherAdapter(getActivity());
         rcvContent.setOnItemClickListener(this);
         rcvContent.setAdapter(adapter);

@@ -43,10 +43,15 @@ public class SearchResultProductFragment extends SearchResultFragment implements
     SearchResultActivity act;
 
     /**
-     * The activity is kept so page-one results can report their total through act.updateCount.
+     * The activity is kept so page-one results can report their total through act.updateCount. A
+     * fragment rebuilt by the system goes through the no-argument constructor and takes it from
+     * getActivity() in init.
      */
     public SearchResultProductFragment(SearchResultActivity act) {
         this.act = act;
+    }
+
+    public SearchResultProductFragment() {
     }
 
 
@@ -57,6 +62,7 @@ public class SearchResultProductFragment extends SearchResultFragment implements
         // Registered here and unregistered in onDestroyView, so each view lifetime registers
         // exactly once.
         EventBus.getDefault().register(this);
+        act = (SearchResultActivity) getActivity();
         initRecycleView();
         // The adapter is created after initRecycleView so the layout manager and spacing are in
         // place before any items are bound.
