@@ -138,18 +138,19 @@ public class MainAdapter extends BaseRecycleViewAdapter<Product, MainAdapter.Hol
             }
         }
         try {
-            // If startTime fails to parse, tvTime keeps whatever text it already had.
+            // If startTime fails to parse, tvTime is left empty.
             Date d = format.parse(p.getStartTime());
             Calendar br = Calendar.getInstance();
             br.setTime(d);
-            // "This week" needs the same calendar year and WEEK_OF_YEAR as cur, which is fixed
-            // when the adapter is created. Any other date shows as yyyy-MM-dd.
-            if (br.get(Calendar.YEAR)-cur.get(Calendar.YEAR) == 0 && br.get(Calendar.WEEK_OF_YEAR) == cur.get(Calendar.WEEK_OF_YEAR))
+            // "This week" needs a date within seven days of cur, which is fixed when the adapter is
+            // created, and the same WEEK_OF_YEAR. Any other date shows as yyyy-MM-dd.
+            if (Math.abs(d.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && br.get(Calendar.WEEK_OF_YEAR) == cur.get(Calendar.WEEK_OF_YEAR))
                 holder.tvTime.setText("本周");
             else
                 holder.tvTime.setText(real.format(d));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvTime.setText("");
         }
     }
 

@@ -104,6 +104,12 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
         if (!TextUtils.isEmpty(image) && image.contains("?")) {
 
             stritt(holder, bean, image);
+        } else {
+            // Back to the layout's size, which a recycled holder may have lost to another picture.
+            ViewGroup.LayoutParams layoutParams = holder.ivPic.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = CommonUtil.dp2px(170);
+            holder.ivPic.setLayoutParams(layoutParams);
         }
 
         CommonImageLoader.getInstance().displayImage(image, holder.ivPic);
@@ -249,7 +255,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
         try {
             // A startTime not in "yyyy-MM-dd HH:mm:ss" form, or null, throws here and leaves
-            // tvTime untouched.
+            // tvTime empty.
             Date parse = format.parse(bean.getStartTime());
             Calendar instance = Calendar.getInstance();
             instance.setTime(parse);
@@ -258,8 +264,9 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             int yearCha = yearCur - yearSys;
             int weekCur = instance.get(Calendar.WEEK_OF_YEAR);
             int weekSys = cur.get(Calendar.WEEK_OF_YEAR);
-            // Both year and week must match, since WEEK_OF_YEAR alone repeats every year.
-            if (yearCha == 0 && weekCur == weekSys) {
+            // The week must match within seven days, since WEEK_OF_YEAR alone repeats every year
+            // and a year's last days may fall in the next year's week 1.
+            if (Math.abs(parse.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && weekCur == weekSys) {
                 holder.tvTime.setText("本周");
 
             } else {
@@ -269,7 +276,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            holder.tvTime.setText("");
         }
 
 

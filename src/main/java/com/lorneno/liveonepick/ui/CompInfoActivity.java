@@ -275,14 +275,17 @@ public class CompInfoActivity extends BaseActivity {
                         public void finish(ResponseInfo info) {
                             try {
                                 // The avatar URL is built from the upload response's "key". If
-                                // reading it throws, imgs keeps its previous value.
+                                // reading it throws, imgs keeps its previous value and a message
+                                // says the upload failed.
                                 imgs = "http://file.example/" + info.response.get("key");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CommonUtil.showToast("上传失败，请检查网络是否可用");
                             }
                         }
                     });
                 }, throwable -> {
+                    CommonUtil.showToast("图片处理失败");
                 }, () -> {
                 });
     }
