@@ -272,7 +272,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aDownloadTheServerRefusesClosesTheDialogAndSaysSo() throws Exception {
+    public void aDownloadTheServerRefusesClosesTheDialog() throws Exception {
         SettingActivity settings = openSettings();
         JsonObject release = new JsonObject();
         release.addProperty("version", "1.1");

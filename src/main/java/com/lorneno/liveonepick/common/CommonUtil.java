@@ -64,7 +64,6 @@ import com.lorneno.liveonepick.view.city.OnCustomCityPickerItemClickListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.text.ParseException;
