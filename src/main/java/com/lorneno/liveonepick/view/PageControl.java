@@ -36,9 +36,9 @@ public class PageControl extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.PageControl);
         // styleable indexes: default image, current image, padding
-        defaultImg = a.getResourceId(4, 0);
-        currentImg = a.getResourceId(0, 0);
-        int padding = (int) a.getDimension(5, 0);
+        defaultImg = a.getResourceId(R.styleable.PageControl_pcDefaultImg, 0);
+        currentImg = a.getResourceId(R.styleable.PageControl_pcCurrentImg, 0);
+        int padding = (int) a.getDimension(R.styleable.PageControl_pcPadding, 0);
         // Zero or a negative dimension falls back to 15 px.
         if (padding > 0) {
             this.padding = padding;
