@@ -137,15 +137,14 @@ public class DialogFromBottom extends Dialog implements BaseRecycleViewAdapter.I
 
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // -2 is WRAP_CONTENT, so the sheet is as tall as its content.
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;//底部
 
-        int wWidth = DisplayUtil.getScreenW(getContext());
-        int wHight = DisplayUtil.getScreenH(getContext());
+        int screenW = DisplayUtil.getScreenW(getContext());
+        int screenH = DisplayUtil.getScreenH(getContext());
         // 宽度取屏幕宽高中较小者
-        lp.width = (wWidth < wHight) ? wWidth : wHight;
+        lp.width = (screenW < screenH) ? screenW : screenH;
 
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(true);//是否点击外部区域取消
