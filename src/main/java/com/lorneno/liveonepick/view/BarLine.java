@@ -21,9 +21,9 @@ import com.lorneno.liveonepick.R;
  */
 public class BarLine extends View {
 
-    private Paint mPaintSolid;
-    private Paint mPaintStroke;
-    private Paint mPaintPress;
+    private Paint mPaintRight;
+    private Paint mPaintLeft;
+    private Paint mPaintMiddle;
 
     private int strokeStart = ContextCompat.getColor(App.appContext, R.color.white);
     private int strokeEnd = ContextCompat.getColor(App.appContext, R.color.white_alpha);
@@ -48,23 +48,23 @@ public class BarLine extends View {
      * Bar height, read from R.dimen.dp1; also used as the gradient's y so the gradient runs
      * horizontally along the bar's centre line.
      */
-    private float dp2;
+    private float barHeight;
     private void init() {
-        dp2 = getResources().getDimension(R.dimen.dp1);
-        mPaintSolid = new Paint();
-        mPaintSolid.setAntiAlias(true);
-        mPaintSolid.setStyle(Paint.Style.FILL);
-        mPaintSolid.setStrokeWidth(dp2);
+        barHeight = getResources().getDimension(R.dimen.dp1);
+        mPaintRight = new Paint();
+        mPaintRight.setAntiAlias(true);
+        mPaintRight.setStyle(Paint.Style.FILL);
+        mPaintRight.setStrokeWidth(barHeight);
 
-        mPaintStroke = new Paint();
-        mPaintStroke.setAntiAlias(true);
-        mPaintStroke.setStyle(Paint.Style.FILL);
-        mPaintStroke.setStrokeWidth(dp2);
+        mPaintLeft = new Paint();
+        mPaintLeft.setAntiAlias(true);
+        mPaintLeft.setStyle(Paint.Style.FILL);
+        mPaintLeft.setStrokeWidth(barHeight);
 
-        mPaintPress = new Paint();
-        mPaintPress.setAntiAlias(true);
-        mPaintPress.setStyle(Paint.Style.FILL);
-        mPaintPress.setColor(strokeStart);
+        mPaintMiddle = new Paint();
+        mPaintMiddle.setAntiAlias(true);
+        mPaintMiddle.setStyle(Paint.Style.FILL);
+        mPaintMiddle.setColor(strokeStart);
     }
 
     @Override
@@ -72,21 +72,21 @@ public class BarLine extends View {
         // Clears to transparent so each frame starts from an empty view.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Gradients are rebuilt every draw from the current width and colours, so a new width or a
-        // colour set through fresh is used on the next draw.
+        // colour set through setColors is used on the next draw.
         width = getMeasuredWidth();
         // Left end runs from strokeStart at 15% of the width to strokeEnd at x = 0. With width
         // 200, it fades across 0..30.
-        LinearGradient gradient1 = new LinearGradient(width * 0.15f, dp2 / 2, 0, dp2 / 2, strokeStart, strokeEnd, Shader.TileMode.CLAMP);
-        mPaintStroke.setShader(gradient1);
+        LinearGradient gradient1 = new LinearGradient(width * 0.15f, barHeight / 2, 0, barHeight / 2, strokeStart, strokeEnd, Shader.TileMode.CLAMP);
+        mPaintLeft.setShader(gradient1);
         // Right end mirrors the left: strokeStart at 85% to strokeEnd at the right edge. With
         // width 200, it fades across 170..200.
-        LinearGradient gradient2 = new LinearGradient(width * 0.85f, dp2 / 2, width, dp2 / 2, strokeStart, strokeEnd, Shader.TileMode.CLAMP);
-        mPaintSolid.setShader(gradient2);
+        LinearGradient gradient2 = new LinearGradient(width * 0.85f, barHeight / 2, width, barHeight / 2, strokeStart, strokeEnd, Shader.TileMode.CLAMP);
+        mPaintRight.setShader(gradient2);
         // Solid middle between the two fades, 30..170 for width 200.
-        canvas.drawRect(width * 0.15f, 0, width * 0.85f, dp2, mPaintPress);
+        canvas.drawRect(width * 0.15f, 0, width * 0.85f, barHeight, mPaintMiddle);
 
-        canvas.drawRect(0, 0, width * 0.15f, dp2, mPaintStroke);
-        canvas.drawRect(width * 0.85f, 0, width, dp2, mPaintSolid);
+        canvas.drawRect(0, 0, width * 0.15f, barHeight, mPaintLeft);
+        canvas.drawRect(width * 0.85f, 0, width, barHeight, mPaintRight);
         super.onDraw(canvas);
     }
 
@@ -95,9 +95,9 @@ public class BarLine extends View {
      * Sets the colour pair for the bar and its fading ends. The middle paint takes the new start
      * colour here; the end gradients pick up both colours when onDraw runs.
      */
-    public void fresh( int strokeStart, int strokeEnd) {
+    public void setColors( int strokeStart, int strokeEnd) {
         this.strokeStart = strokeStart;
         this.strokeEnd = strokeEnd;
-        mPaintPress.setColor(this.strokeStart);
+        mPaintMiddle.setColor(this.strokeStart);
     }
 }
