@@ -24,10 +24,10 @@ public class CountDownTimeTextView {
     public static final String DEFAULT_TIME = "  00  :  00  :  00  ";
 
     /**
-     * currentTime is the total countdown length in milliseconds. Calling again cancels the old
+     * millisInFuture is the total countdown length in milliseconds. Calling again cancels the old
      * timer first, so only one timer ticks into the views.
      */
-    public void setTime(long currentTime, TextView dayText, TextView hourText, TextView minuteText, TextView secondText, final OnFinishListener listener) {
+    public void setTime(long millisInFuture, TextView dayText, TextView hourText, TextView minuteText, TextView secondText, final OnFinishListener listener) {
         this.dayText = dayText;
         this.hourText = hourText;
         this.minuteText = minuteText;
@@ -37,10 +37,10 @@ public class CountDownTimeTextView {
         }
         // A 1 ms interval asks for ticks as often as the timer can deliver them; nothing starts
         // until start() is called.
-        timer = new CountDownTimer(currentTime, 1) {
+        timer = new CountDownTimer(millisInFuture, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
-                getTimeFromLong(millisUntilFinished);
+                showTime(millisUntilFinished);
             }
 
             @Override
@@ -88,13 +88,13 @@ public class CountDownTimeTextView {
         return DateStr.toString();
     }
 
-    public void getTimeFromLong(long mss) {
+    public void showTime(long millis) {
         // Example: 90,061,000 ms gives day 1, hours 1, minutes 1, seconds 1, shown as "01" in each
         // view. Days above 99 show all their digits.
-        long day = mss / MS_IN_A_DAY;
-        long hours = (mss % MS_IN_A_DAY) / MS_IN_AN_HOUR;
-        long minutes = (mss % MS_IN_AN_HOUR) / MS_IN_A_MINUTE;
-        long seconds = (mss % MS_IN_A_MINUTE) / MS_IN_A_SECOND;
+        long day = millis / MS_IN_A_DAY;
+        long hours = (millis % MS_IN_A_DAY) / MS_IN_AN_HOUR;
+        long minutes = (millis % MS_IN_AN_HOUR) / MS_IN_A_MINUTE;
+        long seconds = (millis % MS_IN_A_MINUTE) / MS_IN_A_SECOND;
 
         if (day >= 10) {
             dayText.setText("" + day);
