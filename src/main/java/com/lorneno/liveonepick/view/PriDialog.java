@@ -72,12 +72,10 @@ public class PriDialog extends Dialog {
         String[] keys = {"《用户服务协议》", "《隐私条款声明》"};
         //构建 SpannableStringBuilder
         SpannableStringBuilder stringSpannable = new SpannableStringBuilder(str);
-        CheckSpanTermP checkSpanTerm = new CheckSpanTermP(getContext());
         // indexOf returns -1 if the keyword is missing from the text, which makes setSpan throw,
         // so the keywords must appear in the text exactly.
-        stringSpannable.setSpan(checkSpanTerm, str.indexOf(keys[0]), str.indexOf(keys[0]) + keys[0].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        CheckSpanP checkSpan = new CheckSpanP(getContext());
-        stringSpannable.setSpan(checkSpan, str.indexOf(keys[1]), str.indexOf(keys[1]) + keys[1].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringSpannable.setSpan(new CheckSpanTermP(getContext()), str.indexOf(keys[0]), str.indexOf(keys[0]) + keys[0].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringSpannable.setSpan(new CheckSpanP(getContext()), str.indexOf(keys[1]), str.indexOf(keys[1]) + keys[1].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return stringSpannable;
     }
 
@@ -106,6 +104,6 @@ public class PriDialog extends Dialog {
      * Receives 0 for cancel and 1 for confirm.
      */
     public interface IDialogListener {
-        void click(int position);
+        void click(int which);
     }
 }
