@@ -15,9 +15,6 @@ import butterknife.OnClick;
 
 import com.lorneno.liveonepick.R;
 import com.lorneno.liveonepick.common.CommonUtil;
-import com.lorneno.liveonepick.entity.Idol;
-
-import java.util.List;
 
 /**
  * Dialog with one text field; the confirm action hands the trimmed text to the listener and then
@@ -32,11 +29,9 @@ public class InputDailog extends Dialog {
     EditText et;
 
     String def;
-    List<Idol> idols;
 
     public InputDailog(Context context, InputFinishListener listener, String def) {
         super(context, R.style.loading);
-        this.idols = idols;
         this.def = def;
         this.listener = listener;
         // The layout is set and bound in the constructor, so et exists before show() is called.
@@ -81,6 +76,6 @@ public class InputDailog extends Dialog {
     }
 
     public interface InputFinishListener {
-        void finish(String name);
+        void finish(String text);
     }
 }
