@@ -73,8 +73,7 @@ public class CommonDailog extends Dialog {
                 break;
             case R.id.tv_admin:
                 dismiss();
-                Intent intent1 = new Intent(getContext(), AttManageActivity.class);
-                getContext().startActivity(intent1);
+                getContext().startActivity(new Intent(getContext(), AttManageActivity.class));
                 break;
             // The dialog stays open here, unlike the other two buttons.
             case R.id.tv_att:
