@@ -12,11 +12,11 @@ public class OrderList extends BaseResponse {
 
     private ResultObjectBean resultObject;
 
-    public ResultObjectBean getResultString() {
+    public ResultObjectBean getResultObject() {
         return resultObject;
     }
 
-    public void setResultString(ResultObjectBean resultObject) {
+    public void setResultObject(ResultObjectBean resultObject) {
         this.resultObject = resultObject;
     }
 

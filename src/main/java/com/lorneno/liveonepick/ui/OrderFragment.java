@@ -67,8 +67,8 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
                     @Override
                     public void onSuccess(OrderList response) {
                         // A null result ends the refresh without touching the adapter's data.
-                        if (response.getResultString() != null) {
-                            List<OrderList.ResultObjectBean.ListBean> list = response.getResultString().getList();
+                        if (response.getResultObject() != null) {
+                            List<OrderList.ResultObjectBean.ListBean> list = response.getResultObject().getList();
                             List<OrderList.ResultObjectBean.ListBean.DetailsBean> allList = new ArrayList<>();
                             for (OrderList.ResultObjectBean.ListBean bean : list) {
                                 List<OrderList.ResultObjectBean.ListBean.DetailsBean> beanDetails = bean.getDetails();
