@@ -67,7 +67,7 @@ public class DeviceInfoImpl implements DeviceInfo {
 				if (telephonyManager == null) {
 					telephonyManager = getSystemService(Context.TELEPHONY_SERVICE);
 				}
-				return (String) invokeMethod(telephonyManager, com.mob.commons.StringDecoder.decode("011WccYdg_di:dBbbbgFad;cgba"));
+				return invokeMethod(telephonyManager, com.mob.commons.StringDecoder.decode("011WccYdg_di:dBbbbgFad;cgba"));
 			}
 		} catch(Throwable t) {
 			MobLog.getInstance().w(t);
@@ -89,7 +89,7 @@ public class DeviceInfoImpl implements DeviceInfo {
 				if (telephonyManager == null) {
 					telephonyManager = getSystemService(Context.TELEPHONY_SERVICE);
 				}
-				return (String) invokeMethod(telephonyManager, com.mob.commons.StringDecoder.decode("011_ccIdg3di;d[bbbgBad_cgba"),
+				return invokeMethod(telephonyManager, com.mob.commons.StringDecoder.decode("011_ccIdg3di;d[bbbgBad_cgba"),
 						new Object[]{slot}, new Class[]{int.class});
 			}
 		} catch(Throwable t) {
@@ -111,7 +111,7 @@ public class DeviceInfoImpl implements DeviceInfo {
 				if (telephonyManager == null) {
 					telephonyManager = getSystemService(Context.TELEPHONY_SERVICE);
 				}
-				return (String) invokeMethod(telephonyManager, com.mob.commons.StringDecoder.decode("0150ccGdgDchbedcdfYa;bhbgdcCd>bhcgba"));
+				return invokeMethod(telephonyManager, com.mob.commons.StringDecoder.decode("0150ccGdgDchbedcdfYa;bhbgdcCd>bhcgba"));
 			}
 		} catch(Throwable t) {
 			MobLog.getInstance().w(t);
@@ -243,8 +243,7 @@ public class DeviceInfoImpl implements DeviceInfo {
 
 				@Override
 				protected PackageInfo load() throws Throwable {
-					PackageInfo pi = packageManager.getPackageInfo(packageName, queryFlags);
-					return pi;
+					return packageManager.getPackageInfo(packageName, queryFlags);
 				}
 
 			});
@@ -255,16 +254,14 @@ public class DeviceInfoImpl implements DeviceInfo {
 
 					@Override
 					protected PackageInfo load() throws Throwable {
-						PackageInfo pi = packageManager.getPackageInfo(packageName, flags);
-						return pi;
+						return packageManager.getPackageInfo(packageName, flags);
 					}
 
 				});
 			}
 			return info;
 		} else {
-			PackageInfo pi = packageManager.getPackageInfo(packageName, flags);
-			return pi;
+			return packageManager.getPackageInfo(packageName, flags);
 		}
 	}
 
@@ -528,7 +525,7 @@ public class DeviceInfoImpl implements DeviceInfo {
 		}
 		// Any failure, including an exception from load, falls back to the loader default, which
 		// is null for every loader built in this class.
-		return result == null ? loader.value : (T) result;
+		return result == null ? loader.value : result;
 	}
 
 }
