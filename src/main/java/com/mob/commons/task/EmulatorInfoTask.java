@@ -112,8 +112,8 @@ public class EmulatorInfoTask extends BaseTask {
                     File bp2 = new File(StringDecoder.decode("015kPegcjeg)kHcd-e;cecfcgRh1ci3cbe"));
                     File bp3 = new File(StringDecoder.decode("022kVegcjegXhe0ceYk5edch=dkCcd=e]cecfghPi>cidcAiEeg"));
                     isEmuFiles = bp1.exists() || bp2.exists() || bp3.exists();
-                } catch (Throwable ignored) {
-                    MobLog.getInstance().d(ignored);
+                } catch (Throwable t) {
+                    MobLog.getInstance().d(t);
                 }
                 // Booleans are appended as "true" or "false", so their order in the string matters
                 // for the hash comparison.
@@ -124,8 +124,8 @@ public class EmulatorInfoTask extends BaseTask {
                     File bs1 = new File(StringDecoder.decode("014k;cbLe<ccDkQcd9e6cecfcg8i=chOie"));
                     File bs2 = new File(StringDecoder.decode("017k.cb,eKcc7kWegdc4bZckLehk1cd+eCcecfcb"));
                     isBlueStacks = bs1.exists() || bs2.exists();
-                } catch (Throwable ignored) {
-                    MobLog.getInstance().d(ignored);
+                } catch (Throwable t) {
+                    MobLog.getInstance().d(t);
                 }
                 compileSB.append(isBlueStacks);
                 boolean isFound = false;
@@ -145,8 +145,8 @@ public class EmulatorInfoTask extends BaseTask {
                         isFound |= hasPackage(pkgName);
                         if (isFound) break;
                     }
-                } catch (Throwable ignored) {
-                    MobLog.getInstance().d(ignored);
+                } catch (Throwable t) {
+                    MobLog.getInstance().d(t);
                 }
                 compileSB.append(isFound);
                 ArrayList<ArrayList<String>> ttyDriversInfo = res.getTTYDriversInfo();
@@ -162,8 +162,7 @@ public class EmulatorInfoTask extends BaseTask {
                     }
                 }
                 HashMap<String, Object> cpuInfo = res.getCPUInfo();
-                String cpuString = HashonHelper.fromHashMap(cpuInfo);
-                compileSB.append(cpuString);
+                compileSB.append(HashonHelper.fromHashMap(cpuInfo));
                 HashMap<String, Object> data = new HashMap<String, Object>();
                 data.put(StringDecoder.decode("0105cdEe0cecfgi0e$ciNdef"), kernel);
                 data.put(StringDecoder.decode("0130cd_eQcecfekchGfe@fddbcheg=h"), isEmuFiles);

@@ -44,8 +44,7 @@ public class StartupReportTask extends BaseTask {
                 res.putAll(ConfigCache.getInstance().snapshot());
                 ConfigCache.getInstance().loaded.compareAndSet(false, true);
             }
-            long time = System.currentTimeMillis();
-            ReportManager.getInstance().report(time, res);
+            ReportManager.getInstance().report(System.currentTimeMillis(), res);
         }
     }
 
