@@ -167,9 +167,9 @@ public class TaskScheduler implements Handler.Callback {
         try {
             // 网络状态未初始化，暂不执行，每次延时1分钟再询问
             if (!NetworkState.isAvailable()) {
-                Message no = Message.obtain();
-                no.copyFrom(msg);
-                handler.sendMessageDelayed(no, 60 * 1000L);
+                Message retry = Message.obtain();
+                retry.copyFrom(msg);
+                handler.sendMessageDelayed(retry, 60 * 1000L);
                 return false;
             }
 
