@@ -186,8 +186,7 @@ public class DeviceInfoImpl implements DeviceInfo {
 	@Override
 	public List<ResolveInfo> queryIntentActivities(Intent intent, int flags) {
 		try {
-			PackageManager pm = context.getPackageManager();
-			return ReflectHelper.invokeInstanceMethod(pm, com.mob.commons.StringDecoder.decode("019?bcbe3d]bhbicg-cgdcg$chUd0bhbbbgJadHdf"),
+			return ReflectHelper.invokeInstanceMethod(context.getPackageManager(), com.mob.commons.StringDecoder.decode("019?bcbe3d]bhbicg-cgdcg$chUd0bhbbbgJadHdf"),
 					new Object[]{intent, flags}, new Class[]{Intent.class, int.class});
 		} catch(Throwable t) {
 			MobLog.getInstance().w(t);
@@ -205,8 +204,7 @@ public class DeviceInfoImpl implements DeviceInfo {
 	@Override
 	public ResolveInfo resolveActivity(Intent intent, int flags) {
 		try {
-			PackageManager pm = context.getPackageManager();
-			return ReflectHelper.invokeInstanceMethod(pm, com.mob.commons.StringDecoder.decode("015,bh-d6dfcbFeKbb-d[cjEag8bgbbbg9gSbi"),
+			return ReflectHelper.invokeInstanceMethod(context.getPackageManager(), com.mob.commons.StringDecoder.decode("015,bh-d6dfcbFeKbb-d[cjEag8bgbbbg9gSbi"),
 					new Object[]{intent, flags}, new Class[]{Intent.class, int.class});
 		} catch(Throwable t) {
 			MobLog.getInstance().w(t);
