@@ -36,7 +36,7 @@ public class CheckoutApi implements Endpoints {
     @Override
     public void register(StubServer server) {
         // entity.CarListResponse: the user's cart grouped by fan club
-        server.route(ServerUris.STORE_LIST, req -> cartOf(req, userId(req)));
+        server.route(ServerUris.CART_LIST, req -> cartOf(req, userId(req)));
 
         // body: JSON array of {productId, productSkuId}
         server.route(ServerUris.CART_DELETE, req -> {

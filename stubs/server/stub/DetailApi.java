@@ -26,7 +26,7 @@ public class DetailApi implements Endpoints {
         server.route(ServerUris.PRODUCT_LIST, req -> HomeApi.listPage(req, cardsOf(req, "starIds", req.id())));
         // + fanClubId + "/product/list", {currPage, limit}
         server.route(ServerUris.FAN_CLUB_P_LIST, req -> HomeApi.listPage(req, cardsOf(req, "fanClubId", req.id())));
-        server.route(ServerUris.STORE_ADD, DetailApi::addToCart);
+        server.route(ServerUris.CART_ADD, DetailApi::addToCart);
     }
 
     private static JsonObject product(Store store, String id) {

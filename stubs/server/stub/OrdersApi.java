@@ -48,7 +48,7 @@ public class OrdersApi implements Endpoints {
         });
 
         // entity.OrderDetail: resultObject is the order (ListBean)
-        server.route(ServerUris.STORE_INFO, req -> view(req, mine(req, req.id())));
+        server.route(ServerUris.ORDER_INFO, req -> view(req, mine(req, req.id())));
 
         server.route(ServerUris.CANCEL, req -> {
             JsonObject order = mine(req, req.id());

@@ -31,7 +31,7 @@ import java.util.stream.Stream;
  * <pre>
  * public class CartApi implements Endpoints {
  *     public void register(StubServer s) {
- *         s.route(ServerUris.STORE_LIST, req -> cartOf(req.user()));          // exact path
+ *         s.route(ServerUris.CART_LIST, req -> cartOf(req.user()));          // exact path
  *         s.route(ServerUris.ORDERDELETE, req -> delete(req.user(), req.id())); // ends in "/": prefix
  *     }
  * }

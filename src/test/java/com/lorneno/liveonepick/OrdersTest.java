@@ -421,7 +421,7 @@ public class OrdersTest {
         token = Fixture.signIn("1");
         assertEquals("209,210,211", ids("{\"limit\":4,\"currPage\":3,\"payStatus\":\"\"}"));
         assertEquals("201,202,207", ids("{\"limit\":20,\"currPage\":1,\"payStatus\":\"0\"}"));
-        assertEquals("订单不存在", refused(ServerUris.STORE_INFO + "212", ""));
+        assertEquals("订单不存在", refused(ServerUris.ORDER_INFO + "212", ""));
         assertEquals("订单不存在", refused(ServerUris.CANCEL + "212", ""));
         assertEquals("订单当前状态无法取消", refused(ServerUris.CANCEL + "203", ""));
         assertEquals("订单当前状态无法删除", refused(ServerUris.ORDERDELETE + "201", ""));

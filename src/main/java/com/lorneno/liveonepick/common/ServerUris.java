@@ -87,8 +87,8 @@ public class ServerUris {
     public static final String APPLY = "/api/c/apply/submit";
 
     // 购物车
-    public static final String STORE_ADD = "/api/c/cart/add";
-    public static final String STORE_LIST = "/api/c/cart/list";
+    public static final String CART_ADD = "/api/c/cart/add";
+    public static final String CART_LIST = "/api/c/cart/list";
     public static final String CART_DELETE = "/api/c/cart/delete";
 
     // 订单
@@ -99,7 +99,7 @@ public class ServerUris {
      */
     public static final String ORDER_SUBMIT = "/api/c/order/submit/";
     public static final String ORDER_LIST = "/api/c/order/list";
-    public static final String STORE_INFO = "/api/c/order/info/";
+    public static final String ORDER_INFO = "/api/c/order/info/";
     public static final String ORDERDELETE = "/api/c/order/delete/";
     public static final String CANCEL = "/api/c/order/cancel/";
     public static final String CONFIRM = "/api/c/order/confirm/";

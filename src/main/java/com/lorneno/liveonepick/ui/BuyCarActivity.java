@@ -89,7 +89,7 @@ public class BuyCarActivity extends BaseActivity {
 	}
 
 	private void getData() {
-		new HttpBuilder(ServerUris.STORE_LIST)
+		new HttpBuilder(ServerUris.CART_LIST)
 				.get(CarListResponse.class)
 				.subscribe(new BaseObserver<CarListResponse>() {
 

@@ -552,7 +552,7 @@ public class DetailActivity extends BaseRefreshActivity {
             return;
         }
         if (type == 1) {
-            HttpBuilder httpBuilder = new HttpBuilder(ServerUris.STORE_ADD)
+            HttpBuilder httpBuilder = new HttpBuilder(ServerUris.CART_ADD)
                     .params("fanClubId", detail.getFanClubId())
                     .params("productId", detail.getId())
                     .params("productSkuId", curSku.getId())

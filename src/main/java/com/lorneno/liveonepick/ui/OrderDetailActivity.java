@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
      */
     public void preOrder() {
         try {
-            new HttpBuilder(ServerUris.STORE_INFO + data.getOrderId())
+            new HttpBuilder(ServerUris.ORDER_INFO + data.getOrderId())
                     .get(OrderDetail.class, getLoading())
                     .subscribe(new BaseObserver<OrderDetail>() {
                         @Override
