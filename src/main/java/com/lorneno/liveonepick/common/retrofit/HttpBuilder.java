@@ -63,8 +63,8 @@ public class HttpBuilder {
         jsonArray = ja;
         return this;
     }
-    public HttpBuilder paramsObject(JSONObject ja) {
-        jsonObject= ja;
+    public HttpBuilder paramsObject(JSONObject jo) {
+        jsonObject= jo;
         return this;
     }
 
@@ -140,13 +140,13 @@ public class HttpBuilder {
     }
 
 
-    private Map<String, String> checkHeaders(Map<String, String> params) {
-        for (Map.Entry<String, String> entry : params.entrySet()) {
+    private Map<String, String> checkHeaders(Map<String, String> headers) {
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
             // Writing back to a key that already exists does not change the map's structure, so
             // iterating here does not fail. Null values become empty strings.
-            params.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            headers.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
-        return params;
+        return headers;
     }
 
     private RequestBody checkJsonParams(Map<String, Object> params) {
