@@ -168,7 +168,7 @@ public class CommonUtil {
     private static void applyDim(Activity activity, float dimAmount){
         // Overlays exist from API 18, so below that nothing is dimmed. The bounds come from the
         // root view's size at call time, so the layer does not follow later resizes.
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
             Drawable dim = new ColorDrawable(Color.BLACK);
             dim.setBounds(0, 0, mContentView.getWidth(), mContentView.getHeight());
