@@ -433,8 +433,7 @@ public class CommonUtil {
             BigDecimal km = m.divide(kb);
             BigDecimal scale = km.setScale(2, BigDecimal.ROUND_HALF_UP);
             double v = scale.doubleValue();
-            String str = v + "km";
-            return str;
+            return v + "km";
         } catch (Exception e) {
             return meta;
         }
