@@ -363,23 +363,23 @@ public class CommonUtil {
                 .show();
     }
 
-    public static void showTipDialog(Context context, String an,String ane,String msg, DialogInterface.OnClickListener positiveListener) {
+    public static void showTipDialog(Context context, String negativeText,String positiveText,String msg, DialogInterface.OnClickListener positiveListener) {
         new AlertDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage(msg)
-                .setNegativeButton(an, null)
-                .setPositiveButton(ane, positiveListener)
+                .setNegativeButton(negativeText, null)
+                .setPositiveButton(positiveText, positiveListener)
                 .create()
                 .show();
     }
 
 
-    public static void showTipDialogPri(Context context, String an,String ane,SpannableStringBuilder msg, DialogInterface.OnClickListener positiveListener) {
+    public static void showTipDialogPri(Context context, String negativeText,String positiveText,SpannableStringBuilder msg, DialogInterface.OnClickListener positiveListener) {
         new AlertDialog.Builder(context)
                 .setTitle("服务协议和隐私政策")
                 .setMessage(msg)
-                .setNegativeButton(an, null)
-                .setPositiveButton(ane, positiveListener)
+                .setNegativeButton(negativeText, null)
+                .setPositiveButton(positiveText, positiveListener)
                 .create()
                 .show();
     }
