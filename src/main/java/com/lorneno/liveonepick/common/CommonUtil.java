@@ -288,11 +288,11 @@ public class CommonUtil {
     }
 
 
-    public static boolean isEqual(String s, String bond) {
+    public static boolean isEqual(String s, String base) {
         try {
-            // A bond that is 0 or unparseable (parseDouble gives 0) counts as equal to anything.
+            // A base that is 0 or unparseable (parseDouble gives 0) counts as equal to anything.
             // Otherwise it is an exact double comparison, so "1.0" equals "1".
-            if (CommonUtil.parseDouble(bond) == 0 || CommonUtil.parseDouble(s) == CommonUtil.parseDouble(bond)) {
+            if (CommonUtil.parseDouble(base) == 0 || CommonUtil.parseDouble(s) == CommonUtil.parseDouble(base)) {
                 return true;
             } else {
                 return false;
