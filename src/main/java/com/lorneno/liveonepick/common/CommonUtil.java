@@ -787,16 +787,16 @@ public class CommonUtil {
         void hasIdol(boolean has);
     }
 
-    public static void showDetailTip(Context mContext, Detail obj) {
+    public static void showDetailTip(Context mContext, Detail detail) {
 
         AlertDialog.Builder builder =new AlertDialog.Builder(mContext);
 
-        int linkType = obj.getLinkType();
+        int linkType = detail.getLinkType();
 
         // Link types 1 to 4 map to Weibo, QQ group, QQ and WeChat. Every other value, including 0,
         // is labelled as email.
         String typeS = linkType == 1 ? "微博" : (linkType == 2 ? "QQ群" : (linkType == 3 ? "QQ" : (linkType == 4 ? "微信" : "邮箱")));
-        String linkAddress = obj.getLinkAddress();
+        String linkAddress = detail.getLinkAddress();
         builder.setTitle("卖家联系方式");
         builder.setMessage(typeS+"："+linkAddress);
         builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
@@ -810,15 +810,15 @@ public class CommonUtil {
 
     }
 
-    public static void showDetailTip(Context mContext, OrderList.ResultObjectBean.ListBean obj) {
+    public static void showDetailTip(Context mContext, OrderList.ResultObjectBean.ListBean order) {
 
         AlertDialog.Builder builder =new AlertDialog.Builder(mContext);
 
-        int linkType = obj.getLinkType();
+        int linkType = order.getLinkType();
 
         // Same link-type mapping as the Detail overload.
         String typeS = linkType == 1 ? "微博" : (linkType == 2 ? "QQ群" : (linkType == 3 ? "QQ" : (linkType == 4 ? "微信" : "邮箱")));
-        String linkAddress = obj.getLinkAddress();
+        String linkAddress = order.getLinkAddress();
         builder.setTitle("卖家联系方式");
         builder.setMessage(typeS+"："+linkAddress);
         builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
