@@ -169,13 +169,13 @@ public class CommonUtil {
         // Overlays exist from API 18, so below that nothing is dimmed. The bounds come from the
         // root view's size at call time, so the layer does not follow later resizes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
+            ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
             Drawable dim = new ColorDrawable(Color.BLACK);
-            dim.setBounds(0, 0, mContentView.getWidth(), mContentView.getHeight());
+            dim.setBounds(0, 0, rootView.getWidth(), rootView.getHeight());
             // dimAmount maps linearly to alpha: 0.5 gives (int)(255 * 0.5) = 127.
             dim.setAlpha((int) (255 * dimAmount));
 
-            ViewGroupOverlay overlay = mContentView.getOverlay();
+            ViewGroupOverlay overlay = rootView.getOverlay();
             overlay.add(dim);
         }
     }
@@ -186,10 +186,10 @@ public class CommonUtil {
      */
     private static void clearDim(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
+            ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
             // Clears the whole overlay, including anything other code added to the root view's
             // overlay.
-            mContentView.getOverlay().clear();
+            rootView.getOverlay().clear();
         }
     }
 
