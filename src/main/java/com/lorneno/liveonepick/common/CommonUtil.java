@@ -837,16 +837,16 @@ public class CommonUtil {
         if (fanNum < 10000) {
             fansTv.setText(fanNum+"粉丝");
         } else if (fanNum >= 10000 && fanNum < 10000 * 10000) {
-            BigDecimal m = new BigDecimal(fanNum);
-            BigDecimal kb = new BigDecimal("10000");
-            BigDecimal km = m.divide(kb);
-            BigDecimal scale = km.setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal fans = new BigDecimal(fanNum);
+            BigDecimal unit = new BigDecimal("10000");
+            BigDecimal units = fans.divide(unit);
+            BigDecimal scale = units.setScale(1, BigDecimal.ROUND_HALF_UP);
             fansTv.setText(scale+"万粉丝");
         } else {
-            BigDecimal m = new BigDecimal(fanNum);
-            BigDecimal kb = new BigDecimal("100000000");
-            BigDecimal km = m.divide(kb);
-            BigDecimal scale = km.setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal fans = new BigDecimal(fanNum);
+            BigDecimal unit = new BigDecimal("100000000");
+            BigDecimal units = fans.divide(unit);
+            BigDecimal scale = units.setScale(1, BigDecimal.ROUND_HALF_UP);
             fansTv.setText(scale+"亿粉丝");
         }
     }
