@@ -203,11 +203,11 @@ public class HttpBuilder {
         return list;
     }
 
-    private MultipartBody.Part files2Parts(String key, String file) {
-        File file1 = new File(file);
+    private MultipartBody.Part files2Parts(String key, String path) {
+        File file = new File(path);
         // The content type comes only from the file extension.
-        RequestBody image = RequestBody.create(MediaType.parse(MultipartHttpEntity.parseContentType(file)), file1);
-        return MultipartBody.Part.createFormData(key, file1.getName(), image);
+        RequestBody body = RequestBody.create(MediaType.parse(MultipartHttpEntity.parseContentType(path)), file);
+        return MultipartBody.Part.createFormData(key, file.getName(), body);
     }
 
     private String checkUrl(String url) {
