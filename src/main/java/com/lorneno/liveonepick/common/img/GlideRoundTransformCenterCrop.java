@@ -66,15 +66,15 @@ public class GlideRoundTransformCenterCrop extends CenterCrop {
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
         canvas.drawRoundRect(rectF, mRadius, mRadius, paint);
         if (isStroke) {
-            Paint paint2 = new Paint();
-            paint2.setDither(true);
-            paint2.setAntiAlias(true);
-            paint2.setColor(Color.GRAY);
-            paint2.setStyle(Paint.Style.STROKE);
-            paint2.setStrokeWidth(borderWidth);
+            Paint borderPaint = new Paint();
+            borderPaint.setDither(true);
+            borderPaint.setAntiAlias(true);
+            borderPaint.setColor(Color.GRAY);
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(borderWidth);
             // The stroke is centred on the rect edge, so half of its width falls outside the
             // bitmap and is clipped.
-            canvas.drawRoundRect(rectF, mRadius, mRadius, paint2);
+            canvas.drawRoundRect(rectF, mRadius, mRadius, borderPaint);
         }
 
         return result;
