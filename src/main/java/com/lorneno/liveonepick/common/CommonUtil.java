@@ -168,14 +168,14 @@ public class CommonUtil {
     private static void applyDim(Activity activity, float dimAmount){
         // Overlays exist from API 18, so below that nothing is dimmed. The bounds come from the
         // root view's size at call time, so the layer does not follow later resizes.
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
-            ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
             Drawable dim = new ColorDrawable(Color.BLACK);
-            dim.setBounds(0, 0, mContentView.getWidth(), mContentView.getHeight());
+            dim.setBounds(0, 0, rootView.getWidth(), rootView.getHeight());
             // dimAmount maps linearly to alpha: 0.5 gives (int)(255 * 0.5) = 127.
             dim.setAlpha((int) (255 * dimAmount));
 
-            ViewGroupOverlay overlay = mContentView.getOverlay();
+            ViewGroupOverlay overlay = rootView.getOverlay();
             overlay.add(dim);
         }
     }
@@ -186,10 +186,10 @@ public class CommonUtil {
      */
     private static void clearDim(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
+            ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
             // Clears the whole overlay, including anything other code added to the root view's
             // overlay.
-            mContentView.getOverlay().clear();
+            rootView.getOverlay().clear();
         }
     }
 
@@ -288,11 +288,11 @@ public class CommonUtil {
     }
 
 
-    public static boolean isEqual(String s, String bond) {
+    public static boolean isEqual(String s, String base) {
         try {
-            // A bond that is 0 or unparseable (parseDouble gives 0) counts as equal to anything.
+            // A base that is 0 or unparseable (parseDouble gives 0) counts as equal to anything.
             // Otherwise it is an exact double comparison, so "1.0" equals "1".
-            if (CommonUtil.parseDouble(bond) == 0 || CommonUtil.parseDouble(s) == CommonUtil.parseDouble(bond)) {
+            if (CommonUtil.parseDouble(base) == 0 || CommonUtil.parseDouble(s) == CommonUtil.parseDouble(base)) {
                 return true;
             } else {
                 return false;
@@ -363,23 +363,23 @@ public class CommonUtil {
                 .show();
     }
 
-    public static void showTipDialog(Context context, String an,String ane,String msg, DialogInterface.OnClickListener positiveListener) {
+    public static void showTipDialog(Context context, String negativeText,String positiveText,String msg, DialogInterface.OnClickListener positiveListener) {
         new AlertDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage(msg)
-                .setNegativeButton(an, null)
-                .setPositiveButton(ane, positiveListener)
+                .setNegativeButton(negativeText, null)
+                .setPositiveButton(positiveText, positiveListener)
                 .create()
                 .show();
     }
 
 
-    public static void showTipDialogPri(Context context, String an,String ane,SpannableStringBuilder msg, DialogInterface.OnClickListener positiveListener) {
+    public static void showTipDialogPri(Context context, String negativeText,String positiveText,SpannableStringBuilder msg, DialogInterface.OnClickListener positiveListener) {
         new AlertDialog.Builder(context)
                 .setTitle("服务协议和隐私政策")
                 .setMessage(msg)
-                .setNegativeButton(an, null)
-                .setPositiveButton(ane, positiveListener)
+                .setNegativeButton(negativeText, null)
+                .setPositiveButton(positiveText, positiveListener)
                 .create()
                 .show();
     }
@@ -433,8 +433,7 @@ public class CommonUtil {
             BigDecimal km = m.divide(kb);
             BigDecimal scale = km.setScale(2, BigDecimal.ROUND_HALF_UP);
             double v = scale.doubleValue();
-            String str = v + "km";
-            return str;
+            return v + "km";
         } catch (Exception e) {
             return meta;
         }
@@ -788,16 +787,16 @@ public class CommonUtil {
         void hasIdol(boolean has);
     }
 
-    public static void showDetailTip(Context mContext, Detail obj) {
+    public static void showDetailTip(Context mContext, Detail detail) {
 
         AlertDialog.Builder builder =new AlertDialog.Builder(mContext);
 
-        int linkType = obj.getLinkType();
+        int linkType = detail.getLinkType();
 
         // Link types 1 to 4 map to Weibo, QQ group, QQ and WeChat. Every other value, including 0,
         // is labelled as email.
         String typeS = linkType == 1 ? "微博" : (linkType == 2 ? "QQ群" : (linkType == 3 ? "QQ" : (linkType == 4 ? "微信" : "邮箱")));
-        String linkAddress = obj.getLinkAddress();
+        String linkAddress = detail.getLinkAddress();
         builder.setTitle("卖家联系方式");
         builder.setMessage(typeS+"："+linkAddress);
         builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
@@ -811,15 +810,15 @@ public class CommonUtil {
 
     }
 
-    public static void showDetailTip(Context mContext, OrderList.ResultObjectBean.ListBean obj) {
+    public static void showDetailTip(Context mContext, OrderList.ResultObjectBean.ListBean order) {
 
         AlertDialog.Builder builder =new AlertDialog.Builder(mContext);
 
-        int linkType = obj.getLinkType();
+        int linkType = order.getLinkType();
 
         // Same link-type mapping as the Detail overload.
         String typeS = linkType == 1 ? "微博" : (linkType == 2 ? "QQ群" : (linkType == 3 ? "QQ" : (linkType == 4 ? "微信" : "邮箱")));
-        String linkAddress = obj.getLinkAddress();
+        String linkAddress = order.getLinkAddress();
         builder.setTitle("卖家联系方式");
         builder.setMessage(typeS+"："+linkAddress);
         builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
@@ -838,16 +837,16 @@ public class CommonUtil {
         if (fanNum < 10000) {
             fansTv.setText(fanNum+"粉丝");
         } else if (fanNum >= 10000 && fanNum < 10000 * 10000) {
-            BigDecimal m = new BigDecimal(fanNum);
-            BigDecimal kb = new BigDecimal("10000");
-            BigDecimal km = m.divide(kb);
-            BigDecimal scale = km.setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal fans = new BigDecimal(fanNum);
+            BigDecimal unit = new BigDecimal("10000");
+            BigDecimal units = fans.divide(unit);
+            BigDecimal scale = units.setScale(1, BigDecimal.ROUND_HALF_UP);
             fansTv.setText(scale+"万粉丝");
         } else {
-            BigDecimal m = new BigDecimal(fanNum);
-            BigDecimal kb = new BigDecimal("100000000");
-            BigDecimal km = m.divide(kb);
-            BigDecimal scale = km.setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal fans = new BigDecimal(fanNum);
+            BigDecimal unit = new BigDecimal("100000000");
+            BigDecimal units = fans.divide(unit);
+            BigDecimal scale = units.setScale(1, BigDecimal.ROUND_HALF_UP);
             fansTv.setText(scale+"亿粉丝");
         }
     }
