@@ -52,7 +52,7 @@ public class OrdersApi implements Endpoints {
 
         server.route(ServerUris.CANCEL, req -> {
             JsonObject order = mine(req, req.id());
-            requireStatus(order, "订单当前状态无法取消", 0);
+            requireStatus(order, "订单当前状态无法取消", CheckoutApi.UNPAID);
             setStatus(order, -1);
             return null;
         });
@@ -68,7 +68,7 @@ public class OrdersApi implements Endpoints {
         // {orderNo}: the paid orders of that number (or those with a refund applied for) whose
         // refundFlag allows it
         server.route(ServerUris.DRAWBACK, req -> {
-            List<JsonObject> paid = withStatus(mineByNo(req, req.param("orderNo")), "订单当前状态无法申请退款", 1, -4);
+            List<JsonObject> paid = withStatus(mineByNo(req, req.param("orderNo")), "订单当前状态无法申请退款", CheckoutApi.PAID, -4);
             paid.removeIf(o -> !o.get("refundFlag").getAsBoolean());
             if (paid.isEmpty()) throw new StubError(400, "该订单不支持退款");
             for (JsonObject o : paid) setStatus(o, -4);
