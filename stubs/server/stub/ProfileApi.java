@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorneno.liveonepick.common.ServerUris;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -33,7 +32,7 @@ public class ProfileApi implements Endpoints {
         // entity.Message: resultObject.list, newest first; the page handed out counts as read
         server.route(ServerUris.FINDNOREADNOTICE, req -> {
             String userId = req.user().get("id").getAsString();
-            List<JsonObject> mine = new ArrayList<>(req.store().findAll("messages", "userId", userId));
+            List<JsonObject> mine = req.store().findAll("messages", "userId", userId);
             mine.sort((a, b) -> b.get("updateTime").getAsString().compareTo(a.get("updateTime").getAsString()));
             JsonArray list = new JsonArray();
             for (JsonObject message : HomeApi.page(mine, req.intParam("pageNum", 1), req.intParam("limit", 20))) {
