@@ -18,24 +18,21 @@ public class UploadUtil {
     /**
      * activity is not used here; the observer gets the token reply.
      */
-    private static void getUploadToken(BaseActivity activity, BaseObserver<QToken> oberver) {
-        String url = ServerUris.UPLOADTOKEN;
-        new HttpBuilder(url).get(QToken.class).subscribe(oberver);
+    private static void getUploadToken(BaseActivity activity, BaseObserver<QToken> observer) {
+        new HttpBuilder(ServerUris.UPLOADTOKEN).get(QToken.class).subscribe(observer);
     }
 
-    private static void qIUpload(BaseActivity activity, Configuration config, String token, String finalPath, UploadListener uploadListener) {
+    private static void qiniuUpload(BaseActivity activity, Configuration config, String token, String finalPath, UploadListener uploadListener) {
         UploadManager manager = new UploadManager(config);
         // Each upload gets a new random key, so two uploads of the same file are stored under
         // different names.
-        String key = UUID.randomUUID().toString();
-        final String[] QKEY = {key};
-        manager.put(finalPath, QKEY[0], token, (qkeY, info, response) -> {
+        manager.put(finalPath, UUID.randomUUID().toString(), token, (key, info, response) -> {
             if (info.isOK()) {
                 LogUtil.i("qiniu", "Upload Success");
             } else {
                 LogUtil.i("qiniu", "Upload Fail");
             }
-            LogUtil.i("qiniu", qkeY + ",\r\n " + info + ",\r\n " + response);
+            LogUtil.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             // Called on both success and failure; the caller has to check info.isOK().
             uploadListener.finish(info);
             activity.dismissLoading();
@@ -58,7 +55,7 @@ public class UploadUtil {
         getUploadToken(activity, new BaseObserver<QToken>() {
             @Override
             public void onSuccess(QToken result) {
-                qIUpload(activity, config, result.getResultObject(), finalPath, uploadListener);
+                qiniuUpload(activity, config, result.getResultObject(), finalPath, uploadListener);
             }
 
             @Override
