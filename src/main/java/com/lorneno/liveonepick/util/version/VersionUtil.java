@@ -168,7 +168,7 @@ public class VersionUtil
         .Success(path ->
         {
           mDownloadDialog.dismiss();
-          ApkTool.fileUri = apk.getAbsolutePath();
+          ApkTool.apkPath = apk.getAbsolutePath();
           ApkTool.openAPKFile(activity);
         })
         .Failed(error ->
