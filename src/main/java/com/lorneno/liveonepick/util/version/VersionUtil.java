@@ -28,7 +28,7 @@ public class VersionUtil
   private static Notification downLoadNotification;
   private static RemoteViews contentView;
   private static NotificationManager downLoadNotificationManager = null;
-  private static float proHis = 0.0f;    //下载进度百分比（上一次的值）
+  private static float lastProgress = 0.0f;    //下载进度百分比（上一次的值）
 
   public static void getVersion(Activity ctx, boolean isHome)
   {
@@ -45,7 +45,7 @@ public class VersionUtil
   }
 
   // 判断本地版本号<服务器版本号
-  private static boolean isLowServer(String localVersion, String serverVersion)
+  private static boolean isOlderVersion(String localVersion, String serverVersion)
   {
     if (localVersion.equals(serverVersion)) return false;
     String[] localVersions = localVersion.split("\\.");
@@ -66,7 +66,7 @@ public class VersionUtil
     try
     {
       Version.ResultObjectBean versionData = version.getResultObject();
-      if (!isLowServer(CommonUtil.getVersionName(), versionData.getVersion()) || (isHome && versionData.getIsUpdate() != 1))
+      if (!isOlderVersion(CommonUtil.getVersionName(), versionData.getVersion()) || (isHome && versionData.getIsUpdate() != 1))
       {
         if (!isHome)
         {
@@ -89,8 +89,7 @@ public class VersionUtil
     mDownloadDialog.setCanceledOnTouchOutside(false);
     mDownloadDialog.setCancelable(false);
     mDownloadDialog.setProgressBarVisible(false);
-    String mMsg = String.format("有新版本(%s),是否要下载并安装?", mVersionData.getVersion());
-    mDownloadDialog.setMessageContent(mMsg);
+    mDownloadDialog.setMessageContent(String.format("有新版本(%s),是否要下载并安装?", mVersionData.getVersion()));
     mDownloadDialog.show();
     if (mVersionData.getIsUpdate() == 1)
     {
@@ -163,7 +162,7 @@ public class VersionUtil
         .Progress((bytesRead, contentLength, done) ->
         {
           if (mDownloadDialog == null || !mDownloadDialog.isShowing()) return;
-          mDownloadDialog.setProgress((int) ((double) ((float) bytesRead / contentLength) * 100.0));
+          mDownloadDialog.setProgress((int) ((float) bytesRead / contentLength * 100.0));
         })
         .Success(path ->
         {
@@ -186,7 +185,7 @@ public class VersionUtil
     new DownloadUtil.Builder(downloadUrl)
         .Progress((bytesRead, contentLength, done) ->
         {
-          int progress = (int) ((double) ((float) bytesRead / contentLength) * 100.0);
+          int progress = (int) ((float) bytesRead / contentLength * 100.0);
           try
           {
             progressNotification(progress);
@@ -215,8 +214,7 @@ public class VersionUtil
 
   public static File getUpdateFile(String mVersion, Context context)
   {
-    boolean mExt = "mounted".equals(Environment.getExternalStorageState());
-    if (mExt)
+    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
     {
       File mDwPath = new File(Environment.getExternalStorageDirectory(), "qzzb/downloads/");
       mDwPath.mkdirs();
@@ -262,18 +260,17 @@ public class VersionUtil
     contentView.setImageViewResource(R.id.iv_notification_icon, R.mipmap.icon);
     contentView.setProgressBar(R.id.pb_notification_progress, 100, 0, false);//进度条
     downLoadNotification.contentView = contentView;//将自定义的RemoteView与Notification集合
-    PendingIntent contentIntent = PendingIntent.getActivity(App.appContext, 0,
+    downLoadNotification.contentIntent = PendingIntent.getActivity(App.appContext, 0,
         new Intent(), 0);
-    downLoadNotification.contentIntent = contentIntent;
     downLoadNotificationManager.notify(1, downLoadNotification);
-    proHis = 0.0f;
+    lastProgress = 0.0f;
   }
 
   private static void progressNotification(int progress)
   {
-    float curProstr = (float) progress;
+    float current = progress;
     //进度每增加2%才更新一次，避免更新过于频繁
-    if (curProstr - proHis < 2.0f) return;
+    if (current - lastProgress < 2.0f) return;
     //处理进度条显示
     if (contentView != null)
     {
@@ -281,7 +278,7 @@ public class VersionUtil
       contentView.setTextViewText(R.id.tv_notification_percent, progress + "% ");
       contentView.setProgressBar(R.id.pb_notification_progress, 100, progress, false);
       downLoadNotificationManager.notify(1, VersionUtil.downLoadNotification);
-      proHis = curProstr;
+      lastProgress = current;
     }
   }
 
@@ -290,8 +287,7 @@ public class VersionUtil
     if (contentView != null)
     {
       //下载完成后取消通知
-      String downloadText = " 下载完成!";
-      contentView.setTextViewText(R.id.tv_notification_title, downloadText);
+      contentView.setTextViewText(R.id.tv_notification_title, " 下载完成!");
       contentView.setTextViewText(R.id.tv_notification_percent, "100% ");
       contentView.setProgressBar(R.id.pb_notification_progress, 100, 100, false);
       downLoadNotificationManager.cancel(1);
