@@ -43,7 +43,7 @@ public class DownloadDialog extends AlertDialog implements View.OnClickListener
     if (mCancel != null) mCancel.setText(mCancelText);
   }
 
-  public void setMTitile(String content)
+  public void setTitleText(String content)
   {
     this.titleStr = content;
   }
