@@ -77,46 +77,46 @@ public class CityUtil {
                         mProvinceListData.addAll(mProvinceListDataBack);
                         // Districts are filled into the same objects as mProvinceListDataBack, so
                         // the saved JSON includes them.
-                        forPro(mProvinceListData, 0, 0);
+                        getAllDistricts(mProvinceListData, 0, 0);
                     }
                 }
             }
         });
     }
 
-    private static void forPro(List<CustomCityData> list, int x, int y) {
-        getDistr(list, x, y);
+    private static void getAllDistricts(List<CustomCityData> list, int x, int y) {
+        getDistricts(list, x, y);
     }
 
-    private static void getDistr(List<CustomCityData> list, int x, int y) {
+    private static void getDistricts(List<CustomCityData> list, int x, int y) {
         // A province with no cities is skipped; if it is the last one, the whole tree is saved.
         if (list.get(x).getList() == null || list.get(x).getList().size() <= 0) {
             if (x < list.size() - 1) {
-                getDistr(list, x + 1, 0);
+                getDistricts(list, x + 1, 0);
             } else SpUtil.saveString(SpUtil.Key.CITY, GsonUtil.toJson(mProvinceListDataBack));
         } else {
-            CustomCityData citys = list.get(x).getList().get(y);
-            new HttpBuilder(ServerUris.DISTRICT + citys.getId() + "/list").get(City.class).subscribe(new BaseObserver<City>() {
+            CustomCityData cityData = list.get(x).getList().get(y);
+            new HttpBuilder(ServerUris.DISTRICT + cityData.getId() + "/list").get(City.class).subscribe(new BaseObserver<City>() {
                 @Override
                 public void onSuccess(City city) {
-                    List<City.ResultObjectBean> bs = city == null ? null : city.getResultObject();
-                    List<CustomCityData> ls = new ArrayList<>();
-                    if (bs != null) for (City.ResultObjectBean cityObjects : bs) {
-                        CustomCityData distr = new CustomCityData();
-                        distr.setId(cityObjects.getDistrictCode());
-                        distr.setName(cityObjects.getDistrictName());
-                        ls.add(distr);
+                    List<City.ResultObjectBean> beans = city == null ? null : city.getResultObject();
+                    List<CustomCityData> districts = new ArrayList<>();
+                    if (beans != null) for (City.ResultObjectBean bean : beans) {
+                        CustomCityData district = new CustomCityData();
+                        district.setId(bean.getDistrictCode());
+                        district.setName(bean.getDistrictName());
+                        districts.add(district);
                     }
-                    list.get(x).getList().get(y).setList(ls);
+                    list.get(x).getList().get(y).setList(districts);
 
                     // After the last city of the last province the whole tree is saved; on failure
                     // nothing is saved.
                     if (y == list.get(x).getList().size() - 1) {
                         if (x < list.size() - 1) {
-                            getDistr(list, x + 1, 0);
+                            getDistricts(list, x + 1, 0);
                         } else SpUtil.saveString(SpUtil.Key.CITY, GsonUtil.toJson(mProvinceListDataBack));
                     } else {
-                        getDistr(list, x, y + 1);
+                        getDistricts(list, x, y + 1);
                     }
                 }
             });
