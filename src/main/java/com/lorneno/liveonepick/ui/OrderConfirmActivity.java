@@ -416,7 +416,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                     } else if (!TextUtils.isEmpty(b.getFeildValue()) && !TextUtils.isEmpty(b.getFieldReg()) && !b.getFeildValue().matches(b.getFieldReg())) {
                                         CommonUtil.showToast("请输入正确的" + b.getFeildName());
                                         return;
-                                    } else if (b.getFeildName().contains("身份证号码") && !TextUtils.isEmpty(b.getFieldReg()) && !TextUtils.isEmpty(b.getFeildValue()) && BirthdayToAgeUtil.BirthdayToAge2(b.getFeildValue().substring(6, 14)) < 18) {
+                                    } else if (b.getFeildName().contains("身份证号码") && !TextUtils.isEmpty(b.getFieldReg()) && !TextUtils.isEmpty(b.getFeildValue()) && BirthdayToAgeUtil.BirthdayDigitsToAge(b.getFeildValue().substring(6, 14)) < 18) {
                                         CommonUtil.showToast("抱歉，暂不面向未成年人销售商品");
                                         return;
                                     }

@@ -23,7 +23,7 @@ public class BirthdayToAgeUtil {
         // year, month and day.
         BirthdayToAgeUtil.birthday = birthday;
         // If the text does not parse, year, month and day are 0, whatever an earlier call read.
-        stringToInt(BirthdayToAgeUtil.birthday, "yyyy-MM-dd");
+        readYearMonthDay(BirthdayToAgeUtil.birthday, "yyyy-MM-dd");
 
         Calendar cal = Calendar.getInstance();
 
@@ -68,10 +68,10 @@ public class BirthdayToAgeUtil {
      * @param birthday   出生日期，格式 yyyyMMdd
      * @return  年龄
      */
-    public static int BirthdayToAge2(String birthday){
+    public static int BirthdayDigitsToAge(String birthday){
         // Same rule as BirthdayToAge, only the input is read as yyyyMMdd, for example 20000815.
         BirthdayToAgeUtil.birthday = birthday;
-        stringToInt(BirthdayToAgeUtil.birthday, "yyyyMMdd");
+        readYearMonthDay(BirthdayToAgeUtil.birthday, "yyyyMMdd");
 
         Calendar cal = Calendar.getInstance();
 
@@ -119,8 +119,7 @@ public class BirthdayToAgeUtil {
         SimpleDateFormat formatter = null;
         try {
             formatter = new SimpleDateFormat(pattern);
-            Date date = formatter.parse(strDate);
-            return date;
+            return formatter.parse(strDate);
         } catch (Exception e) {
             return null;
         }
@@ -132,7 +131,7 @@ public class BirthdayToAgeUtil {
      * @param strDate 日期字符串
      * @param pattern 日期格式
      */
-    private static void stringToInt(String strDate, String pattern) {
+    private static void readYearMonthDay(String strDate, String pattern) {
 
         LogUtil.d("", "进入stringToLong");
 
