@@ -12,7 +12,7 @@ public class DisplayUtil {
      */
     public static int getScreenW(Context context) {
         int screenWidth;
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point outSize = new Point();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getSize(outSize);
@@ -29,7 +29,7 @@ public class DisplayUtil {
      */
     public static int getScreenH(Context context) {
         int screenHeight;
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point outSize = new Point();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getSize(outSize);
