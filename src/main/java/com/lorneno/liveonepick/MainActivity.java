@@ -55,10 +55,10 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.ll_bar)
     LinearLayout llBar;
     @BindView(R.id.v_unread)
-    View unRead;
+    View unreadDot;
 
     /**
-     * Tab order is fixed: index 0 home, 1 att, 2 profile; setStyle, change and the cast of
+     * Tab order is fixed: index 0 home, 1 att, 2 profile; setStyle, showProfileTab and the cast of
      * fgs.get(2) all depend on it.
      */
     List<Fragment> fgs = new ArrayList<>();
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
             try {
                 int unRead = UserUtil.get().getUnRead();
                 // A count of 0 hides the dot; any other value, negative included, shows it.
-                this.unRead.setVisibility(unRead == 0 ? View.GONE : View.VISIBLE);
+                unreadDot.setVisibility(unRead == 0 ? View.GONE : View.VISIBLE);
                 ((ProfileFragment) fgs.get(2)).setUnread(unRead);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -137,8 +137,7 @@ public class MainActivity extends BaseActivity {
         new Handler().postDelayed(() -> {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (b) {
+                    if (getPackageManager().canRequestPackageInstalls()) {
                         ApkTool.openAPKFile(this);
                     }
                 }
@@ -184,13 +183,13 @@ public class MainActivity extends BaseActivity {
     /**
      * Only hides the dot; the profile fragment keeps its own count.
      */
-    public void setUnRead() {
-        unRead.setVisibility(View.GONE);
+    public void hideUnreadDot() {
+        unreadDot.setVisibility(View.GONE);
     }
 
     private void setStyle(int i) {
         // Checks the buttons by hand so exactly one tab stays selected, even when the change comes
-        // from change() and not a tap.
+        // from showProfileTab() and not a tap.
         rbHome.setChecked(i == 0);
         rbAtt.setChecked(i == 1);
         rbMine.setChecked(i == 2);
@@ -208,7 +207,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Jumps to the profile tab; same as tapping "mine".
      */
-    public void change() {
+    public void showProfileTab() {
         setStyle(2);
     }
 }

@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         target.llBar = Utils.findRequiredViewAsType(source, R.id.ll_bar, "field 'llBar'", LinearLayout.class);
-        target.unRead = Utils.findRequiredView(source, R.id.v_unread, "field 'unRead'");
+        target.unreadDot = Utils.findRequiredView(source, R.id.v_unread, "field 'unreadDot'");
 
         // rl_mine has only a click handler, no field, so it is kept separately just to clear its
         // listener on unbind.
@@ -85,7 +85,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.rbAtt = null;
         target.rbMine = null;
         target.llBar = null;
-        target.unRead = null;
+        target.unreadDot = null;
 
         // Clearing listeners releases the anonymous classes, which still hold target and would
         // keep the activity alive.

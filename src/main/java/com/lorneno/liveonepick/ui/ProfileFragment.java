@@ -144,7 +144,7 @@ public class ProfileFragment extends BaseFragment {
                 // ClassCastException, which is caught so the message screen still opens.
                 try {
                     startActivity(new Intent(getActivity(), MessageActivity.class));
-                    ((MainActivity) getActivity()).setUnRead();
+                    ((MainActivity) getActivity()).hideUnreadDot();
                     ivUnread.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
