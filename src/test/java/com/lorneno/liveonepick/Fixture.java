@@ -78,9 +78,9 @@ final class Fixture {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ShadowDialog.reset();
         ShadowToast.reset();
-        Field temp = UserUtil.class.getDeclaredField("temp");
-        temp.setAccessible(true);
-        temp.set(null, null);
+        Field cached = UserUtil.class.getDeclaredField("cached");
+        cached.setAccessible(true);
+        cached.set(null, null);
         App.activities.clear();
         App.sel.clear();
         // ButterKnife debounces clicks with a static flag that a posted runnable sets back: a test that ended before

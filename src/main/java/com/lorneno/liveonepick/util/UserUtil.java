@@ -9,22 +9,22 @@ import com.lorneno.liveonepick.entity.User;
 
 public class UserUtil
 {
-  private static User temp;
+  private static User cached;
 
   public static void save(User user)
   {
     if (TextUtils.isEmpty(user.getToken())) user.setToken(get().getToken());
-    temp=user;
-    SpUtil.saveString("user", GsonUtil.toJson(user));
+    cached=user;
+    SpUtil.saveString(SpUtil.Key.USER, GsonUtil.toJson(user));
   }
 
   public static User get()
   {
-    if (temp != null) return temp;
-    String string=SpUtil.getString("user");
-    if (TextUtils.isEmpty(string)) temp=new User();
-    else temp=GsonUtil.fromJson(string, User.class);
-    return temp;
+    if (cached != null) return cached;
+    String json=SpUtil.getString(SpUtil.Key.USER);
+    if (TextUtils.isEmpty(json)) cached=new User();
+    else cached=GsonUtil.fromJson(json, User.class);
+    return cached;
   }
 
   public static void tokenFailure()
