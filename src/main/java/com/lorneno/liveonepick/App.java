@@ -70,7 +70,7 @@ public class App extends Application {
 
         // The Mob SDK and its pre-verify only start when the "is_first" flag is already true;
         // while the flag is false, SecVerify is never initialised in this process.
-        if (SpUtil.getBoolean("is_first")) {
+        if (SpUtil.getBoolean(SpUtil.Key.ISFIRST)) {
             initMob();
         }
         // Runs after appContext is assigned, so anything it reads through App.appContext is
