@@ -83,10 +83,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         // Bounds are exclusive. With left 100 and width 200, right is 300, and a touch at x 300
         // counts as outside and hides the keyboard.
         if (v != null && (v instanceof EditText)) {
-            int[] l = { 0, 0 };
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = { 0, 0 };
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
@@ -183,9 +183,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         }
-        View mainView = findViewById(R.id.rl_top_bar);
-        if (mainView != null) {
-            mainView.setBackgroundColor(color);
+        View topBar = findViewById(R.id.rl_top_bar);
+        if (topBar != null) {
+            topBar.setBackgroundColor(color);
         }
     }
 
