@@ -28,7 +28,7 @@ import com.lorneno.liveonepick.view.LoadingDialog;
  */
 public abstract class BaseActivity extends AppCompatActivity implements IActivity,BaseView {
 
-    private Unbinder bind;
+    private Unbinder unbinder;
 
     protected Dialog dialog;
 
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             setContentView(layoutId);
             // Binding has to follow setContentView, because it looks up views in the content just
             // set.
-            bind = ButterKnife.bind(this);
+            unbinder = ButterKnife.bind(this);
             initActivity();
         }
 
@@ -250,9 +250,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         App.remove(this);
         // Unbinder.EMPTY is a shared placeholder, so only a real binding is unbound; clearing the
         // field stops a second unbind.
-        if (bind!= null && bind !=Unbinder.EMPTY){
-            bind.unbind();
-            bind = null;
+        if (unbinder!= null && unbinder !=Unbinder.EMPTY){
+            unbinder.unbind();
+            unbinder = null;
         }
         // dismissLoading skips a finishing activity, so a loading dialog still showing goes here.
         if (dialog != null && dialog.isShowing()) {
