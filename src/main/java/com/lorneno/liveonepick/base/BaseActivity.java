@@ -28,7 +28,7 @@ import com.lorneno.liveonepick.view.LoadingDialog;
  */
 public abstract class BaseActivity extends AppCompatActivity implements IActivity,BaseView {
 
-    private Unbinder bind;
+    private Unbinder unbinder;
 
     protected Dialog dialog;
 
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             setContentView(layoutId);
             // Binding has to follow setContentView, because it looks up views in the content just
             // set.
-            bind = ButterKnife.bind(this);
+            unbinder = ButterKnife.bind(this);
             initActivity();
         }
 
@@ -83,10 +83,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         // Bounds are exclusive. With left 100 and width 200, right is 300, and a touch at x 300
         // counts as outside and hides the keyboard.
         if (v != null && (v instanceof EditText)) {
-            int[] l = { 0, 0 };
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = { 0, 0 };
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
@@ -183,9 +183,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         }
-        View mainView = findViewById(R.id.rl_top_bar);
-        if (mainView != null) {
-            mainView.setBackgroundColor(color);
+        View topBar = findViewById(R.id.rl_top_bar);
+        if (topBar != null) {
+            topBar.setBackgroundColor(color);
         }
     }
 
@@ -250,9 +250,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         App.remove(this);
         // Unbinder.EMPTY is a shared placeholder, so only a real binding is unbound; clearing the
         // field stops a second unbind.
-        if (bind!= null && bind !=Unbinder.EMPTY){
-            bind.unbind();
-            bind = null;
+        if (unbinder!= null && unbinder !=Unbinder.EMPTY){
+            unbinder.unbind();
+            unbinder = null;
         }
         // dismissLoading skips a finishing activity, so a loading dialog still showing goes here.
         if (dialog != null && dialog.isShowing()) {
