@@ -103,7 +103,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
         // loading.
         if (!TextUtils.isEmpty(image) && image.contains("?")) {
 
-            stritt(holder, bean, image);
+            sizePicture(holder, bean, image);
         } else {
             // Back to the layout's size, which a recycled holder may have lost to another picture.
             ViewGroup.LayoutParams layoutParams = holder.ivPic.getLayoutParams();
@@ -311,7 +311,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
      * Sizes ivPic from "?w=..&h=.." in the URL, with the w pair first and the h pair second,
      * keeping the aspect ratio at width tw.
      */
-    private void stritt(Holder holder, Product bean, String image) {
+    private void sizePicture(Holder holder, Product bean, String image) {
         try {
             // The size is worked out once and cached on the bean; later binds reuse the stored w
             // and h.
