@@ -170,11 +170,11 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             } else {
                 if (bean.isOpenSalesFlag()) {
                     // Sold out here means the summed sales equal the summed stock across all SKUs.
-                    isSale2(holder,sale,total);
+                    showTotalSoldOut(holder,sale,total);
                     holder.tvSaleCount.setText("已售" + sale + "件");
                 } else {
                     try {
-                        isSale2(holder,sale,total);
+                        showTotalSoldOut(holder,sale,total);
                         holder.tvSaleCount.setText("已售🔒");
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -205,11 +205,11 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
             } else {
                 if (bean.isOpenSalesFlag()) {
-                    isSale(holder, bean);
+                    showSkuSoldOut(holder, bean);
                     holder.tvSaleCount.setText("已售" + bean.getSkus().get(0).getSalesNum() + "件");
                 } else {
                     try {
-                        isSale(holder, bean);
+                        showSkuSoldOut(holder, bean);
                         holder.tvSaleCount.setText("已售🔒");
                     } catch (Throwable e) {
                     }
@@ -285,7 +285,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
     /**
      * Compares the totals summed over all SKUs; the sold-out label shows only on an exact match.
      */
-    private void isSale2(Holder holder,int sale,int stock) {
+    private void showTotalSoldOut(Holder holder,int sale,int stock) {
 
         if (sale==stock) {
             holder.tvLeft.setText("已售罄");
@@ -297,7 +297,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
     /**
      * Single-SKU form of the sold-out check, comparing the first SKU's sales and stock strings.
      */
-    private void isSale(Holder holder, Product bean) {
+    private void showSkuSoldOut(Holder holder, Product bean) {
 
         if (CommonUtil.isEqual(bean.getSkus().get(0).getSalesNum(), bean.getSkus().get(0).getStockNum())) {
             holder.tvLeft.setText("已售罄");
