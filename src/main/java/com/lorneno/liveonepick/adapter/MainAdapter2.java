@@ -54,8 +54,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(View.inflate(ctx, R.layout.main_item2, null));
-        return holder;
+        return new Holder(View.inflate(ctx, R.layout.main_item2, null));
     }
 
     static class Holder extends RecyclerView.ViewHolder {
@@ -224,8 +223,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             holder.tvAmountOld.setText("¥" + bean.getOtPrice());
 
             try {
-                boolean timeOk = CommonUtil.isTimeOk(bean);
-                if (timeOk) {
+                if (CommonUtil.isTimeOk(bean)) {
                     holder.tvLeft.setVisibility(View.VISIBLE);
                     holder.tvLeft.setText("售卖已结束");
 
@@ -259,9 +257,6 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             Date parse = format.parse(bean.getStartTime());
             Calendar instance = Calendar.getInstance();
             instance.setTime(parse);
-            int yearCur = instance.get(Calendar.YEAR);
-            int yearSys = cur.get(Calendar.YEAR);
-            int yearCha = yearCur - yearSys;
             int weekCur = instance.get(Calendar.WEEK_OF_YEAR);
             int weekSys = cur.get(Calendar.WEEK_OF_YEAR);
             // The week must match within seven days, since WEEK_OF_YEAR alone repeats every year
@@ -330,17 +325,14 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
                 // Height scales with the width, e.g. w=800, h=1200, tw=516 gives 1200*516/800 =
                 // 774.
-                bean.setH((int) ((height * tw) / (float) width));
+                bean.setH((int) ((height * tw) / width));
 
             }
 
             ViewGroup.LayoutParams layoutParams = holder.ivPic.getLayoutParams();
 
-            int w = bean.getW();
-            int h = bean.getH();
-
-            layoutParams.width = w;
-            layoutParams.height = h;
+            layoutParams.width = bean.getW();
+            layoutParams.height = bean.getH();
             holder.ivPic.setLayoutParams(layoutParams);
 
 
