@@ -139,15 +139,15 @@ public class MainAdapter extends BaseRecycleViewAdapter<Product, MainAdapter.Hol
         }
         try {
             // If startTime fails to parse, tvTime is left empty.
-            Date d = format.parse(p.getStartTime());
-            Calendar br = Calendar.getInstance();
-            br.setTime(d);
+            Date startDate = format.parse(p.getStartTime());
+            Calendar startCal = Calendar.getInstance();
+            startCal.setTime(startDate);
             // "This week" needs a date within seven days of cur, which is fixed when the adapter is
             // created, and the same WEEK_OF_YEAR. Any other date shows as yyyy-MM-dd.
-            if (Math.abs(d.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && br.get(Calendar.WEEK_OF_YEAR) == cur.get(Calendar.WEEK_OF_YEAR))
+            if (Math.abs(startDate.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && startCal.get(Calendar.WEEK_OF_YEAR) == cur.get(Calendar.WEEK_OF_YEAR))
                 holder.tvTime.setText("本周");
             else
-                holder.tvTime.setText(real.format(d));
+                holder.tvTime.setText(real.format(startDate));
         } catch (Exception e) {
             e.printStackTrace();
             holder.tvTime.setText("");

@@ -129,18 +129,18 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             int sale = 0;
 
             for (int i = 0; i < skus.size(); i++) {
-                double v = CommonUtil.parseDouble(skus.get(i).getPrice());
+                double price = CommonUtil.parseDouble(skus.get(i).getPrice());
                 double saleNum = CommonUtil.parseDouble(skus.get(i).getSalesNum());
                 double stockNum = CommonUtil.parseDouble(skus.get(i).getStockNum());
                 // The double counts are added into int totals, so any fractional part is dropped
                 // on each add.
                 total+= stockNum;
                 sale += saleNum;
-                if (v > max) {
-                    max = v;
+                if (price > max) {
+                    max = price;
                 }
-                if (v < min) {
-                    min = v;
+                if (price < min) {
+                    min = price;
                 }
             }
             // A single price is shown when all SKUs cost the same, otherwise a "min~max" range.
@@ -254,19 +254,19 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
         try {
             // A startTime not in "yyyy-MM-dd HH:mm:ss" form, or null, throws here and leaves
             // tvTime empty.
-            Date parse = format.parse(bean.getStartTime());
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(parse);
-            int weekCur = instance.get(Calendar.WEEK_OF_YEAR);
-            int weekSys = cur.get(Calendar.WEEK_OF_YEAR);
+            Date startDate = format.parse(bean.getStartTime());
+            Calendar startCal = Calendar.getInstance();
+            startCal.setTime(startDate);
+            int startWeek = startCal.get(Calendar.WEEK_OF_YEAR);
+            int curWeek = cur.get(Calendar.WEEK_OF_YEAR);
             // The week must match within seven days, since WEEK_OF_YEAR alone repeats every year
             // and a year's last days may fall in the next year's week 1.
-            if (Math.abs(parse.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && weekCur == weekSys) {
+            if (Math.abs(startDate.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && startWeek == curWeek) {
                 holder.tvTime.setText("本周");
 
             } else {
 
-                holder.tvTime.setText(real.format(parse));
+                holder.tvTime.setText(real.format(startDate));
             }
 
         } catch (Exception e) {
@@ -311,8 +311,8 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             // The size is worked out once and cached on the bean; later binds reuse the stored w
             // and h.
             if (bean.getW() == 0) {
-                String s = image.split("[?]")[1];
-                String[] split = s.split("&");
+                String query = image.split("[?]")[1];
+                String[] split = query.split("&");
                 String w = split[0];
                 String h = split[1];
                 w = w.replace("w=", "");
