@@ -28,7 +28,7 @@ import java.util.List;
     public class FansHomeAdapter extends BaseRecycleViewAdapter<Product, FansHomeAdapter.Holder> {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat real = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cur = Calendar.getInstance();
         private Context ctx;
 

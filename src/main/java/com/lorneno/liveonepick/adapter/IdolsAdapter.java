@@ -26,7 +26,7 @@ import java.util.Calendar;
 public class IdolsAdapter extends BaseRecycleViewAdapter<Idol, IdolsAdapter.Holder>
 {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    SimpleDateFormat real = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
     Calendar cur = Calendar.getInstance();
     private Context ctx;
     public IdolsAdapter(Context ctx)

@@ -30,7 +30,7 @@ import java.util.List;
 public class MainAdapter extends BaseRecycleViewAdapter<Product, MainAdapter.Holder>
 {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    SimpleDateFormat real = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
     Calendar cur = Calendar.getInstance();
     private Context ctx;
     public MainAdapter(Context ctx)
@@ -147,7 +147,7 @@ public class MainAdapter extends BaseRecycleViewAdapter<Product, MainAdapter.Hol
             if (Math.abs(startDate.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && startCal.get(Calendar.WEEK_OF_YEAR) == cur.get(Calendar.WEEK_OF_YEAR))
                 holder.tvTime.setText("本周");
             else
-                holder.tvTime.setText(real.format(startDate));
+                holder.tvTime.setText(dayFormat.format(startDate));
         } catch (Exception e) {
             e.printStackTrace();
             holder.tvTime.setText("");

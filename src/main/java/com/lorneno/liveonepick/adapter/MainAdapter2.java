@@ -32,10 +32,10 @@ import java.util.List;
 public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.Holder> {
 
 
-    private final int tw;
+    private final int itemWidth;
     private Context ctx;
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    SimpleDateFormat real = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
      * Set once in the constructor, so the "本周" check compares against the week the adapter was
      * created, not the bind time.
@@ -48,7 +48,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
         cur.setTimeInMillis(System.currentTimeMillis());
         int screenW = DisplayUtil.getScreenW(ctx);
         //item 间隔
-        tw = (screenW - 48) / 2;
+        itemWidth = (screenW - 48) / 2;
     }
 
 
@@ -266,7 +266,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
             } else {
 
-                holder.tvTime.setText(real.format(startDate));
+                holder.tvTime.setText(dayFormat.format(startDate));
             }
 
         } catch (Exception e) {
@@ -304,7 +304,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
     /**
      * Sizes ivPic from "?w=..&h=.." in the URL, with the w pair first and the h pair second,
-     * keeping the aspect ratio at width tw.
+     * keeping the aspect ratio at width itemWidth.
      */
     private void sizePicture(Holder holder, Product bean, String image) {
         try {
@@ -321,11 +321,11 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
                 float width = CommonUtil.parseInt(w);
                 float height = CommonUtil.parseInt(h);
 
-                bean.setW(tw);
+                bean.setW(itemWidth);
 
-                // Height scales with the width, e.g. w=800, h=1200, tw=516 gives 1200*516/800 =
+                // Height scales with the width, e.g. w=800, h=1200, itemWidth=516 gives 1200*516/800 =
                 // 774.
-                bean.setH((int) ((height * tw) / width));
+                bean.setH((int) ((height * itemWidth) / width));
 
             }
 
