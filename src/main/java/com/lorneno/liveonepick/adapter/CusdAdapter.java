@@ -23,7 +23,7 @@ public class CusdAdapter extends BaseAbsListAdapter<Cus, CusdAdapter.ViewHolder>
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(int position) {
+    public ViewHolder onCreateViewHolder(int viewType) {
         // The base class exposes the context it was given, which is used here to inflate each row.
         View v = View.inflate(context, R.layout.cus_item, null);
         ViewHolder vh = new ViewHolder(v, this);

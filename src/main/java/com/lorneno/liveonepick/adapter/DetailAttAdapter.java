@@ -35,11 +35,11 @@ import com.lorneno.liveonepick.entity.Idol;
         }
 
         @Override
-        public void onBindViewHolder(Holder holder, int i) {
+        public void onBindViewHolder(Holder holder, int position) {
             // The base binding runs before the row content is set, so anything it does to the row
             // comes first.
-            super.onBindViewHolder(holder, i);
-            Idol data = getDatas().get(i);
+            super.onBindViewHolder(holder, position);
+            Idol data = getDatas().get(position);
 
             holder.tvName.setText(data.getName());
             CommonImageLoader.getInstance().displayImageCircle(data.getPicUrl(), holder.ivPic);

@@ -37,7 +37,7 @@ import com.lorneno.liveonepick.entity.Idol;
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(int position) {
+        public ViewHolder onCreateViewHolder(int viewType) {
             View v = View.inflate(context, R.layout.detail_rank_item, null);
             ViewHolder vh = new ViewHolder(v, this);
             // Binding happens after construction, so the holder's fields are null until this line

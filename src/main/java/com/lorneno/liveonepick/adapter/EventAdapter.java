@@ -24,7 +24,7 @@ public class EventAdapter extends BaseAbsListAdapter<Event.DataBean.ListBean, Ev
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(int position) {
+    public ViewHolder onCreateViewHolder(int viewType) {
         View v = View.inflate(context, R.layout.event_item, null);
         ViewHolder vh = new ViewHolder(v, this);
         // Fields are bound after the holder is built, so its constructor must not touch tvName or

@@ -25,7 +25,7 @@ public class FansAdapter extends BaseAbsListAdapter<Idol, FansAdapter.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(int position) {
+    public ViewHolder onCreateViewHolder(int viewType) {
         View v = View.inflate(context, R.layout.fans_item, null);
         ViewHolder vh = new ViewHolder(v, this);
         // Binding after construction leaves the holder fields null until this call.

@@ -44,9 +44,9 @@ import java.util.List;
         }
 
         @Override
-        public void onBindViewHolder(Holder holder, int i) {
-            super.onBindViewHolder(holder, i);
-            Product data = getDatas().get(i);
+        public void onBindViewHolder(Holder holder, int position) {
+            super.onBindViewHolder(holder, position);
+            Product data = getDatas().get(position);
             CommonImageLoader.getInstance().displayImage(data.getImage(), holder.ivPic);
             holder.tvName.setText(data.getFanClubName());
             holder.tvInfo.setText(data.getName());

@@ -25,7 +25,7 @@ public class RankHomeAdapter extends BaseRecycleViewAdapter<Idol, RankHomeAdapte
     }
 
     @Override
-    public RankHomeAdapter.Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RankHomeAdapter.Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent view group, so layout params from the item root are dropped.
         return new RankHomeAdapter.Holder(View.inflate(this.ctx, R.layout.rank_home_item, null));
     }
