@@ -142,8 +142,8 @@ public class BoxAdapter extends BaseAbsListAdapter<BoxList.ResultObjectBean, Box
             // The pattern expects milliseconds after a space, as in "2020-01-01 12:00:00 000".
             // Text in any other shape, or null, falls into the catch.
             Calendar calendar = Calendar.getInstance();
-            Date formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS").parse(date);
-            calendar.setTime(formatter);
+            Date parsed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS").parse(date);
+            calendar.setTime(parsed);
             return calendar.getTimeInMillis();
         } catch (Exception e) {
              e.printStackTrace();
@@ -155,20 +155,20 @@ public class BoxAdapter extends BaseAbsListAdapter<BoxList.ResultObjectBean, Box
      * 截止时间为给定时间之后15天，返回剩余时间描述；剩余超过15天时返回defaultTime
      */
     public static String format(long time, String defaultTime) {
-        // The deadline is 15 days after the given time. For example, a time 10 days ago gives l =
+        // The deadline is 15 days after the given time. For example, a time 10 days ago gives remaining =
         // 5 days, shown as "还有5天结束". 15*24*60*60*1000 is 1,296,000,000, which still fits in an
         // int.
-        long l = time - System.currentTimeMillis()+15*24*60*60*1000;
-        if (l <= 0) {
+        long remaining = time - System.currentTimeMillis()+15*24*60*60*1000;
+        if (remaining <= 0) {
             return "已截止";
-        } else if (l < 60 * 60 * 1000) {
-            long m = l / 60 / 1000;
+        } else if (remaining < 60 * 60 * 1000) {
+            long m = remaining / 60 / 1000;
             return "还有" + m + "分钟结束";
-        } else if (l < 24 * 60 * 60 * 1000) {
-            long h = l / 60 / 60 / 1000;
+        } else if (remaining < 24 * 60 * 60 * 1000) {
+            long h = remaining / 60 / 60 / 1000;
             return "还有" + h + "小时结束";
-        } else if (l < 15 * 24 * 60 * 60 * 1000) {
-            long d = l / 24 / 60 / 60 / 1000;
+        } else if (remaining < 15 * 24 * 60 * 60 * 1000) {
+            long d = remaining / 24 / 60 / 60 / 1000;
             return "还有" + d + "天结束";
         }
         // This is reached only when exactly 15 days or more remain, meaning the given time is now

@@ -29,9 +29,9 @@ public class OrderCenterAdapter extends BaseAbsListAdapter<OrderList.ResultObjec
      * The fragment receives every button action (delete, cancel, pay, refund, logistics, confirm),
      * so it must outlive this adapter's rows.
      */
-    public OrderCenterAdapter(Context context, OrderFragment activity) {
+    public OrderCenterAdapter(Context context, OrderFragment fragment) {
         super(context);
-        orderFragment = activity;
+        orderFragment = fragment;
     }
 
     @Override

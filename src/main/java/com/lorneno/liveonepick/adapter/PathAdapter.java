@@ -77,8 +77,8 @@ public class PathAdapter extends BaseAbsListAdapter<Path.ResultObjectBean.TrackN
                 tvStatus.setText("订单状态：" + (infoData.getStatus() == 2 ? "已发货" : (infoData.getStatus() == 3 ? "已收货" : "已发货")));
                 tvCopy.setOnClickListener(v -> {
                     // Copies the tracking number to the clipboard when the copy view is tapped.
-                    android.text.ClipboardManager cmb = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setText(infoData.getDeliveryTrackingNo());
+                    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setText(infoData.getDeliveryTrackingNo());
                     CommonUtil.showToast("复制成功");
                 });
             } else {
