@@ -94,7 +94,7 @@ public class CarListAdapter extends BaseAbsListAdapter<CarListResponse.ResultObj
                 div.setVisibility(View.VISIBLE);
                 CommonImageLoader.getInstance().displayImageCircleHead(item.getFanClubImg(), ivIdolHead);
                 tvIdolName.setText(item.getFanClubName());
-                boolean b = false;
+                boolean anySelected = false;
                 // The group check shows as selected if this first item is selected. Otherwise it
                 // shows as selected if any later item in the same run is.
                 if (item.getSelect() == 1) {
@@ -103,18 +103,18 @@ public class CarListAdapter extends BaseAbsListAdapter<CarListResponse.ResultObj
                     List<CarListResponse.ResultObjectBean.CartProductsBean> data = CarListAdapter.this.getDatas();
                     String groupId = data.get(position).getFanClubId();
                     for (int i = position; i < data.size(); i++) {
-                        CarListResponse.ResultObjectBean.CartProductsBean group = data.get(i);
+                        CarListResponse.ResultObjectBean.CartProductsBean product = data.get(i);
                         // The scan stops at the first row with another fanClubId. A matching club
                         // further down, in a run that is not adjacent, is not counted.
-                        if (group.getFanClubId().equals(groupId) == false) {
+                        if (product.getFanClubId().equals(groupId) == false) {
                             break;
                         }
-                        if (group.getSelect() == 1) {
-                            b=true;
+                        if (product.getSelect() == 1) {
+                            anySelected=true;
                             break;
                         }
                     }
-                    selM.setImageResource(b ? R.mipmap.xuanzhong : R.mipmap.weixuanzhong);
+                    selM.setImageResource(anySelected ? R.mipmap.xuanzhong : R.mipmap.weixuanzhong);
                 }
             } else {
                 topDiv.setVisibility(View.GONE);
@@ -135,11 +135,11 @@ public class CarListAdapter extends BaseAbsListAdapter<CarListResponse.ResultObj
                     int selectAll = data.get(position).getSelectAll();
                     data.get(position).setSelectAll(selectAll == 0 ? 1 : 0);
                     for (int i = position; i < data.size(); i++) {
-                        CarListResponse.ResultObjectBean.CartProductsBean group = data.get(i);
-                        if (group.getFanClubId().equals(groupId) == false) {
+                        CarListResponse.ResultObjectBean.CartProductsBean product = data.get(i);
+                        if (product.getFanClubId().equals(groupId) == false) {
                             break;
                         }
-                        group.setSelect(data.get(position).getSelectAll());
+                        product.setSelect(data.get(position).getSelectAll());
                     }
                     // A full refresh redraws the group checks, which are derived from the
                     // neighbouring rows, and freshAmount then recomputes the totals.

@@ -48,11 +48,11 @@ public class IdolsAdapter extends BaseRecycleViewAdapter<Idol, IdolsAdapter.Hold
     {
         super.onBindViewHolder(holder, position);
         // The position must be within getDatas(), or the lookup throws.
-        Idol p = getDatas().get(position);
-        holder.tvName.setText(p.getName());
-        CommonImageLoader.getInstance().displayImageCircleHead(p.getPicUrl(), holder.ivHead);
+        Idol idol = getDatas().get(position);
+        holder.tvName.setText(idol.getName());
+        CommonImageLoader.getInstance().displayImageCircleHead(idol.getPicUrl(), holder.ivHead);
         // tvTime gets the fan count as written by CommonUtil.setFans, despite its id.
-        CommonUtil.setFans(holder.tvTime,p.getCount());
+        CommonUtil.setFans(holder.tvTime,idol.getCount());
     }
 
     static class Holder extends RecyclerView.ViewHolder
