@@ -168,11 +168,10 @@ public class OrderDetailAdapter extends BaseAbsListAdapter<OrderList.ResultObjec
                 etExtraName1.setOnClickListener(v -> {
                     // The entered text is written both to the view and back into the row data, so
                     // the value survives rebinding and is what the next dialog opens with.
-                    InputDailog dialog = new InputDailog(context, s -> {
+                    new InputDailog(context, s -> {
                         etExtraName1.setText(s);
                         data.setFeildValue(s);
-                    }, data.getFeildValue());
-                    dialog.show();
+                    }, data.getFeildValue()).show();
                 });
             } else {
                 // && binds tighter than ||: a header appears when the club id changes (and this
@@ -199,7 +198,6 @@ public class OrderDetailAdapter extends BaseAbsListAdapter<OrderList.ResultObjec
                     llFee.setVisibility(View.VISIBLE);
                     vDivFeeGoods.setVisibility(View.VISIBLE);
                     llFeeGoods.setVisibility(View.VISIBLE);
-                    String series = getDatas().get(position).getFanClubId();
                     ///设置 费用
                     tvFee.setText("¥" + data.getTotalPostage());
                     tvAmountAll.setText("¥" + data.getPayAmt());
