@@ -100,9 +100,9 @@ public class OrderConfirmAdapter extends BaseAbsListAdapter<OrderList.ResultObje
                 CommonImageLoader.getInstance().displayImage(data.getProductImg(), ivHead);
 
                 // A club's header goes on its first product row, its totals on its last.
-                OrderList.ResultObjectBean.ListBean.DetailsBean last = position > 0 ? getDatas().get(position - 1) : null;
+                OrderList.ResultObjectBean.ListBean.DetailsBean previous = position > 0 ? getDatas().get(position - 1) : null;
                 OrderList.ResultObjectBean.ListBean.DetailsBean next = position < getDatas().size() - 1 ? getDatas().get(position + 1) : null;
-                if (!sameGroup(last, data)) {
+                if (!sameGroup(previous, data)) {
                     llMain.setVisibility(View.VISIBLE);
                     CommonImageLoader.getInstance().displayImageCircleHead(data.getFanClubImg(), ivIdolHead);
                     tvIdolName.setText(data.getFanClubName());

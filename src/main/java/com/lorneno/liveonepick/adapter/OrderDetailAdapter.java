@@ -108,15 +108,15 @@ public class OrderDetailAdapter extends BaseAbsListAdapter<OrderList.ResultObjec
             tvCount.setText(data.getNum() + "件");
             tvType.setText(data.getProductSkuName());
             CommonImageLoader.getInstance().displayImage(data.getProductImg(), ivHead);
-            String last;
+            String previous;
             String current;
             String next;
             // Empty string and -1 stand in for "no neighbour" at the ends, so the first row always
             // differs from its predecessor and the last row from its successor.
             if (position == 0) {
-                last = "";
+                previous = "";
             } else {
-                last = getDatas().get(position - 1).getFanClubId();
+                previous = getDatas().get(position - 1).getFanClubId();
             }
             if (position >= getDatas().size() - 1) {
                 next = "";
@@ -124,18 +124,18 @@ public class OrderDetailAdapter extends BaseAbsListAdapter<OrderList.ResultObjec
                 next = getDatas().get(position + 1).getFanClubId();
             }
 
-            int nexttype;
-            int lastType;
+            int nextType;
+            int previousType;
             if (position == 0) {
-                lastType = -1;
+                previousType = -1;
             } else {
-                lastType = getDatas().get(position - 1).getStyleType();
+                previousType = getDatas().get(position - 1).getStyleType();
             }
 
             if (position >= getDatas().size() - 1) {
-                nexttype = -1;
+                nextType = -1;
             } else {
-                nexttype = getDatas().get(position + 1).getStyleType();
+                nextType = getDatas().get(position + 1).getStyleType();
             }
 
             // True when the following row is a style type 5 field, so the last row of a group can
@@ -177,7 +177,7 @@ public class OrderDetailAdapter extends BaseAbsListAdapter<OrderList.ResultObjec
                 // && binds tighter than ||: a header appears when the club id changes (and this
                 // row's predecessor id is not null) or when the style type changes. Example: ids
                 // A,A,B give headers on rows 0 and 2.
-                if (last != null && !last.equals(current) || currentType != lastType) {
+                if (previous != null && !previous.equals(current) || currentType != previousType) {
                     llMain.setVisibility(View.VISIBLE);
                     divD.setVisibility(View.VISIBLE);
                     CommonImageLoader.getInstance().displayImageCircleHead(data.getFanClubImg(), ivIdolHead);
@@ -192,7 +192,7 @@ public class OrderDetailAdapter extends BaseAbsListAdapter<OrderList.ResultObjec
 
                 // Same grouping test against the next row: only the last row of a group carries
                 // postage, goods amount and pay total, so these totals come from that row's data.
-                if (current != null && !current.equals(next) || currentType != nexttype) {
+                if (current != null && !current.equals(next) || currentType != nextType) {
                     llAllM.setVisibility(View.VISIBLE);
                     vDivFee.setVisibility(View.VISIBLE);
                     llFee.setVisibility(View.VISIBLE);
