@@ -32,10 +32,10 @@ import java.util.List;
 public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.Holder> {
 
 
-    private final int tw;
+    private final int itemWidth;
     private Context ctx;
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    SimpleDateFormat real = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
      * Set once in the constructor, so the "本周" check compares against the week the adapter was
      * created, not the bind time.
@@ -48,14 +48,13 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
         cur.setTimeInMillis(System.currentTimeMillis());
         int screenW = DisplayUtil.getScreenW(ctx);
         //item 间隔
-        tw = (screenW - 48) / 2;
+        itemWidth = (screenW - 48) / 2;
     }
 
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(View.inflate(ctx, R.layout.main_item2, null));
-        return holder;
+        return new Holder(View.inflate(ctx, R.layout.main_item2, null));
     }
 
     static class Holder extends RecyclerView.ViewHolder {
@@ -103,7 +102,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
         // loading.
         if (!TextUtils.isEmpty(image) && image.contains("?")) {
 
-            stritt(holder, bean, image);
+            sizePicture(holder, bean, image);
         } else {
             // Back to the layout's size, which a recycled holder may have lost to another picture.
             ViewGroup.LayoutParams layoutParams = holder.ivPic.getLayoutParams();
@@ -130,18 +129,18 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             int sale = 0;
 
             for (int i = 0; i < skus.size(); i++) {
-                double v = CommonUtil.parseDouble(skus.get(i).getPrice());
+                double price = CommonUtil.parseDouble(skus.get(i).getPrice());
                 double saleNum = CommonUtil.parseDouble(skus.get(i).getSalesNum());
                 double stockNum = CommonUtil.parseDouble(skus.get(i).getStockNum());
                 // The double counts are added into int totals, so any fractional part is dropped
                 // on each add.
                 total+= stockNum;
                 sale += saleNum;
-                if (v > max) {
-                    max = v;
+                if (price > max) {
+                    max = price;
                 }
-                if (v < min) {
-                    min = v;
+                if (price < min) {
+                    min = price;
                 }
             }
             // A single price is shown when all SKUs cost the same, otherwise a "min~max" range.
@@ -170,11 +169,11 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             } else {
                 if (bean.isOpenSalesFlag()) {
                     // Sold out here means the summed sales equal the summed stock across all SKUs.
-                    isSale2(holder,sale,total);
+                    showTotalSoldOut(holder,sale,total);
                     holder.tvSaleCount.setText("已售" + sale + "件");
                 } else {
                     try {
-                        isSale2(holder,sale,total);
+                        showTotalSoldOut(holder,sale,total);
                         holder.tvSaleCount.setText("已售🔒");
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -205,11 +204,11 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
             } else {
                 if (bean.isOpenSalesFlag()) {
-                    isSale(holder, bean);
+                    showSkuSoldOut(holder, bean);
                     holder.tvSaleCount.setText("已售" + bean.getSkus().get(0).getSalesNum() + "件");
                 } else {
                     try {
-                        isSale(holder, bean);
+                        showSkuSoldOut(holder, bean);
                         holder.tvSaleCount.setText("已售🔒");
                     } catch (Throwable e) {
                     }
@@ -224,8 +223,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
             holder.tvAmountOld.setText("¥" + bean.getOtPrice());
 
             try {
-                boolean timeOk = CommonUtil.isTimeOk(bean);
-                if (timeOk) {
+                if (CommonUtil.isTimeOk(bean)) {
                     holder.tvLeft.setVisibility(View.VISIBLE);
                     holder.tvLeft.setText("售卖已结束");
 
@@ -256,22 +254,19 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
         try {
             // A startTime not in "yyyy-MM-dd HH:mm:ss" form, or null, throws here and leaves
             // tvTime empty.
-            Date parse = format.parse(bean.getStartTime());
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(parse);
-            int yearCur = instance.get(Calendar.YEAR);
-            int yearSys = cur.get(Calendar.YEAR);
-            int yearCha = yearCur - yearSys;
-            int weekCur = instance.get(Calendar.WEEK_OF_YEAR);
-            int weekSys = cur.get(Calendar.WEEK_OF_YEAR);
+            Date startDate = format.parse(bean.getStartTime());
+            Calendar startCal = Calendar.getInstance();
+            startCal.setTime(startDate);
+            int startWeek = startCal.get(Calendar.WEEK_OF_YEAR);
+            int curWeek = cur.get(Calendar.WEEK_OF_YEAR);
             // The week must match within seven days, since WEEK_OF_YEAR alone repeats every year
             // and a year's last days may fall in the next year's week 1.
-            if (Math.abs(parse.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && weekCur == weekSys) {
+            if (Math.abs(startDate.getTime() - cur.getTimeInMillis()) < 7 * 24 * 3600 * 1000L && startWeek == curWeek) {
                 holder.tvTime.setText("本周");
 
             } else {
 
-                holder.tvTime.setText(real.format(parse));
+                holder.tvTime.setText(dayFormat.format(startDate));
             }
 
         } catch (Exception e) {
@@ -285,7 +280,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
     /**
      * Compares the totals summed over all SKUs; the sold-out label shows only on an exact match.
      */
-    private void isSale2(Holder holder,int sale,int stock) {
+    private void showTotalSoldOut(Holder holder,int sale,int stock) {
 
         if (sale==stock) {
             holder.tvLeft.setText("已售罄");
@@ -297,7 +292,7 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
     /**
      * Single-SKU form of the sold-out check, comparing the first SKU's sales and stock strings.
      */
-    private void isSale(Holder holder, Product bean) {
+    private void showSkuSoldOut(Holder holder, Product bean) {
 
         if (CommonUtil.isEqual(bean.getSkus().get(0).getSalesNum(), bean.getSkus().get(0).getStockNum())) {
             holder.tvLeft.setText("已售罄");
@@ -309,15 +304,15 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
     /**
      * Sizes ivPic from "?w=..&h=.." in the URL, with the w pair first and the h pair second,
-     * keeping the aspect ratio at width tw.
+     * keeping the aspect ratio at width itemWidth.
      */
-    private void stritt(Holder holder, Product bean, String image) {
+    private void sizePicture(Holder holder, Product bean, String image) {
         try {
             // The size is worked out once and cached on the bean; later binds reuse the stored w
             // and h.
             if (bean.getW() == 0) {
-                String s = image.split("[?]")[1];
-                String[] split = s.split("&");
+                String query = image.split("[?]")[1];
+                String[] split = query.split("&");
                 String w = split[0];
                 String h = split[1];
                 w = w.replace("w=", "");
@@ -326,21 +321,18 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
                 float width = CommonUtil.parseInt(w);
                 float height = CommonUtil.parseInt(h);
 
-                bean.setW(tw);
+                bean.setW(itemWidth);
 
-                // Height scales with the width, e.g. w=800, h=1200, tw=516 gives 1200*516/800 =
+                // Height scales with the width, e.g. w=800, h=1200, itemWidth=516 gives 1200*516/800 =
                 // 774.
-                bean.setH((int) ((height * tw) / (float) width));
+                bean.setH((int) ((height * itemWidth) / width));
 
             }
 
             ViewGroup.LayoutParams layoutParams = holder.ivPic.getLayoutParams();
 
-            int w = bean.getW();
-            int h = bean.getH();
-
-            layoutParams.width = w;
-            layoutParams.height = h;
+            layoutParams.width = bean.getW();
+            layoutParams.height = bean.getH();
             holder.ivPic.setLayoutParams(layoutParams);
 
 
