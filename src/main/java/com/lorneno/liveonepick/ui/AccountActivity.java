@@ -87,7 +87,7 @@ public class AccountActivity extends BaseActivity {
     }
 
     /**
-     * This field is never read; doBind and doBind2 work out the type from the platform name
+     * This field is never read; doBind and doUnbind work out the type from the platform name
      * instead.
      */
     private int thirdType = 1;
@@ -106,7 +106,7 @@ public class AccountActivity extends BaseActivity {
                 if (!tvSina.getText().toString().trim().equals("已绑定")) {
                     doAuth(SinaWeibo.NAME);
                 } else {
-                    doBind2(new SinaWeibo());
+                    doUnbind(new SinaWeibo());
                 }
 
                 break;
@@ -114,14 +114,14 @@ public class AccountActivity extends BaseActivity {
                 if (!tvWx.getText().toString().trim().equals("已绑定")) {
                     doAuth(Wechat.NAME);
                 } else {
-                    doBind2(new Wechat());
+                    doUnbind(new Wechat());
                 }
                 break;
             case R.id.ll_qq:
                 if (!tvQq.getText().toString().trim().equals("已绑定")) {
                     doAuth(QQ.NAME);
                 } else {
-                    doBind2(new QQ());
+                    doUnbind(new QQ());
                 }
                 break;
         }
@@ -235,12 +235,12 @@ public class AccountActivity extends BaseActivity {
                 });
     }
 
-    private void doBind2(Platform platform1) {
+    private void doUnbind(Platform platform) {
         // Nothing is sent until the user confirms in the dialog. The platform is a new instance,
         // so its PlatformDb values are read but the request does not use them.
-        CommonUtil.showTipDialog(this, "您确定要解绑" + (platform1.getName() == SinaWeibo.NAME ? "微博" : (platform1.getName() == Wechat.NAME ? "微信" : "QQ")) + "吗?", (dialog, which) -> {
+        CommonUtil.showTipDialog(this, "您确定要解绑" + (platform.getName() == SinaWeibo.NAME ? "微博" : (platform.getName() == Wechat.NAME ? "微信" : "QQ")) + "吗?", (dialog, which) -> {
 
-            PlatformDb db = platform1.getDb();    //获取平台数据DB
+            PlatformDb db = platform.getDb();    //获取平台数据DB
             //通过DB获取各种数据
             String token = db.getToken();    //获取授权token
             String openId = db.getUserId();    //获取用户在此平台的ID
@@ -250,7 +250,7 @@ public class AccountActivity extends BaseActivity {
 
 
             new HttpBuilder(ServerUris.UNBINDTHIRDACCOUNT)
-                    .params("thirdType", platform1.getName() == SinaWeibo.NAME ? 1 : (platform1.getName() == Wechat.NAME ? 2 : 3))
+                    .params("thirdType", platform.getName() == SinaWeibo.NAME ? 1 : (platform.getName() == Wechat.NAME ? 2 : 3))
                     .postJson(BaseResponse.class, getLoading())
                     .subscribe(new BaseObserver<BaseResponse>() {
 
@@ -258,9 +258,9 @@ public class AccountActivity extends BaseActivity {
                         public void onSuccess(BaseResponse response) {
                             List<User.ThirdAcc> thirdAccountList = UserUtil.get().getThirdAccountList();
                             int t;
-                            if (platform1.getName() == SinaWeibo.NAME) {
+                            if (platform.getName() == SinaWeibo.NAME) {
                                 t = 1;
-                            } else if (platform1.getName() == Wechat.NAME) {
+                            } else if (platform.getName() == Wechat.NAME) {
                                 t = 2;
                             } else {
                                 t = 3;
@@ -279,13 +279,13 @@ public class AccountActivity extends BaseActivity {
                             }
                             UserUtil.get().setThirdAccountList(thirdAccountList);
                             UserUtil.save(UserUtil.get());
-                            if (platform1.getName() == SinaWeibo.NAME) {
+                            if (platform.getName() == SinaWeibo.NAME) {
                                 // Resetting the label to "马上绑定" makes the next tap start
                                 // authorization again.
                                 tvSina.setText("马上绑定");
-                            } else if (platform1.getName() == Wechat.NAME) {
+                            } else if (platform.getName() == Wechat.NAME) {
                                 tvWx.setText("马上绑定");
-                            } else if (platform1.getName() == QQ.NAME) {
+                            } else if (platform.getName() == QQ.NAME) {
                                 tvQq.setText("马上绑定");
                             }
                         }
