@@ -224,22 +224,19 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    /**
-     * The local variable is named wechat, but it holds whichever platform name is passed in.
-     */
     private void doAuth(String name){
-        Platform wechat = ShareSDK.getPlatform(name);
+        Platform platform = ShareSDK.getPlatform(name);
         // Clears any cached authorization so the user always goes through the authorization step
         // again.
-        wechat.removeAccount(true);
-        wechat.SSOSetting(false);  //设置false表示使用SSO授权方式
-        wechat.setPlatformActionListener(new PlatformActionListener() {
+        platform.removeAccount(true);
+        platform.SSOSetting(false);  //设置false表示使用SSO授权方式
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform plat, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
                 LogUtil.d("onComplete","onComplete");
                 // Only the user-info action continues to login; other completed actions are
                 // ignored.
-                if (i == Platform.ACTION_USER_INFOR) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     // Platform callbacks may come off the main thread, so UI and request work is
                     // moved back to it.
                     runOnUiThread(()->{
@@ -249,7 +246,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Platform plat, int i, Throwable throwable) {
+            public void onError(Platform plat, int action, Throwable throwable) {
                 LogUtil.d("onError","onError");
                 runOnUiThread(()->{
                     CommonUtil.showToast(throwable.toString());
@@ -257,11 +254,11 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(Platform plat, int i) {
+            public void onCancel(Platform plat, int action) {
                 LogUtil.d("onCancel","onCancel");
             }
         }); // 设置授权事件监听器
-        wechat.showUser(null);  //授权并获取用户信息
+        platform.showUser(null);  //授权并获取用户信息
     }
 
     /**
