@@ -121,7 +121,7 @@ public class CompInfoActivity extends BaseActivity {
         // A stored gender of 0 or less keeps the default of 2 without restyling the buttons.
         if (data.getGender() > 0) {
             gender = data.getGender();
-            setGirlStyle(gender, gender == 2 ? R.drawable.bg_boy : R.drawable.bg_boy_sel,
+            setGenderStyle(gender, gender == 2 ? R.drawable.bg_boy : R.drawable.bg_boy_sel,
                     gender == 2 ? R.drawable.bg_girl_sel : R.drawable.bg_girl);
         }
     }
@@ -151,22 +151,22 @@ public class CompInfoActivity extends BaseActivity {
                 break;
 
             case R.id.tv_boy:
-                setGirlStyle(1, R.drawable.bg_boy_sel, R.drawable.bg_girl);
+                setGenderStyle(1, R.drawable.bg_boy_sel, R.drawable.bg_girl);
                 break;
             case R.id.tv_girl:
-                setGirlStyle(2, R.drawable.bg_boy, R.drawable.bg_girl_sel);
+                setGenderStyle(2, R.drawable.bg_boy, R.drawable.bg_girl_sel);
                 break;
 
             case R.id.ll_birthday:
                 showDatePicker();
                 break;
             case R.id.tv_btn:
-                String s = etNum.getText().toString().trim();
-                if (CommonUtil.isEmptyTip(s, "请输入昵称"))
+                String nickName = etNum.getText().toString().trim();
+                if (CommonUtil.isEmptyTip(nickName, "请输入昵称"))
                     return;
 
-                String s2 = tvBirthday.getText().toString().trim();
-                if (CommonUtil.isEmptyTip(s2, "请选择生日"))
+                String birthday = tvBirthday.getText().toString().trim();
+                if (CommonUtil.isEmptyTip(birthday, "请选择生日"))
                     return;
 
                 // imgs is set only after an upload finishes, so tapping save while an upload is
@@ -178,9 +178,9 @@ public class CompInfoActivity extends BaseActivity {
                         .params("userId", data.getUserId())
                         .params("mobile", data.getMobile())
                         .params("avatarUrl", imgs)
-                        .params("nickName", s)
+                        .params("nickName", nickName)
                         .params("gender", gender)
-                        .params("birthday", s2)
+                        .params("birthday", birthday)
                         .postJson(BaseResponse.class)
                         .subscribe(new BaseObserver<BaseResponse>() {
                             @Override
@@ -188,17 +188,17 @@ public class CompInfoActivity extends BaseActivity {
                                 // The local user is updated only in mode 1. In mode 0 the saved
                                 // values stay on the server alone.
                                 if (type == 0) {
-                                    CommonUtil.getIdols(CompInfoActivity.this, aBoolean -> {
-                                        if (aBoolean) {
+                                    CommonUtil.getIdols(CompInfoActivity.this, success -> {
+                                        if (success) {
                                             setResult(RESULT_OK, new Intent());
                                             finish();
                                         }
                                     });
                                 } else if (type == 1) {
                                     data.setAvatarUrl(imgs);
-                                    data.setNickName(s);
+                                    data.setNickName(nickName);
                                     data.setGender(gender);
-                                    data.setBirthday(s2);
+                                    data.setBirthday(birthday);
                                     UserUtil.save(data);
                                     EventBus.getDefault().post(new InfoChange());
                                     setResult(RESULT_OK);
@@ -211,13 +211,13 @@ public class CompInfoActivity extends BaseActivity {
     }
 
     /**
-     * Records the selected gender and swaps the two button backgrounds. m goes to the boy button
-     * and n to the girl button.
+     * Records the selected gender and swaps the two button backgrounds. boyBackground goes to the
+     * boy button and girlBackground to the girl button.
      */
-    private void setGirlStyle(int i, int m, int n) {
-        gender = i;
-        tvBoy.setBackgroundResource(m);
-        tvGirl.setBackgroundResource(n);
+    private void setGenderStyle(int selectedGender, int boyBackground, int girlBackground) {
+        gender = selectedGender;
+        tvBoy.setBackgroundResource(boyBackground);
+        tvGirl.setBackgroundResource(girlBackground);
     }
 
 
@@ -229,10 +229,10 @@ public class CompInfoActivity extends BaseActivity {
         DatePickerDialog dpd = new DatePickerDialog(CompInfoActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, (view, year, month, day) -> {
             // Month is zero-based, so it is shifted by one. Month and day are zero-padded; for
             // example, 2000, month 2, day 5 gives "2000-03-05".
-            String s = year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (day < 10 ? "0" + day : day);
+            String date = year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (day < 10 ? "0" + day : day);
             // A date that fails isBirthdayRight leaves the previous birthday text unchanged.
-            if (CommonUtil.isBirthdayRight(s))
-                tvBirthday.setText(s);
+            if (CommonUtil.isBirthdayRight(date))
+                tvBirthday.setText(date);
             else
                 CommonUtil.showToast("请选择正确的生日");
         }, y, m, d);
@@ -244,9 +244,9 @@ public class CompInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 4 is the gallery result, whose path comes from the returned Uri. Code 67 is the
         // camera result, which reuses imgPath stored when the camera was opened.
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == AlbumUtil.REQUEST_GALLERY && resultCode == RESULT_OK) {
             doCompress(AlbumUtil.getPath(this, data.getData()));
-        } else if (requestCode == 67 && resultCode == RESULT_OK) {
+        } else if (requestCode == AlbumUtil.REQUEST_CAMERA && resultCode == RESULT_OK) {
             doCompress(imgPath);
         } else if (requestCode == 65 && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
@@ -265,12 +265,12 @@ public class CompInfoActivity extends BaseActivity {
             emitter.onNext(file.getAbsolutePath());
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(path1 -> {
+                .subscribe(compressedPath -> {
                     ivHeadDefault.setVisibility(View.GONE);
                     // The non-cached loader is used so a new file at a reused path is not hidden
                     // by an older cached image.
-                    CommonImageLoader.getInstance().displayImageCircleNotCache(path1, ivHead);
-                    UploadUtil.doUpload(CompInfoActivity.this, path1, new UploadUtil.UploadListener() {
+                    CommonImageLoader.getInstance().displayImageCircleNotCache(compressedPath, ivHead);
+                    UploadUtil.doUpload(CompInfoActivity.this, compressedPath, new UploadUtil.UploadListener() {
                         @Override
                         public void finish(ResponseInfo info) {
                             try {
