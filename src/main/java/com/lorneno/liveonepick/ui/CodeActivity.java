@@ -68,10 +68,10 @@ public class CodeActivity extends BaseActivity {
 
     @OnClick(R.id.tv_nex)
     public void onViewNextClicked() {
-        String s = etCode.getText().toString().trim();
+        String code = etCode.getText().toString().trim();
         // Only an empty code is rejected here. The format and validity of the code are left to the
         // server.
-        if (CommonUtil.isEmptyTip(s, "请输入验证码"))
+        if (CommonUtil.isEmptyTip(code, "请输入验证码"))
             return;
 
         // The loading view is shown once here and covers both chained requests. It is dismissed on
@@ -81,7 +81,7 @@ public class CodeActivity extends BaseActivity {
                 .params("mobile", third.getPhone())
                 .params("thirdNickName", third.getName())
                 .params("thirdId", third.getId())
-                .params("smsCode", s)
+                .params("smsCode", code)
                 .params("thirdType", third.getThirdType())
                 .params("channelType", third.getChannelType())
                 .postJson(LoginResponse.class)
@@ -126,8 +126,8 @@ public class CodeActivity extends BaseActivity {
                         UserUtil.save(user);
                         // The screen closes with RESULT_OK only when getIdols reports true.
                         // Otherwise it stays open.
-                        CommonUtil.getIdols(CodeActivity.this, aBoolean -> {
-                            if (aBoolean) {
+                        CommonUtil.getIdols(CodeActivity.this, success -> {
+                            if (success) {
                                 setResult(RESULT_OK, new Intent());
                                 finish();
                             }
