@@ -104,7 +104,7 @@ public class ApplyActivity extends BaseActivity {
      * Records which photo slot the next upload fills: 1 is the front of the ID card, 2 the back.
      * showPicPicker sets it before opening the picker.
      */
-    private int select = 1;
+    private int picSlot = 1;
     private String imga;
     private String imgb;
     private String des;
@@ -200,7 +200,7 @@ public class ApplyActivity extends BaseActivity {
     @OnClick({R.id.ll_apply, R.id.ll_country, R.id.tv_commit, R.id.ll_relation, R.id.ll_des, R.id.ll_pic_a, R.id.ll_pic_b, R.id.ll_codes})
     public void onViewClicked(View view) {
         String name;
-        String nameMian;
+        String nameMain;
         String jobName;
         switch (view.getId()) {
             case R.id.ll_codes:
@@ -228,8 +228,8 @@ public class ApplyActivity extends BaseActivity {
                     CommonUtil.showToast("请输入认证名称");
                     return;
                 }
-                nameMian = etNameMain.getText().toString().trim();
-                if (TextUtils.isEmpty(nameMian)) {
+                nameMain = etNameMain.getText().toString().trim();
+                if (TextUtils.isEmpty(nameMain)) {
                     CommonUtil.showToast("请输入负责人姓名");
                     return;
                 }
@@ -293,7 +293,7 @@ public class ApplyActivity extends BaseActivity {
                 new HttpBuilder(ServerUris.APPLY)
                         .params("identityType", "1")
                         .params("fanClubName", name)
-                        .params("manageName", nameMian)
+                        .params("manageName", nameMain)
                         .params("fanClubPositionInfoId", jobName)
                         .params("mobile", phone)
                         .params("starInfoId", ids)
@@ -352,10 +352,10 @@ public class ApplyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 4 is the gallery and request 67 the camera; both lead to compression and upload
-        // into the slot chosen by select.
-        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+        // into the slot chosen by picSlot.
+        if (requestCode == AlbumUtil.REQUEST_GALLERY && resultCode == Activity.RESULT_OK) {
             doCompress(AlbumUtil.getPath(this, data.getData()));
-        } else if (requestCode == 67 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AlbumUtil.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             doCompress(imgPath);
         } else if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
             ids = data.getStringExtra("data");
@@ -374,7 +374,7 @@ public class ApplyActivity extends BaseActivity {
      * compression error shows a message.
      */
     private void doCompress(String path) {
-        int slot = select;
+        int slot = picSlot;
         Observable.create((ObservableOnSubscribe<String>) e ->
                 e.onNext(new Compressor(App.appContext).compressToFile(new File(path)).getAbsolutePath()))
                 .subscribeOn(Schedulers.io())
@@ -413,16 +413,14 @@ public class ApplyActivity extends BaseActivity {
     private void showPicPicker(int type) {
         // Set before the permission request because the callbacks below run later and doCompress
         // reads this value.
-        select = type;
+        picSlot = type;
         XPermissionUtils.requestPermissions(this, 11, Permission.STORAGEANDCAMERA, new XPermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
-                // This lambda's type is the picker choice (1 gallery, 2 camera) and hides the
-                // method parameter of the same name.
-                CommonUtil.showPicPicker(ApplyActivity.this, type -> {
-                    if (type == 1) {
+                CommonUtil.showPicPicker(ApplyActivity.this, source -> {
+                    if (source == 1) {
                         AlbumUtil.goGalleryIntent(ApplyActivity.this);
-                    } else if (type == 2) {
+                    } else if (source == 2) {
                         imgPath = AlbumUtil.openCamera(ApplyActivity.this);
                     }
                 });
