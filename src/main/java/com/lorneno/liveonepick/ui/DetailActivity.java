@@ -167,7 +167,7 @@ public class DetailActivity extends BaseRefreshActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         enableLoadMore(false);
-        pro = (Product) getIntent().getSerializableExtra("data");
+        product = (Product) getIntent().getSerializableExtra("data");
         initTitleBar("关于EXO", 0);
         // JavaScript is enabled so the product description HTML can run its own scripts.
         tvWeb.getSettings().setJavaScriptEnabled(true);
@@ -196,7 +196,7 @@ public class DetailActivity extends BaseRefreshActivity {
 
     @Override
     protected void getListData() {
-        new HttpBuilder(ServerUris.PRODUCT_DETAIL + pro.getId())
+        new HttpBuilder(ServerUris.PRODUCT_DETAIL + product.getId())
                 .get(DetailResponse.class).subscribe(new BaseObserver<DetailResponse>() {
             @Override
             public void onSuccess(DetailResponse response) {
@@ -207,10 +207,8 @@ public class DetailActivity extends BaseRefreshActivity {
                     // The first SKU becomes the default selection, so curSku is already set before
                     // the user picks one in the dialog. If the list is empty, curSku keeps its
                     // previous value.
-                    Detail.SkusBean skusBean = null;
                     if (detail.getSkus() != null && detail.getSkus().size() > 0) {
-                        skusBean = detail.getSkus().get(0);
-                        curSku = skusBean;
+                        curSku = detail.getSkus().get(0);
                     }
                     CommonImageLoader.getInstance().displayImage(response.getResultObject().getImage(), banner);
                     CommonImageLoader.getInstance().displayImageCircle(response.getResultObject().getFanClubImg(),
@@ -299,9 +297,9 @@ public class DetailActivity extends BaseRefreshActivity {
                     // when the two differ. With several SKUs, only the price range is shown. With
                     // none, the product-level prices are used.
                     if (detail.getSkus() != null && detail.getSkus().size() == 1) {
-                        boolean c = !CommonUtil.isEqual(detail.getSkus().get(0).getPrice(),
+                        boolean showOldPrice = !CommonUtil.isEqual(detail.getSkus().get(0).getPrice(),
                                 detail.getSkus().get(0).getOtPrice());
-                        tvAmountOld.setVisibility(c ? View.VISIBLE : View.GONE);
+                        tvAmountOld.setVisibility(showOldPrice ? View.VISIBLE : View.GONE);
                         tvAmount.setText("¥" + (detail.getSkus().get(0).getPrice()));
                         tvAmountOld.setText("¥" + (detail.getSkus().get(0).getOtPrice()));
                     } else if (detail.getSkus() != null && detail.getSkus().size() > 1) {
@@ -331,8 +329,8 @@ public class DetailActivity extends BaseRefreshActivity {
                     } else {
                         tvAmount.setText("¥" + (detail.getPrice()));
                         tvAmountOld.setText("¥" + (detail.getOtPrice()));
-                        boolean c = !CommonUtil.isEqual(detail.getPrice(), detail.getOtPrice());
-                        tvAmountOld.setVisibility(c ? View.VISIBLE : View.GONE);
+                        boolean showOldPrice = !CommonUtil.isEqual(detail.getPrice(), detail.getOtPrice());
+                        tvAmountOld.setVisibility(showOldPrice ? View.VISIBLE : View.GONE);
                     }
 
                     // The HTML is passed as Base64 so characters such as '#' or '%' in the
@@ -356,8 +354,8 @@ public class DetailActivity extends BaseRefreshActivity {
                         // gave them.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         try {
-                            Date d2 = sdf.parse(endTime);
-                            long diff = d2.getTime() - System.currentTimeMillis();
+                            Date endDate = sdf.parse(endTime);
+                            long diff = endDate.getTime() - System.currentTimeMillis();
                             // the countdown is only shown within 15 days of the end time
                             if (diff >= 1296000000L) {
                                 tvEnd.setVisibility(View.GONE);
@@ -442,7 +440,7 @@ public class DetailActivity extends BaseRefreshActivity {
 
     private DialogFromBottom dialog;
     private int type = 1;
-    private Product pro;
+    private Product product;
     private DetailRankAdapter adapter;
     private DetailAttAdapter fansAdapter;
 
@@ -486,9 +484,9 @@ public class DetailActivity extends BaseRefreshActivity {
                 } else if (TextUtils.isEmpty(detail.getFanImCustomerCode())) {
                     CommonUtil.showDetailTip(this, detail);
                 } else {
-                    Intent data = new Intent(DetailActivity.this, SelectCusActivity.class);
-                    data.putExtra("data", detail.getFanImExtInfo());
-                    startActivityForResult(data, 678);
+                    Intent cusIntent = new Intent(DetailActivity.this, SelectCusActivity.class);
+                    cusIntent.putExtra("data", detail.getFanImExtInfo());
+                    startActivityForResult(cusIntent, 678);
                 }
                 break;
             case R.id.tv_car:
@@ -552,12 +550,12 @@ public class DetailActivity extends BaseRefreshActivity {
             return;
         }
         if (type == 1) {
-            HttpBuilder httpBuilder = new HttpBuilder(ServerUris.STORE_ADD)
+            new HttpBuilder(ServerUris.STORE_ADD)
                     .params("fanClubId", detail.getFanClubId())
                     .params("productId", detail.getId())
                     .params("productSkuId", curSku.getId())
-                    .params("num", amount);
-            httpBuilder.postJson(BaseResponse.class).subscribe(new BaseObserver<BaseResponse>() {
+                    .params("num", amount)
+                    .postJson(BaseResponse.class).subscribe(new BaseObserver<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     CommonUtil.showToast("加入购物车成功");
