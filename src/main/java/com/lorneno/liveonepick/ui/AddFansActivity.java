@@ -60,7 +60,7 @@ public class AddFansActivity extends BaseActivity {
      * Full unfiltered list from the first load. It keeps the selection state while searches swap
      * the displayed list, and it stays empty until that first load succeeds.
      */
-    private List<Idol> resultObject = new ArrayList<>();
+    private List<Idol> allIdols = new ArrayList<>();
     private List<Idol> data = new ArrayList<>();
     /**
      * Ids in click order with no duplicates. These are joined with commas when the button is
@@ -71,7 +71,7 @@ public class AddFansActivity extends BaseActivity {
      * The idol most recently selected. For type 1 it is saved as the current idol after a
      * successful follow, even if it was deselected later.
      */
-    private Idol temp;
+    private Idol lastSelected;
 
 
     @Override
@@ -90,7 +90,7 @@ public class AddFansActivity extends BaseActivity {
             // before the tapped item toggles.
             if (type == 2) {
                 selectIds.clear();
-                for (Idol idol : resultObject) {
+                for (Idol idol : allIdols) {
                     idol.setSelect(0);
                 }
                 for (Idol idol : adapter.getDatas()) {
@@ -104,7 +104,7 @@ public class AddFansActivity extends BaseActivity {
             int select = idol.getSelect() == 0 ? 1 : 0;
             if (select == 1) {
                 if (!selectIds.contains(idol.getId())) {
-                    temp = idol;
+                    lastSelected = idol;
                     selectIds.add(idol.getId());
                 }
             } else {
@@ -116,7 +116,7 @@ public class AddFansActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             // Copy the new state back to the full list, so that clearing the search restores the
             // same marks.
-            for (Idol item : resultObject) {
+            for (Idol item : allIdols) {
                 if (item.getId().equals(idol.getId())) {
                     item.setSelect(select);
                 }
@@ -144,10 +144,10 @@ public class AddFansActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An emptied search box brings back the full list without a request: empty until
-                // the initial load has set resultObject.
+                // the initial load has set allIdols.
                 if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                     data.clear();
-                    data.addAll(resultObject);
+                    data.addAll(allIdols);
                     adapter.setData(data);
                     tvEmpty.setVisibility(View.GONE);
                     rcyAtt.setVisibility(View.VISIBLE);
@@ -190,25 +190,25 @@ public class AddFansActivity extends BaseActivity {
                 data.addAll(tempList);
                 adapter.setData(data);
 
-                // Only the unfiltered load replaces resultObject, so searches never shrink the
+                // Only the unfiltered load replaces allIdols, so searches never shrink the
                 // master list.
                 if (!isSearch) {
-                    resultObject = tempList;
+                    allIdols = tempList;
                 } else {
                     if (data.size() > 0) {
                         // Search results arrive without selection state. Items already selected in
                         // the full list are re-marked here by matching id.
-                        List<Idol> removeList = new ArrayList<>();
-                        for (Idol temp : resultObject) {
-                            if (temp.getSelect() == 1) {
-                                removeList.add(temp);
+                        List<Idol> selectedList = new ArrayList<>();
+                        for (Idol item : allIdols) {
+                            if (item.getSelect() == 1) {
+                                selectedList.add(item);
                             }
                         }
                         List<Idol> existDatas = adapter.getDatas();
-                        for (Idol idol : removeList) {
-                            for (Idol idol1 : existDatas) {
-                                if (idol1.getId().equals(idol.getId())) {
-                                    idol1.setSelect(1);
+                        for (Idol idol : selectedList) {
+                            for (Idol shown : existDatas) {
+                                if (shown.getId().equals(idol.getId())) {
+                                    shown.setSelect(1);
                                     break;
                                 }
                             }
@@ -268,8 +268,8 @@ public class AddFansActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     if (type == 1) {
-                        if (temp != null) {
-                            SpUtil.saveString("idol", GsonUtil.toJson(temp));
+                        if (lastSelected != null) {
+                            SpUtil.saveString("idol", GsonUtil.toJson(lastSelected));
                         }
                         setResult(RESULT_OK);
                         finish();

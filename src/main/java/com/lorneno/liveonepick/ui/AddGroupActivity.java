@@ -58,8 +58,7 @@ public class AddGroupActivity extends BaseActivity {
             public int getSpanSize(int position) {
                 // The adapter must already hold data for every position asked about, so weights
                 // have to be set before setData.
-                int weight = adapter.getData(position).getWeight();
-                return weight;
+                return adapter.getData(position).getWeight();
             }
         });
         rcyAtt.setLayoutManager(layoutManager);
@@ -119,13 +118,13 @@ public class AddGroupActivity extends BaseActivity {
                                         // Clubs share the row evenly: 1 club gives span 6, 2 give
                                         // 3 each, and 3 or more give 2 each, wrapping three per
                                         // row.
-                                        int temp = 2;
+                                        int weight = 2;
                                         if (size == 1) {
-                                            temp = 6;
+                                            weight = 6;
                                         } else if (size == 2) {
-                                            temp = 3;
+                                            weight = 3;
                                         }
-                                        idol.setWeight(temp);
+                                        idol.setWeight(weight);
                                     }
                                     idols.addAll(bean.getFanClubInfoVOList());
                                 }
