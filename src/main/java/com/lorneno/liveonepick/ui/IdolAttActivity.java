@@ -33,7 +33,6 @@ import com.lorneno.liveonepick.util.UserUtil;
 import com.lorneno.liveonepick.view.CommonDailog;
 import com.lorneno.liveonepick.view.RecyclerSpaceMain;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,8 +84,7 @@ public class IdolAttActivity extends BaseRefreshActivity implements BaseRecycleV
     }
 
     private void initRecycleView() {
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        rcvContent.setLayoutManager(layoutManager);
+        rcvContent.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rcvContent.addItemDecoration(new RecyclerSpaceMain(12));
     }
 
@@ -110,8 +108,7 @@ public class IdolAttActivity extends BaseRefreshActivity implements BaseRecycleV
                     @Override
                     public void onSuccess(Apply response) {
                         if (response != null && response.getResultObject() != null) {
-                            Apply.ResultObjectBean result = response.getResultObject();
-                            status = result.getStatus();
+                            status = response.getResultObject().getStatus();
 
                         }
                     }
@@ -119,7 +116,7 @@ public class IdolAttActivity extends BaseRefreshActivity implements BaseRecycleV
                 });
     }
 
-    private void getFollow2() {
+    private void getFollow() {
         new HttpBuilder(ServerUris.FOLLOW)
                 .get(IdolResponse.class,getLoading())
                 .subscribe(new BaseObserver<IdolResponse>() {
@@ -208,7 +205,7 @@ public class IdolAttActivity extends BaseRefreshActivity implements BaseRecycleV
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, int position) {
         Intent intent = new Intent(this, DetailActivity.class);
-        intent.putExtra("data", (Serializable) adapter.getDatas().get(position));
+        intent.putExtra("data", adapter.getDatas().get(position));
         startActivity(intent);
     }
 
@@ -226,7 +223,7 @@ public class IdolAttActivity extends BaseRefreshActivity implements BaseRecycleV
         }else if(requestCode==8&&resultCode!=RESULT_OK){
             showTip();
         }else if(requestCode==98&&resultCode==RESULT_OK){
-            getFollow2();
+            getFollow();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
