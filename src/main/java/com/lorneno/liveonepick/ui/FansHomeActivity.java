@@ -86,8 +86,7 @@ public class FansHomeActivity extends BaseRefreshActivity implements BaseRecycle
 
     private void initRecycleView() {
         // Two columns, vertical scrolling; item spacing comes from the decoration below.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        rcvContent.setLayoutManager(layoutManager);
+        rcvContent.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rcvContent.addItemDecoration(new RecyclerSpaceMain(12));
 
 
