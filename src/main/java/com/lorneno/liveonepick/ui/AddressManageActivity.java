@@ -21,7 +21,6 @@ import com.lorneno.liveonepick.common.retrofit.rxjava.BaseObserver;
 import com.lorneno.liveonepick.entity.AddressRes;
 import com.lorneno.liveonepick.entity.BaseResponse;
 
-import java.io.Serializable;
 
 /**
  * Address list with pull-to-refresh. The "data" extra sets the mode: 55 opens an address for
@@ -99,13 +98,13 @@ public class AddressManageActivity extends BaseRefreshActivity implements Adapte
         if (from != 55) {
             Intent intent = new Intent();
             // The adapter's item is sent through the extra, which requires it to be Serializable.
-            intent.putExtra("data", (Serializable) adapter.getDatas().get(position));
+            intent.putExtra("data", adapter.getDatas().get(position));
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            Intent intent1 = new Intent(this, AddAddressActivity.class);
-            intent1.putExtra("data", (Serializable) adapter.getDatas().get(position));
-            startActivityForResult(intent1, 87);
+            Intent intent = new Intent(this, AddAddressActivity.class);
+            intent.putExtra("data", adapter.getDatas().get(position));
+            startActivityForResult(intent, 87);
 
         }
     }

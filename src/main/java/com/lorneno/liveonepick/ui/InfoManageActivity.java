@@ -22,7 +22,6 @@ import com.lorneno.liveonepick.common.retrofit.rxjava.BaseObserver;
 import com.lorneno.liveonepick.entity.BaseResponse;
 import com.lorneno.liveonepick.entity.InfoRes;
 
-import java.io.Serializable;
 
 /**
  *
@@ -115,14 +114,14 @@ public class InfoManageActivity extends BaseRefreshActivity implements AdapterVi
         // screen closes.
         if (from != 66){
             Intent intent = new Intent();
-            intent.putExtra("data", (Serializable) adapter.getDatas().get(position));
+            intent.putExtra("data", adapter.getDatas().get(position));
             setResult(RESULT_OK,intent);
             finish();
         }else {
             // Edit mode (from == 66): opens the entry in the editor; on return the list is
             // refreshed by onActivityResult.
             Intent intent = new Intent(this,InfoActivity.class);
-            intent.putExtra("data", (Serializable) adapter.getDatas().get(position));
+            intent.putExtra("data", adapter.getDatas().get(position));
             startActivityForResult(intent,87);
         }
     }
@@ -131,7 +130,7 @@ public class InfoManageActivity extends BaseRefreshActivity implements AdapterVi
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is captured when the dialog opens; removal on success uses that index, so
         // the list must not change between the long press and the server reply.
-        CommonUtil.showTipDialog(this, "确定删除此身份资料吗？", (dialog, which) -> new HttpBuilder(ServerUris.BUYER_DELETE + ((InfoRes.ResultObjectBean) adapter.getDatas().get(position)).getId())
+        CommonUtil.showTipDialog(this, "确定删除此身份资料吗？", (dialog, which) -> new HttpBuilder(ServerUris.BUYER_DELETE + adapter.getDatas().get(position).getId())
                 .postJson(BaseResponse.class,getLoading())
                 .subscribe(new BaseObserver<BaseResponse>(){
                     @Override

@@ -33,7 +33,6 @@ import com.lorneno.liveonepick.view.CommonDailog;
 import com.lorneno.liveonepick.view.RecyclerSpace;
 import com.lorneno.liveonepick.view.RecyclerSpaceMain;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -227,7 +226,7 @@ public class MainAttFragment extends BaseRefreshFragment implements BaseRecycleV
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, int position) {
         Intent intent = new Intent(getActivity(), DetailActivity.class);
-        intent.putExtra("data", (Serializable) adapter.getDatas().get(position));
+        intent.putExtra("data", adapter.getDatas().get(position));
         startActivity(intent);
     }
 

@@ -44,7 +44,6 @@ import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -267,9 +266,8 @@ public class MainHomeFragment extends BaseRefreshFragment implements BaseRecycle
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, int itemPosition) {
         Intent intent = new Intent(getActivity(), DetailActivity.class);
-        // Cast assumes the adapter's items are Serializable; position comes straight from the
-        // click, so it must still be within getDatas().
-        intent.putExtra("data", (Serializable) adapter.getDatas().get(itemPosition));
+        // position comes straight from the click, so it must still be within getDatas().
+        intent.putExtra("data", adapter.getDatas().get(itemPosition));
         startActivity(intent);
     }
 
