@@ -36,7 +36,7 @@ public class AddAddressActivity extends BaseActivity {
     EditText etAddress;
     @BindView(R.id.iv_sel)
     ImageView ivSel;
-    private AddressRes.ResultObjectBean ar;
+    private AddressRes.ResultObjectBean editedAddress;
     boolean defaultFlag = false;
     private String province, provinceCode, city, cityCode, district, districtCode;
 
@@ -47,20 +47,20 @@ public class AddAddressActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ar = (AddressRes.ResultObjectBean) getIntent().getSerializableExtra("data");
-        if (ar != null) {
+        editedAddress = (AddressRes.ResultObjectBean) getIntent().getSerializableExtra("data");
+        if (editedAddress != null) {
             initTopBar("修改收货地址");
-            etName.setText(ar.getRealName());
-            etPhone.setText(ar.getPhone());
-            etAddress.setText(ar.getDetailedAddress());
-            province = ar.getProvince();
-            provinceCode = ar.getProvinceCode();
-            city = ar.getCity();
-            cityCode = ar.getCityCode();
-            district = ar.getDistrict();
-            districtCode = ar.getDistrictCode();
+            etName.setText(editedAddress.getRealName());
+            etPhone.setText(editedAddress.getPhone());
+            etAddress.setText(editedAddress.getDetailedAddress());
+            province = editedAddress.getProvince();
+            provinceCode = editedAddress.getProvinceCode();
+            city = editedAddress.getCity();
+            cityCode = editedAddress.getCityCode();
+            district = editedAddress.getDistrict();
+            districtCode = editedAddress.getDistrictCode();
             tvArea.setText(province + city + district);
-            defaultFlag = ar.isDefaultFlag();
+            defaultFlag = editedAddress.isDefaultFlag();
         } else {
             initTopBar("新增收货地址");
         }
@@ -117,8 +117,8 @@ public class AddAddressActivity extends BaseActivity {
                 if (CommonUtil.isEmptyTip(address, "请输入详细地址")) {
                     return;
                 }
-                new HttpBuilder(ar == null ? ServerUris.ADDRESS_ADD : ServerUris.ADDRESS_UPDATE)
-                        .params("id", (ar == null ? "" : ar.getId()))
+                new HttpBuilder(editedAddress == null ? ServerUris.ADDRESS_ADD : ServerUris.ADDRESS_UPDATE)
+                        .params("id", (editedAddress == null ? "" : editedAddress.getId()))
                         .params("realName", name)
                         .params("phone", phone)
                         .params("province", province)
@@ -128,7 +128,7 @@ public class AddAddressActivity extends BaseActivity {
                         .params("district", district)
                         .params("districtCode", districtCode)
                         .params("detailedAddress", address)
-                        .params("postCode", (ar == null ? "" : ar.getPostCode()))
+                        .params("postCode", (editedAddress == null ? "" : editedAddress.getPostCode()))
                         .params("defaultFlag", defaultFlag)
                         .postJson(BaseResponse.class, getLoading())
                         .subscribe(new BaseObserver<BaseResponse>() {

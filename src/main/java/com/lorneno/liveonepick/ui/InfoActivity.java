@@ -47,7 +47,7 @@ public class InfoActivity extends BaseActivity {
     TextView tvDefault;
     @BindView(R.id.tv_save)
     TextView tvSave;
-    private InfoRes.ResultObjectBean ar;
+    private InfoRes.ResultObjectBean editedInfo;
     @BindView(R.id.ll_set_default)
     LinearLayout llSetDefault;
     boolean defaultFlag=true;
@@ -60,20 +60,20 @@ public class InfoActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         if (getIntent().hasExtra("data")) {
-            ar = (InfoRes.ResultObjectBean) getIntent().getSerializableExtra("data");
-            if(ar!=null) {
+            editedInfo = (InfoRes.ResultObjectBean) getIntent().getSerializableExtra("data");
+            if(editedInfo!=null) {
                 initTopBar("修改身份资料","删除");
-                etNum.setText(ar.getIdCardNo());
-                etName.setText(ar.getIdCardName());
-                etEmail.setText(ar.getEmail());
-                etWx.setText(ar.getWechat());
-                etQQ.setText(ar.getQq());
-                etWB.setText(ar.getWeibo());
-                etTaobao.setText(ar.getTaobao());
-                etZfb.setText(ar.getAlipay());
-                etTieba.setText(ar.getTieba());
-                defaultFlag=ar.getDefaultFlag();
-                ivSel.setImageResource(ar.getDefaultFlag()?R.mipmap.xuanzhong:R.mipmap.weixuanzhong);
+                etNum.setText(editedInfo.getIdCardNo());
+                etName.setText(editedInfo.getIdCardName());
+                etEmail.setText(editedInfo.getEmail());
+                etWx.setText(editedInfo.getWechat());
+                etQQ.setText(editedInfo.getQq());
+                etWB.setText(editedInfo.getWeibo());
+                etTaobao.setText(editedInfo.getTaobao());
+                etZfb.setText(editedInfo.getAlipay());
+                etTieba.setText(editedInfo.getTieba());
+                defaultFlag=editedInfo.getDefaultFlag();
+                ivSel.setImageResource(editedInfo.getDefaultFlag()?R.mipmap.xuanzhong:R.mipmap.weixuanzhong);
             }else {
                 initTopBar("新增身份资料");
             }
@@ -89,9 +89,9 @@ public class InfoActivity extends BaseActivity {
 
     @Override
     protected void rightClick() {
-        if(ar!=null) {
+        if(editedInfo!=null) {
             CommonUtil.showTipDialog(this, "确定删除此身份资料吗？", (dialog, which) -> {
-                new HttpBuilder(ServerUris.BUYER_DELETE + ar.getId())
+                new HttpBuilder(ServerUris.BUYER_DELETE + editedInfo.getId())
                         .postJson(BaseResponse.class, getLoading())
                         .subscribe(new BaseObserver<BaseResponse>() {
                             @Override
@@ -115,12 +115,12 @@ public class InfoActivity extends BaseActivity {
                 ivSel.setImageResource(defaultFlag?R.mipmap.xuanzhong:R.mipmap.weixuanzhong);
                 break;
             case R.id.tv_save:
-                String netName = etName.getText().toString().trim();
-                if (CommonUtil.isEmptyTip(netName, "请输入身份证姓名")) {
+                String idCardName = etName.getText().toString().trim();
+                if (CommonUtil.isEmptyTip(idCardName, "请输入身份证姓名")) {
                     return;
                 }
-                String num = etNum.getText().toString().trim();
-                if (CommonUtil.isEmptyTip(num, "请输入身份证号")) {
+                String idCardNo = etNum.getText().toString().trim();
+                if (CommonUtil.isEmptyTip(idCardNo, "请输入身份证号")) {
                     return;
                 }
                 String email = etEmail.getText().toString().trim();
@@ -133,10 +133,10 @@ public class InfoActivity extends BaseActivity {
                 String taobao = etTaobao.getText().toString().trim();
                 String zfb = etZfb.getText().toString().trim();
                 String tieba = etTieba.getText().toString().trim();
-                new HttpBuilder(ar == null ? ServerUris.BUYER_ADD : ServerUris.BUYER_UPDATE)
-                        .params("id", (ar == null ? "" : ar.getId()))
-                        .params("idCardName", netName)
-                        .params("idCardNo", num)
+                new HttpBuilder(editedInfo == null ? ServerUris.BUYER_ADD : ServerUris.BUYER_UPDATE)
+                        .params("id", (editedInfo == null ? "" : editedInfo.getId()))
+                        .params("idCardName", idCardName)
+                        .params("idCardNo", idCardNo)
                         .params("email", email)
                         .params("wechat", wx)
                         .params("qq", qq)
