@@ -131,12 +131,12 @@ public class MainAttFragment extends BaseRefreshFragment implements BaseRecycleV
     }
 
     /**
-     * The followed idol with the same id as i, or null.
+     * The followed idol with the same id as target, or null.
      */
-    private Idol find(Idol i) {
-        if (i != null && idols != null) {
+    private Idol find(Idol target) {
+        if (target != null && idols != null) {
             for (Idol item : idols) {
-                if (item.getId() != null && item.getId().equals(i.getId())) {
+                if (item.getId() != null && item.getId().equals(target.getId())) {
                     return item;
                 }
             }
@@ -144,17 +144,17 @@ public class MainAttFragment extends BaseRefreshFragment implements BaseRecycleV
         return null;
     }
 
-    private void setIdol(Idol i) {
-        idol = i;
-        tvName.setText(i.getName());
-        SpUtil.saveString(SpUtil.Key.idol, GsonUtil.toJson(i));
+    private void setIdol(Idol selected) {
+        idol = selected;
+        tvName.setText(selected.getName());
+        SpUtil.saveString(SpUtil.Key.idol, GsonUtil.toJson(selected));
     }
 
     /**
      * Switches the list to another followed idol, starting again from its first page.
      */
-    private void selectIdol(Idol i) {
-        setIdol(i);
+    private void selectIdol(Idol selected) {
+        setIdol(selected);
         page = 1;
         getProduct();
     }
