@@ -75,12 +75,12 @@ public class BuyCarActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 	}
 	private void createMenu2(SwipeMenu menu) {
-		SwipeMenuItem item3 = new SwipeMenuItem(getApplicationContext());
-		item3.setBackground(new ColorDrawable(Color.rgb(0xF9,
+		SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
+		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
 				0x3F, 0x25)));
-		item3.setWidth(CommonUtil.dp2px(90));
-		item3.setIcon(R.mipmap.delete_icon1);
-		menu.addMenuItem(item3);
+		deleteItem.setWidth(CommonUtil.dp2px(90));
+		deleteItem.setIcon(R.mipmap.delete_icon1);
+		menu.addMenuItem(deleteItem);
 	}
 
 	@Override
@@ -143,9 +143,9 @@ public class BuyCarActivity extends BaseActivity {
 
 	private void delete() {
 		try {
-			List<CarListResponse.ResultObjectBean.CartProductsBean> selList = adapter.getDatas();
+			List<CarListResponse.ResultObjectBean.CartProductsBean> items = adapter.getDatas();
 			JSONArray jsonArray = new JSONArray();
-			for (CarListResponse.ResultObjectBean.CartProductsBean bean : selList) {
+			for (CarListResponse.ResultObjectBean.CartProductsBean bean : items) {
 				if (bean.getSelect()==1){
 					JSONObject jsonObject = new JSONObject();
 					jsonObject.put("productId", bean.getProductId());
@@ -197,12 +197,12 @@ public class BuyCarActivity extends BaseActivity {
 		int selNum = 0;
 		double total = 0;
 		List<CarListResponse.ResultObjectBean.CartProductsBean> list = adapter.getDatas();
-		for (CarListResponse.ResultObjectBean.CartProductsBean temp : list) {
-			if (temp.getSelect()==1){
+		for (CarListResponse.ResultObjectBean.CartProductsBean item : list) {
+			if (item.getSelect()==1){
 				selNum++;
 				// Price and quantity are parsed from text; the total is rounded half-up to two
 				// places only for display, e.g. 19.9 × 3 = 59.7 shows "¥59.70".
-				total += CommonUtil.parseDouble(temp.getPrice()) * CommonUtil.parseDouble(temp.getNum());
+				total += CommonUtil.parseDouble(item.getPrice()) * CommonUtil.parseDouble(item.getNum());
 			}else{
 				isAll = false;
 			}
