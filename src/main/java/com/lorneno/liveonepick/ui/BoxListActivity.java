@@ -70,11 +70,11 @@ public class BoxListActivity extends BaseRefreshActivity implements AdapterView.
 				.subscribe(new BaseObserver<BoxList>() {
 
 					@Override
-					public void onSuccess(BoxList listResponseBean) {
+					public void onSuccess(BoxList boxList) {
 						// A null result object still has to end the refresh animation, otherwise
 						// the pull-to-refresh header stays spinning.
-						if (listResponseBean.getResultObject()!=null){
-							handleData(adapter, listResponseBean.getResultObject());
+						if (boxList.getResultObject()!=null){
+							handleData(adapter, boxList.getResultObject());
 						}else {
 							freshLayoutStatus();
 						}
@@ -140,7 +140,7 @@ public class BoxListActivity extends BaseRefreshActivity implements AdapterView.
 	startActivity(intent);
 	}
 
-	public void doPay(BoxList.ResultObjectBean item, int status) {
+	public void doPay(BoxList.ResultObjectBean item, int position) {
 		Intent intent = new Intent(this, OrderConfirmActivity.class);
 		// The value 99 in "data" tells OrderConfirmActivity this order comes from a blind box,
 		// with the product id in "data_extra"; the shopping cart uses 1 instead.
