@@ -79,10 +79,10 @@ public class CompInfoActivity extends BaseActivity {
      */
     private int type;
     /**
-     * imgs holds the avatar URL that is submitted; it is filled from the stored profile or after
+     * avatarUrl is the submitted avatar URL; it is filled from the stored profile or after
      * an upload. imgPath holds the camera output path between launching the camera and its result.
      */
-    String imgs, imgPath;
+    String avatarUrl, imgPath;
     private User data;
 
     @Override
@@ -105,7 +105,7 @@ public class CompInfoActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(data.getAvatarUrl())) {
             // Reusing the existing avatar URL lets the user save without uploading a new picture.
-            imgs = data.getAvatarUrl();
+            avatarUrl = data.getAvatarUrl();
             CommonImageLoader.getInstance().displayImageCircle(data.getAvatarUrl(), ivHead);
             ivHeadDefault.setVisibility(View.GONE);
         } else {
@@ -169,15 +169,15 @@ public class CompInfoActivity extends BaseActivity {
                 if (CommonUtil.isEmptyTip(birthday, "请选择生日"))
                     return;
 
-                // imgs is set only after an upload finishes, so tapping save while an upload is
+                // avatarUrl is set only after an upload finishes, so tapping save while an upload is
                 // still running shows the missing-avatar toast.
-                if (CommonUtil.isEmptyTip(imgs, "请上传头像"))
+                if (CommonUtil.isEmptyTip(avatarUrl, "请上传头像"))
                     return;
 
                 new HttpBuilder(ServerUris.BASEINFO)
                         .params("userId", data.getUserId())
                         .params("mobile", data.getMobile())
-                        .params("avatarUrl", imgs)
+                        .params("avatarUrl", avatarUrl)
                         .params("nickName", nickName)
                         .params("gender", gender)
                         .params("birthday", birthday)
@@ -195,7 +195,7 @@ public class CompInfoActivity extends BaseActivity {
                                         }
                                     });
                                 } else if (type == 1) {
-                                    data.setAvatarUrl(imgs);
+                                    data.setAvatarUrl(avatarUrl);
                                     data.setNickName(nickName);
                                     data.setGender(gender);
                                     data.setBirthday(birthday);
@@ -275,9 +275,9 @@ public class CompInfoActivity extends BaseActivity {
                         public void finish(ResponseInfo info) {
                             try {
                                 // The avatar URL is built from the upload response's "key". If
-                                // reading it throws, imgs keeps its previous value and a message
+                                // reading it throws, avatarUrl keeps its previous value and a message
                                 // says the upload failed.
-                                imgs = "http://file.example/" + info.response.get("key");
+                                avatarUrl = "http://file.example/" + info.response.get("key");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 CommonUtil.showToast("上传失败，请检查网络是否可用");
