@@ -126,9 +126,9 @@ public class LoginActivity extends BaseActivity {
                 doAuth(QQ.NAME);
                 break;
             case R.id.tv_login:
-                String num = etNum.getText().toString().trim();
+                String userName = etNum.getText().toString().trim();
                 // Input is trimmed first, so whitespace-only fields count as empty.
-                if (CommonUtil.isEmptyTip(num,"请输入用户名")){
+                if (CommonUtil.isEmptyTip(userName,"请输入用户名")){
                     return;
                 }
                 String pwd = etPwd.getText().toString().trim();
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 new HttpBuilder(ServerUris.PASSWORDLOGIN)
-                        .params("userName",num)
+                        .params("userName",userName)
                         .params("password",pwd)
                         .postJson(LoginResponse.class,getLoading())
                         .subscribe(new BaseObserver<LoginResponse>(){
