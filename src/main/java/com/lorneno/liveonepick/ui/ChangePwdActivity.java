@@ -67,18 +67,18 @@ public class ChangePwdActivity extends BaseActivity {
      * length. The first failure shows a toast and stops before any request.
      */
     private void doReset() {
-        String sPwd = etPwd.getText().toString().trim();
-        if (CommonUtil.isEmptyTip(sPwd, "请输入现在的密码"))
+        String oldPwd = etPwd.getText().toString().trim();
+        if (CommonUtil.isEmptyTip(oldPwd, "请输入现在的密码"))
             return;
 
-        String sPwdN = etPwdNew.getText().toString().trim();
-        if (CommonUtil.isEmptyTip(sPwdN, "请输入8-16位新密码"))
+        String newPwd = etPwdNew.getText().toString().trim();
+        if (CommonUtil.isEmptyTip(newPwd, "请输入8-16位新密码"))
             return;
 
         // Length is counted after trim(), so leading and trailing spaces neither count toward the
         // 8-16 limit nor reach the server. A 7-character password is rejected, and 8 and 16 are
         // both accepted.
-        if (sPwdN.length() < 8 || sPwdN.length() > 16) {
+        if (newPwd.length() < 8 || newPwd.length() > 16) {
             CommonUtil.showToast("密码长度只能是8-16位");
             return;
         }
@@ -86,8 +86,8 @@ public class ChangePwdActivity extends BaseActivity {
         // The old and new passwords go out as one JSON post. The loading view from getLoading()
         // stays up while the request runs, and the screen closes only on success.
         new HttpBuilder(ServerUris.UPDATEPASSWORD)
-                .params("oldPassword", sPwd)
-                .params("password", sPwdN)
+                .params("oldPassword", oldPwd)
+                .params("password", newPwd)
                 .postJson(BaseResponse.class, getLoading())
                 .subscribe(new BaseObserver<BaseResponse>() {
 
