@@ -195,22 +195,22 @@ public class AccountActivity extends BaseActivity {
                         if (thirdAccountList == null) {
                             thirdAccountList = new ArrayList<>();
                         }
-                        int t;
+                        int type;
                         if (platform.getName() == SinaWeibo.NAME) {
-                            t = 1;
+                            type = 1;
                         } else if (platform.getName() == Wechat.NAME) {
-                            t = 2;
+                            type = 2;
                         } else {
-                            t = 3;
+                            type = 3;
                         }
                         User.ThirdAcc thirdAcc = new User.ThirdAcc();
-                        thirdAcc.setThirdType(t);
+                        thirdAcc.setThirdType(type);
                         thirdAcc.setThirdNickName(nickname);
                         // This adds an entry without removing an older one of the same type. A null
                         // stored list (no accounts yet) starts a new one above.
                         thirdAccountList.add(thirdAcc);
 
-                        if (t == 1) {
+                        if (type == 1) {
                             // isBoundWeibo is kept in step with the list for Weibo only.
                             UserUtil.get().setIsBoundWeibo(1);
                         }
@@ -257,24 +257,24 @@ public class AccountActivity extends BaseActivity {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             List<User.ThirdAcc> thirdAccountList = UserUtil.get().getThirdAccountList();
-                            int t;
+                            int type;
                             if (platform.getName() == SinaWeibo.NAME) {
-                                t = 1;
+                                type = 1;
                             } else if (platform.getName() == Wechat.NAME) {
-                                t = 2;
+                                type = 2;
                             } else {
-                                t = 3;
+                                type = 3;
                             }
                             // Every entry of that type is removed, which also clears any
                             // duplicates that doBind left behind.
                             for (Iterator iterator = thirdAccountList.iterator(); iterator.hasNext(); ) {
                                 User.ThirdAcc thirdAcc = (User.ThirdAcc) iterator.next();
-                                if (thirdAcc.getThirdType() == t) {
+                                if (thirdAcc.getThirdType() == type) {
                                     iterator.remove();
                                 }
                             }
 
-                            if (t == 1) {
+                            if (type == 1) {
                                 UserUtil.get().setIsBoundWeibo(0);
                             }
                             UserUtil.get().setThirdAccountList(thirdAccountList);
