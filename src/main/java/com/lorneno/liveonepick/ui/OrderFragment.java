@@ -201,8 +201,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     private void showPay(final OrderList.ResultObjectBean.ListBean.DetailsBean data, final int postion) {
         PreOrder.ResultObjectBean bean = new PreOrder.ResultObjectBean();
         bean.setTotalPayAmt(data.getPayAmt());
-        PayDialog dialog = new PayDialog(this, data, postion);
-        dialog.show();
+        new PayDialog(this, data, postion).show();
     }
 
     /**
@@ -217,8 +216,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
         // The flag is cleared first so the result page opens only once per launch.
         if (isMini) {
             isMini = false;
-            Intent intent1 = new Intent(getActivity(), PayResultActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(getActivity(), PayResultActivity.class));
             getActivity().finish();
         }
 
@@ -269,11 +267,11 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
 
     }
 
-    private void doPay(PayInfo.ResultObjectBean singApp) {
+    private void doPay(PayInfo.ResultObjectBean payInfo) {
         App.sel.clear();
         // The pay_info string is appended as the qrcode parameter of an alipays: URI without
         // URL-encoding.
-        String qrcode = "alipays://platformapi/startapp?saId=10000007&qrcode=" + singApp.getExpend().getPay_info();
+        String qrcode = "alipays://platformapi/startapp?saId=10000007&qrcode=" + payInfo.getExpend().getPay_info();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(qrcode));
@@ -284,7 +282,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     public void miniPay(OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean) {
         // Values are URL-encoded into the path, so an & or = in a product name keeps the query
         // intact.
-        String str = "pages/index/index?orderNo=" + Uri.encode(detailsBean.getOrderNo())
+        String path = "pages/index/index?orderNo=" + Uri.encode(detailsBean.getOrderNo())
                 + "&payAmt=" + Uri.encode(detailsBean.getPayAmt())
                 + "&payType=" + 2
                 + "&productName=" + Uri.encode(detailsBean.getProductName())
@@ -292,8 +290,8 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
         IWXAPI api = WXAPIFactory.createWXAPI(App.appContext, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
-        req.path = str;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.path = path;                 ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
         isMini = true;
     }
@@ -302,8 +300,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result page opens for 999 whatever the resultCode, so cancelling also leads there.
         if (requestCode == 999) {
-            Intent intent1 = new Intent(getActivity(), PayResultActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(getActivity(), PayResultActivity.class));
             getActivity().finish();
 
         } else if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
