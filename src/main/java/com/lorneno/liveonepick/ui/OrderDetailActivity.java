@@ -144,21 +144,21 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        preOrder();
+        loadOrder();
     }
 
     /**
      * Loads the full order by the order id of the intent bean and rebuilds the list: one row per
      * order detail, then one row of style 5 per additional info field.
      */
-    public void preOrder() {
+    public void loadOrder() {
         try {
             new HttpBuilder(ServerUris.STORE_INFO + data.getOrderId())
                     .get(OrderDetail.class, getLoading())
                     .subscribe(new BaseObserver<OrderDetail>() {
                         @Override
-                        public void onSuccess(OrderDetail preOrder) {
-                            order = preOrder.getResultObject();
+                        public void onSuccess(OrderDetail orderDetail) {
+                            order = orderDetail.getResultObject();
 
                             if (order != null) {
                                 // The address block is filled only when a province is present;
@@ -373,8 +373,8 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
             case R.id.tv_copy:
                 // Before the order has come, or when its fetch failed, there is nothing to copy.
                 if (order != null && !TextUtils.isEmpty(order.getOrderNo())) {
-                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setText(order.getOrderNo());
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setText(order.getOrderNo());
                     CommonUtil.showToast("复制成功");
                 }
                 break;
@@ -460,11 +460,10 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK.
-        if (requestCode == CODE_ADDRESS && -1 == resultCode) {
+        if (requestCode == CODE_ADDRESS && RESULT_OK == resultCode) {
             AddressRes.ResultObjectBean address = (AddressRes.ResultObjectBean) data.getSerializableExtra("data");
             modifyAddress(address);
-        } else if (requestCode == 45 && -1 == resultCode) {
+        } else if (requestCode == 45 && RESULT_OK == resultCode) {
             // Copies the picked identity data into every style 5 row, then shows the new values.
             infoBean = (InfoRes.ResultObjectBean) data.getSerializableExtra("data");
             List<OrderList.ResultObjectBean.ListBean.DetailsBean> list = adapter.getDatas();
@@ -639,21 +638,21 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
         try {
 
             List<OrderList.ResultObjectBean.ListBean.DetailsBean> list = adapter.getDatas();
-            List<COrder.OrdersBean.AdditionalInfosBean> bl = new ArrayList<>();
+            List<COrder.OrdersBean.AdditionalInfosBean> infos = new ArrayList<>();
             for (OrderList.ResultObjectBean.ListBean.DetailsBean additionalInfosBean : list) {
                 if (additionalInfosBean.getStyleType() == 5) {
-                    COrder.OrdersBean.AdditionalInfosBean bb = new COrder.OrdersBean.AdditionalInfosBean();
-                    bb.setFeildValue(additionalInfosBean.getFeildValue());
-                    bb.setFieldReg(additionalInfosBean.getFieldReg());
-                    bb.setFeildName(additionalInfosBean.getFeildName());
-                    bb.setRequired(additionalInfosBean.isRequired());
+                    COrder.OrdersBean.AdditionalInfosBean info = new COrder.OrdersBean.AdditionalInfosBean();
+                    info.setFeildValue(additionalInfosBean.getFeildValue());
+                    info.setFieldReg(additionalInfosBean.getFieldReg());
+                    info.setFeildName(additionalInfosBean.getFeildName());
+                    info.setRequired(additionalInfosBean.isRequired());
 
-                    bl.add(bb);
+                    infos.add(info);
                 }
             }
             ChangeInfo changeInfo = new ChangeInfo();
-            changeInfo.setAdditionalInfos(bl);
-            if (bl.size() == 0) {
+            changeInfo.setAdditionalInfos(infos);
+            if (infos.size() == 0) {
                 return;
             }
             new HttpBuilder(ServerUris.UPDATEADDITIONALINFO + data.getOrderId())
@@ -748,15 +747,15 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
                     .subscribe(new BaseObserver<PayInfo>() {
 
                         @Override
-                        public void onSuccess(PayInfo baseResponse) {
+                        public void onSuccess(PayInfo payInfo) {
                             dismissLoading();
                             // When the payment info is missing, nothing happens and no message is
                             // shown.
-                            if (baseResponse == null || baseResponse.getResultObject() == null || baseResponse.getResultObject().getExpend() == null || TextUtils.isEmpty(baseResponse.getResultObject().getExpend().getPay_info())) {
+                            if (payInfo == null || payInfo.getResultObject() == null || payInfo.getResultObject().getExpend() == null || TextUtils.isEmpty(payInfo.getResultObject().getExpend().getPay_info())) {
 
                                 return;
                             }
-                            doPay(baseResponse.getResultObject());
+                            doPay(payInfo.getResultObject());
                         }
 
                         @Override
@@ -776,7 +775,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
         final String alipayqr = "alipays://platformapi/startapp?saId=10000007&qrcode=" + bean.getExpend().getPay_info();
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(alipayqr));
         startActivityForResult(intent, 999);
 
@@ -798,8 +797,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = origin; // 小程序原始id
         req.path = originPath; // 小程序页面路径及参数
-        // 0 selects the release build of the mini program in the WeChat SDK.
-        req.miniprogramType = 0;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
         // 返回本页时跳转支付结果页
         isMini = true;
