@@ -285,7 +285,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     LastInfo lastInfo = GsonUtil.fromJson(SpUtil.getString("last_info", ""), LastInfo.class);
                     if (lastInfo != null && lastInfo.getId() != null
                             && lastInfo.getId().equals(pid)) {
-                        setInfos2(lastInfo.getDatas(), br);
+                        setLastInfos(lastInfo.getDatas(), br);
                     } else if (infoBean != null) {
                         setInfos(br);
                     } else {
@@ -306,7 +306,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     // 按字段名从上次缓存的输入中回填
-    private void setInfos2(ArrayList<OrderList.ResultObjectBean.ListBean.DetailsBean> list, OrderList.ResultObjectBean.ListBean.DetailsBean br) {
+    private void setLastInfos(ArrayList<OrderList.ResultObjectBean.ListBean.DetailsBean> list, OrderList.ResultObjectBean.ListBean.DetailsBean br) {
         String name = br.getFeildName();
         if (name != null) {
             for (OrderList.ResultObjectBean.ListBean.DetailsBean bean : list) {
@@ -440,8 +440,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void showPay() {
-        PayDialog dialog = new PayDialog(this, resultObject);
-        dialog.show();
+        new PayDialog(this, resultObject).show();
 
     }
 
@@ -613,9 +612,8 @@ public class OrderConfirmActivity extends BaseActivity {
         // The pay info from the server is appended to the scheme URL as it is, with no encoding.
         String url = "alipays://platformapi/startapp?saId=10000007&qrcode=" + info.getExpend().getPay_info();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         // Request code 999 is handled in onActivityResult whatever the result code, and it always
         // goes to the result page.
         startActivityForResult(intent, 999);
