@@ -18,8 +18,6 @@ import com.lorneno.liveonepick.common.retrofit.rxjava.BaseObserver;
 import com.lorneno.liveonepick.entity.InfoChange;
 import com.lorneno.liveonepick.entity.SearchResponse;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -81,7 +79,7 @@ public class SearchResultClubFragment extends SearchResultFragment implements Ba
     }
 
     // 按关键词分页搜索粉丝团
-    private void getProduct() {
+    private void searchClubs() {
         // Pages hold 20 items. page and key come from the base classes, so updateKey must set key
         // before a refresh.
         new HttpBuilder(ServerUris.SEARCH_FANCLUB_LIST).params("keywords", key).params("currPage", page).params("limit", 20).postJson(SearchResponse.class).subscribe(new BaseObserver<SearchResponse>() {
@@ -120,7 +118,7 @@ public class SearchResultClubFragment extends SearchResultFragment implements Ba
 
     @Override
     protected void getListData() {
-        getProduct();
+        searchClubs();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -131,9 +129,8 @@ public class SearchResultClubFragment extends SearchResultFragment implements Ba
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), FansHomeActivity.class);
-        // position indexes the adapter's data list directly. The item is assumed to be
-        // Serializable.
-        intent.putExtra("data", (Serializable) adapter.getDatas().get(position));
+        // position indexes the adapter's data list directly.
+        intent.putExtra("data", adapter.getDatas().get(position));
         startActivity(intent);
     }
 }

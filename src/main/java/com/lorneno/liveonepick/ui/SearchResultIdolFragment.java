@@ -19,8 +19,6 @@ import com.lorneno.liveonepick.entity.Idol;
 import com.lorneno.liveonepick.entity.InfoChange;
 import com.lorneno.liveonepick.entity.SearchResponse;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -80,7 +78,7 @@ public class SearchResultIdolFragment extends SearchResultFragment implements Ba
     }
 
     // 按关键词分页搜索偶像
-    private void getProduct() {
+    private void searchIdols() {
         // Sends 20 items per page using the base key and page.
         new HttpBuilder(ServerUris.SEARCH_STAR_LIST).params("keywords", key).params("currPage", page).params("limit", 20).postJson(SearchResponse.class).subscribe(new BaseObserver<SearchResponse>() {
             @Override
@@ -117,7 +115,7 @@ public class SearchResultIdolFragment extends SearchResultFragment implements Ba
 
     @Override
     protected void getListData() {
-        getProduct();
+        searchIdols();
     }
 
 
@@ -129,9 +127,8 @@ public class SearchResultIdolFragment extends SearchResultFragment implements Ba
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), IdolAttActivity.class);
-        // The data list is indexed by position, and the item is cast to Serializable for the
-        // extra.
-        intent.putExtra("data", (Serializable) adapter.getDatas().get(position));
+        // The data list is indexed by position.
+        intent.putExtra("data", adapter.getDatas().get(position));
         startActivity(intent);
     }
 
