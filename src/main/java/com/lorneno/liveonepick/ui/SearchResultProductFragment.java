@@ -19,8 +19,6 @@ import com.lorneno.liveonepick.entity.InfoChange;
 import com.lorneno.liveonepick.entity.MainResponse;
 import com.lorneno.liveonepick.view.RecyclerSpaceMain;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -80,8 +78,7 @@ public class SearchResultProductFragment extends SearchResultFragment implements
         manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rcvContent.setLayoutManager(manager);
 
-        RecyclerSpaceMain spaceItemDecoration = new RecyclerSpaceMain(12);
-        rcvContent.addItemDecoration(spaceItemDecoration);
+        rcvContent.addItemDecoration(new RecyclerSpaceMain(12));
 
     }
     public void initData() {
@@ -165,9 +162,8 @@ public class SearchResultProductFragment extends SearchResultFragment implements
     public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 
         Intent intent = new Intent(getActivity(), DetailActivity.class);
-        // The adapter item must be Serializable or the cast throws; the position indexes the
-        // adapter's current data list.
-        intent.putExtra("data", (Serializable) adapter.getDatas().get(position));
+        // The position indexes the adapter's current data list.
+        intent.putExtra("data", adapter.getDatas().get(position));
         startActivity(intent);
     }
 
