@@ -16,7 +16,6 @@ import com.lorneno.liveonepick.base.BaseActivity;
 import com.lorneno.liveonepick.entity.Cus;
 import com.lorneno.liveonepick.util.GsonUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -36,7 +35,7 @@ public class SelectCusActivity extends BaseActivity {
 
         // The list is parsed from the "data" JSON string and is shared by the adapter and the
         // click handler.
-        ArrayList<Cus> list = (ArrayList<Cus>) GsonUtil.jsonToArray(getIntent().getStringExtra("data"),Cus.class);
+        ArrayList<Cus> list = GsonUtil.jsonToArray(getIntent().getStringExtra("data"),Cus.class);
         CusdAdapter adapter = new CusdAdapter(this);
         listView.setAdapter(adapter);
         adapter.addItems(list);
@@ -44,9 +43,8 @@ public class SelectCusActivity extends BaseActivity {
         listView.setOnItemClickListener((parent, view, position, id) -> {
 
             Intent intent = new Intent();
-            // Returns the tapped customer under "data" with RESULT_OK; the item must be
-            // Serializable.
-            intent.putExtra("data", (Serializable) list.get(position));
+            // Returns the tapped customer under "data" with RESULT_OK.
+            intent.putExtra("data", list.get(position));
             setResult(Activity.RESULT_OK, intent);
             finish();
         });

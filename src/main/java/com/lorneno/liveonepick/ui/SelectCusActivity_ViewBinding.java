@@ -16,7 +16,7 @@ import com.lorneno.liveonepick.R;
 public class SelectCusActivity_ViewBinding implements Unbinder {
   private SelectCusActivity target;
 
-  private View viewSource;
+  private View viewCancel;
 
   public SelectCusActivity_ViewBinding(SelectCusActivity target) {
     // With no view given, binds against the window's decor view.
@@ -30,7 +30,7 @@ public class SelectCusActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'cancel' and method 'onViewClicked'");
     target.cancel = Utils.castView(view, R.id.tv_cancel, "field 'cancel'", TextView.class);
     // The clicked view is kept so unbind can remove its listener.
-    viewSource = view;
+    viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -51,7 +51,7 @@ public class SelectCusActivity_ViewBinding implements Unbinder {
 
     // Clearing the listener releases the reference to the activity that the anonymous listener
     // holds.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
   }
 }
