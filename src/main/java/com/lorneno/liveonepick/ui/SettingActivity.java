@@ -112,12 +112,12 @@ public class SettingActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
 
             // After a 2000 ms delay, opens the APK file only on API 26+ when the app may request
-            // package installs; on older versions b stays false.
+            // package installs; on older versions canInstall stays false.
             new Handler().postDelayed(() -> {
-                boolean b = false;
+                boolean canInstall = false;
                 try {
-                    b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getPackageManager().canRequestPackageInstalls() : b;
-                    if (b)
+                    canInstall = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getPackageManager().canRequestPackageInstalls() : canInstall;
+                    if (canInstall)
                         ApkTool.openAPKFile(SettingActivity.this);
                 } catch (Throwable e) {
                     // Any failure in the delayed check is logged and not rethrown.
