@@ -152,10 +152,10 @@ public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycle
                             // it must be a JSON object with all four keys, or the catch leaves the
                             // rest unset.
                             if (TextUtils.isEmpty(content)) {
-                                setStyle(View.GONE);
+                                setProfileVisibility(View.GONE);
                             } else {
                                 //设置简介
-                                setStyle(View.VISIBLE);
+                                setProfileVisibility(View.VISIBLE);
                                 JSONObject ob = new JSONObject(content);
 
                                 tvNick.setText(ob.getString("粉丝昵称"));
@@ -187,7 +187,7 @@ public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycle
 
     }
 
-    private void setStyle(int status) {
+    private void setProfileVisibility(int status) {
         tvNick.setVisibility(status);
         tvNickName.setVisibility(status);
         tvCompany.setVisibility(status);
