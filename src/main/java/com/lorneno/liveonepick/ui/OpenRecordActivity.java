@@ -156,16 +156,16 @@ public class OpenRecordActivity extends BaseRefreshActivity implements AdapterVi
         }
     }
 
-    private void getPayInfo(int p, OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean) {
+    private void getPayInfo(int payType, OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean) {
         // Pay type 2 goes through the WeChat mini program and makes no payment request from here.
-        if(p == 2) {
+        if(payType == 2) {
             miniPay(detailsBean);
             return;
         }
         new HttpBuilder(ServerUris.CREATEPAYMENT)
                 .params("orderNo", detailsBean.getOrderNo())
                 .params("payAmt", detailsBean.getPayAmt())
-                .params("payType", p)
+                .params("payType", payType)
                 .params("productName", detailsBean.getProductName())
                 .params("productDescription", detailsBean.getProductName())
                 .postJson(PayInfo.class, getLoading())
@@ -248,6 +248,6 @@ public class OpenRecordActivity extends BaseRefreshActivity implements AdapterVi
     private void showPay(final PreOrder.ResultObjectBean data, int position) {
     }
 
-    public void goPay(int p, OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean, int position) {
+    public void goPay(int payType, OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean, int position) {
     }
 }
