@@ -88,12 +88,12 @@ public class OrderCenterActivity extends BaseActivity {
      * The selected tab is white at 15sp and the other two are dimmed at 13sp; sizes are in sp, the
      * TextView default.
      */
-    private void setStyle(TextView br, TextView g1, TextView g2) {
-        br.setTextColor(ContextCompat.getColor(this, R.color.white));
-        g1.setTextColor(ContextCompat.getColor(this, R.color.white_alpha));
-        g2.setTextColor(ContextCompat.getColor(this, R.color.white_alpha));
-        br.setTextSize(15);
-        g1.setTextSize(13);
-        g2.setTextSize(13);
+    private void setStyle(TextView selected, TextView other1, TextView other2) {
+        selected.setTextColor(ContextCompat.getColor(this, R.color.white));
+        other1.setTextColor(ContextCompat.getColor(this, R.color.white_alpha));
+        other2.setTextColor(ContextCompat.getColor(this, R.color.white_alpha));
+        selected.setTextSize(15);
+        other1.setTextSize(13);
+        other2.setTextSize(13);
     }
 }
