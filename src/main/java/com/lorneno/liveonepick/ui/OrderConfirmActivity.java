@@ -177,11 +177,11 @@ public class OrderConfirmActivity extends BaseActivity {
         try {
             JSONObject jObject = new JSONObject();
             //写入收货地址对象
-            JSONObject o1 = new JSONObject();
-            o1.put("id", id);
-            jObject.put("receivingAddress", o1);
+            JSONObject address = new JSONObject();
+            address.put("id", id);
+            jObject.put("receivingAddress", address);
             //写入商品列表
-            JSONArray arry = new JSONArray();
+            JSONArray products = new JSONArray();
             // Every selected cart item is sent. pid ends up holding the product id of the last
             // item, and that value is the key for the cached last_info.
             for (int i = 0; i < App.sel.size(); i++) {
@@ -192,9 +192,9 @@ public class OrderConfirmActivity extends BaseActivity {
                 pid = bean.getProductId();
                 o.put("skuId", bean.getSkuId());
                 o.put("num", bean.getNum());
-                arry.put(o);
+                products.put(o);
             }
-            jObject.put("products", arry);
+            jObject.put("products", products);
             new HttpBuilder(ServerUris.SETTLEMENT).paramsObject(jObject)
                     .postJson(PreOrder.class, getLoading())
                     .subscribe(new BaseObserver<PreOrder>() {
@@ -274,25 +274,25 @@ public class OrderConfirmActivity extends BaseActivity {
                 for (OrderList.ResultObjectBean.ListBean.AdditionalInfosBean addbean : addlist) {
                     // Style type 5 marks an input row. Validation, info refill and the write-back
                     // in goPay only look at rows of this type.
-                    OrderList.ResultObjectBean.ListBean.DetailsBean br = new OrderList.ResultObjectBean.ListBean.DetailsBean(5);
-                    br.setFeildName(addbean.getFeildName());
-                    br.setFieldReg(addbean.getFieldReg());
-                    br.setProductId(bean.getProductId());
-                    br.setFanClubId(bean.getFanClubId());
+                    OrderList.ResultObjectBean.ListBean.DetailsBean row = new OrderList.ResultObjectBean.ListBean.DetailsBean(5);
+                    row.setFeildName(addbean.getFeildName());
+                    row.setFieldReg(addbean.getFieldReg());
+                    row.setProductId(bean.getProductId());
+                    row.setFanClubId(bean.getFanClubId());
 
                     // Values typed for the same pid last time take priority. Next come values from
                     // the cached identity data, and last the server's default.
                     LastInfo lastInfo = GsonUtil.fromJson(SpUtil.getString("last_info", ""), LastInfo.class);
                     if (lastInfo != null && lastInfo.getId() != null
                             && lastInfo.getId().equals(pid)) {
-                        setLastInfos(lastInfo.getDatas(), br);
+                        setLastInfos(lastInfo.getDatas(), row);
                     } else if (infoBean != null) {
-                        setInfos(br);
+                        setInfos(row);
                     } else {
-                        br.setFeildValue(addbean.getFeildValue());
+                        row.setFeildValue(addbean.getFeildValue());
                     }
-                    br.setRequired(addbean.isRequired());
-                    detailsBeans.add(br);
+                    row.setRequired(addbean.isRequired());
+                    detailsBeans.add(row);
                 }
 
 
@@ -306,12 +306,12 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     // 按字段名从上次缓存的输入中回填
-    private void setLastInfos(ArrayList<OrderList.ResultObjectBean.ListBean.DetailsBean> list, OrderList.ResultObjectBean.ListBean.DetailsBean br) {
-        String name = br.getFeildName();
+    private void setLastInfos(ArrayList<OrderList.ResultObjectBean.ListBean.DetailsBean> list, OrderList.ResultObjectBean.ListBean.DetailsBean row) {
+        String name = row.getFeildName();
         if (name != null) {
             for (OrderList.ResultObjectBean.ListBean.DetailsBean bean : list) {
                 if (name.equals(bean.getFeildName())) {
-                    br.setFeildValue(bean.getFeildValue());
+                    row.setFeildValue(bean.getFeildValue());
                 }
             }
         }
@@ -321,65 +321,65 @@ public class OrderConfirmActivity extends BaseActivity {
      * Only the listed field names are filled. A known name with no stored value is set to an empty
      * string, which clears any earlier input. Unknown names stay untouched.
      */
-    private void setInfos(OrderList.ResultObjectBean.ListBean.DetailsBean br) {
+    private void setInfos(OrderList.ResultObjectBean.ListBean.DetailsBean row) {
 
-        String name = br.getFeildName();
+        String name = row.getFeildName();
         if (name != null) {
             if (name.equals("身份证姓名")) {
                 if (!TextUtils.isEmpty(infoBean.getIdCardName())) {
-                    br.setFeildValue(infoBean.getIdCardName());
+                    row.setFeildValue(infoBean.getIdCardName());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
 
             } else if (name.equals("身份证号码")) {
                 if (!TextUtils.isEmpty(infoBean.getIdCardNo())) {
-                    br.setFeildValue(infoBean.getIdCardNo());
+                    row.setFeildValue(infoBean.getIdCardNo());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
 
             } else if (name.equals("邮箱")) {
                 if (!TextUtils.isEmpty(infoBean.getEmail())) {
-                    br.setFeildValue(infoBean.getEmail());
+                    row.setFeildValue(infoBean.getEmail());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
             } else if (name.equals("微信号")) {
                 if (!TextUtils.isEmpty(infoBean.getWechat())) {
-                    br.setFeildValue(infoBean.getWechat());
+                    row.setFeildValue(infoBean.getWechat());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
             } else if (name.equals("微博id")) {
                 if (!TextUtils.isEmpty(infoBean.getWeibo())) {
-                    br.setFeildValue(infoBean.getWeibo());
+                    row.setFeildValue(infoBean.getWeibo());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
             } else if (name.equals("QQ")) {
                 if (!TextUtils.isEmpty(infoBean.getQq())) {
-                    br.setFeildValue(infoBean.getQq());
+                    row.setFeildValue(infoBean.getQq());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
             } else if (name.equals("淘宝id")) {
                 if (!TextUtils.isEmpty(infoBean.getTaobao())) {
-                    br.setFeildValue(infoBean.getTaobao());
+                    row.setFeildValue(infoBean.getTaobao());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
             } else if (name.equals("支付宝账号")) {
                 if (!TextUtils.isEmpty(infoBean.getAlipay())) {
-                    br.setFeildValue(infoBean.getAlipay());
+                    row.setFeildValue(infoBean.getAlipay());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
             } else if (name.equals("贴吧id")) {
                 if (!TextUtils.isEmpty(infoBean.getTieba())) {
-                    br.setFeildValue(infoBean.getTieba());
+                    row.setFeildValue(infoBean.getTieba());
                 } else {
-                    br.setFeildValue("");
+                    row.setFeildValue("");
                 }
             }
         }
