@@ -81,17 +81,17 @@ public class OpenRecordActivity extends BaseRefreshActivity implements AdapterVi
                     return;
                 }
                 List<OpenRecord.ResultObjectBean> data = openRecord.getResultObject();
-                List<OpenRecord.ResultObjectBean.UserOpenBlindBoxDTOListBean> changeData = new ArrayList<>();
+                List<OpenRecord.ResultObjectBean.UserOpenBlindBoxDTOListBean> rows = new ArrayList<>();
                 for(int i = 0; i < data.size(); i ++) {
-                    OpenRecord.ResultObjectBean ob = data.get(i);
+                    OpenRecord.ResultObjectBean record = data.get(i);
 
                     // Each nested entry is flattened into its own row carrying the parent's club
                     // details, so five boxes under one club give five rows.
-                    for(OpenRecord.ResultObjectBean.UserOpenBlindBoxDTOListBean item : ob.getUserOpenBlindBoxDTOList()) {
-                        changeData.add(changeData(ob, item, i));
+                    for(OpenRecord.ResultObjectBean.UserOpenBlindBoxDTOListBean item : record.getUserOpenBlindBoxDTOList()) {
+                        rows.add(changeData(record, item, i));
                     }
                 }
-                handleData(adapter, changeData);
+                handleData(adapter, rows);
             }
 
             @Override
@@ -101,16 +101,16 @@ public class OpenRecordActivity extends BaseRefreshActivity implements AdapterVi
         });
     }
 
-    private OpenRecord.ResultObjectBean.UserOpenBlindBoxDTOListBean changeData(OpenRecord.ResultObjectBean ob,
+    private OpenRecord.ResultObjectBean.UserOpenBlindBoxDTOListBean changeData(OpenRecord.ResultObjectBean record,
                                                                                OpenRecord.ResultObjectBean.UserOpenBlindBoxDTOListBean item, int i) {
-        item.setFanClubName(ob.getFanClubName());
-        item.setFanClubPicUrl(ob.getFanClubPicUrl());
+        item.setFanClubName(record.getFanClubName());
+        item.setFanClubPicUrl(record.getFanClubPicUrl());
         // The id is the parent's index within this page, not a server id; rows from the same
         // parent share it, and the index starts again at 0 on every page.
         item.setId(i + "");
         // Every row records how many siblings its parent had, which is 0 only when the list is
         // null.
-        item.setCount(ob.getUserOpenBlindBoxDTOList() == null ? 0 : ob.getUserOpenBlindBoxDTOList().size());
+        item.setCount(record.getUserOpenBlindBoxDTOList() == null ? 0 : record.getUserOpenBlindBoxDTOList().size());
         return item;
     }
 
