@@ -156,12 +156,12 @@ public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycle
                             } else {
                                 //设置简介
                                 setProfileVisibility(View.VISIBLE);
-                                JSONObject ob = new JSONObject(content);
+                                JSONObject profile = new JSONObject(content);
 
-                                tvNick.setText(ob.getString("粉丝昵称"));
-                                tvCompany.setText(ob.getString("经纪公司"));
-                                tvBrand.setText(ob.getString("别名"));
-                                tvWorks.setText(ob.getString("代表作"));
+                                tvNick.setText(profile.getString("粉丝昵称"));
+                                tvCompany.setText(profile.getString("经纪公司"));
+                                tvBrand.setText(profile.getString("别名"));
+                                tvWorks.setText(profile.getString("代表作"));
                             }
 
                         } catch (Exception e) {
