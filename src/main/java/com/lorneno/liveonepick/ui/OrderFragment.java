@@ -188,9 +188,9 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
 
     public void seePath(final OrderList.ResultObjectBean.ListBean.DetailsBean data, int postion) {
         // The row just before postion is used, which for a footer is the last detail row.
-        OrderList.ResultObjectBean.ListBean.DetailsBean mData = adapter.getDatas().get(postion - 1);
+        OrderList.ResultObjectBean.ListBean.DetailsBean lastDetail = adapter.getDatas().get(postion - 1);
         Intent pathIntent = new Intent(getActivity(), PathActivity.class);
-        pathIntent.putExtra("data", mData);
+        pathIntent.putExtra("data", lastDetail);
         getActivity().startActivity(pathIntent);
     }
 
@@ -224,8 +224,8 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
 
     public void doConfirm(final OrderList.ResultObjectBean.ListBean.DetailsBean data, int postion) {
         // The order number is read from the row before postion, the same layout rule as seePath.
-        OrderList.ResultObjectBean.ListBean.DetailsBean mData = adapter.getDatas().get(postion - 1);
-        new HttpBuilder(ServerUris.CONFIRM + mData.getOrderNo()).get(BaseResponse.class, getLoading()).subscribe(new BaseObserver<BaseResponse>() {
+        OrderList.ResultObjectBean.ListBean.DetailsBean lastDetail = adapter.getDatas().get(postion - 1);
+        new HttpBuilder(ServerUris.CONFIRM + lastDetail.getOrderNo()).get(BaseResponse.class, getLoading()).subscribe(new BaseObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Status 3 is set locally once the confirm request succeeds.
@@ -318,9 +318,9 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Here position is the tapped row itself, with no offset.
-        OrderList.ResultObjectBean.ListBean.DetailsBean mData = adapter.getDatas().get(position);
+        OrderList.ResultObjectBean.ListBean.DetailsBean row = adapter.getDatas().get(position);
         Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-        intent.putExtra("data", mData);
+        intent.putExtra("data", row);
         startActivityForResult(intent, 98);
     }
 
