@@ -598,13 +598,13 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
         }
         for (OrderList.ResultObjectBean.ListBean.DetailsBean additionalInfosBean : list) {
             if (additionalInfosBean.getStyleType() == 5) {
-                JSONObject jsonObject1 = new JSONObject();
+                JSONObject field = new JSONObject();
                 try {
-                    jsonObject1.put("fieldName", additionalInfosBean.getFeildName());
-                    jsonObject1.put("fieldValue", additionalInfosBean.getFeildValue());
-                    jsonObject1.put("fieldReg", additionalInfosBean.getFieldReg());
-                    jsonObject1.put("required", additionalInfosBean.isRequired());
-                    array.put(jsonObject1);
+                    field.put("fieldName", additionalInfosBean.getFeildName());
+                    field.put("fieldValue", additionalInfosBean.getFeildValue());
+                    field.put("fieldReg", additionalInfosBean.getFieldReg());
+                    field.put("required", additionalInfosBean.isRequired());
+                    array.put(field);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
