@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchResultClubFragment extends SearchResultFragment implements BaseRecycleViewAdapter.ItemClickListener, AdapterView.OnItemClickListener {
     private int type = 1;
     @BindView(R.id.list_view)
-    ListView rcvContent;
+    ListView listView;
     private SearchOtherAdapter adapter;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
@@ -59,8 +59,8 @@ public class SearchResultClubFragment extends SearchResultFragment implements Ba
         EventBus.getDefault().register(this);
         act = (SearchResultActivity) getActivity();
         adapter = new SearchOtherAdapter(getActivity());
-        rcvContent.setAdapter(adapter);
-        rcvContent.setOnItemClickListener(this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
         initData();
 
     }

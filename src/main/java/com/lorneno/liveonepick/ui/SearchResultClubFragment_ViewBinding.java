@@ -18,7 +18,7 @@ public class SearchResultClubFragment_ViewBinding implements Unbinder {
   public SearchResultClubFragment_ViewBinding(SearchResultClubFragment target, View source) {
     this.target = target;
 
-    target.rcvContent = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'rcvContent'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
   }
 
@@ -29,7 +29,7 @@ public class SearchResultClubFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rcvContent = null;
+    target.listView = null;
     target.refresh = null;
   }
 }

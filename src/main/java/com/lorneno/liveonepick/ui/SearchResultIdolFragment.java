@@ -31,7 +31,7 @@ public class SearchResultIdolFragment extends SearchResultFragment implements Ba
     private int type = 1;
     private SearchOtherAdapter adapter;
     @BindView(R.id.list_view)
-    ListView rcvContent;
+    ListView listView;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     SearchResultActivity act;
@@ -60,8 +60,8 @@ public class SearchResultIdolFragment extends SearchResultFragment implements Ba
         EventBus.getDefault().register(this);
         act = (SearchResultActivity) getActivity();
         adapter = new SearchOtherAdapter(getActivity());
-        rcvContent.setOnItemClickListener(this);
-        rcvContent.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        listView.setAdapter(adapter);
         initData();
 
     }
