@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
         initTitleBar("手机号注册", 0);
     }
 
-    boolean changeVisible = false;
+    boolean passwordShown = false;
 
     @OnClick({R.id.iv_eye, R.id.ll_codes, R.id.tv_register})
     public void onViewClicked(View view) {
@@ -129,12 +129,12 @@ public class RegisterActivity extends BaseActivity {
             case R.id.iv_eye:
                 // Toggles between plain and masked text; the icon resource is the same in both
                 // branches.
-                if (!changeVisible) {//现在需要可见
-                    changeVisible = true;
+                if (!passwordShown) {//现在需要可见
+                    passwordShown = true;
                     ivEye.setImageResource(R.mipmap.eye_gray);
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    changeVisible = false;
+                    passwordShown = false;
                     ivEye.setImageResource(R.mipmap.eye_gray);
                     etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
