@@ -121,7 +121,7 @@ public class OrderConfirmActivity extends BaseActivity {
             InfoDefRes res = GsonUtil.fromJson(infoDefRes, InfoDefRes.class);
             if (res != null) {
                 infoBean = res.getResultObject();
-                handInfo(infoBean);
+                showInfo(infoBean);
             }
         }
 
@@ -131,7 +131,7 @@ public class OrderConfirmActivity extends BaseActivity {
     /**
      * A null bean shows the placeholder prompt. The change label reads "修改" in both branches.
      */
-    private void handInfo(InfoRes.ResultObjectBean bean) {
+    private void showInfo(InfoRes.ResultObjectBean bean) {
         if (bean != null) {
             tvAccNum.setText(bean.getIdCardNo());
             tvInfoName.setText(bean.getIdCardName());
@@ -478,10 +478,10 @@ public class OrderConfirmActivity extends BaseActivity {
                 ArrayList<COrder.OrdersBean.DetailsBean> details = new ArrayList<>();
                 List<OrderList.ResultObjectBean.ListBean.DetailsBean> detailsBeans = listBean.getDetails();
                 for (OrderList.ResultObjectBean.ListBean.DetailsBean db : detailsBeans) {
-                    COrder.OrdersBean.DetailsBean bean1 = new COrder.OrdersBean.DetailsBean();
-                    bean1.setNum(db.getNum());
-                    bean1.setProductSkuId(db.getProductSkuId());
-                    details.add(bean1);
+                    COrder.OrdersBean.DetailsBean detail = new COrder.OrdersBean.DetailsBean();
+                    detail.setNum(db.getNum());
+                    detail.setProductSkuId(db.getProductSkuId());
+                    details.add(detail);
                 }
                 bean.setDetails(details);
                 orders.add(bean);
@@ -657,7 +657,7 @@ public class OrderConfirmActivity extends BaseActivity {
             // New identity data overwrites the known info fields in every input row, including
             // values the user had already typed.
             infoBean = (InfoRes.ResultObjectBean) data.getSerializableExtra("data");
-            handInfo(infoBean);
+            showInfo(infoBean);
 
             List<OrderList.ResultObjectBean.ListBean.DetailsBean> infosBeans = adapter.getDatas();
             if (infosBeans != null && infosBeans.size() > 0) {
