@@ -433,14 +433,14 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
      * Requests a refund by order number. On success it marks the bean as -4 locally instead of
      * reloading, so the screen shows refund applied at once.
      */
-    public void doApply(OrderList.ResultObjectBean.ListBean.DetailsBean oi) {
+    public void doApply(OrderList.ResultObjectBean.ListBean.DetailsBean data) {
         new HttpBuilder(ServerUris.DRAWBACK)
-                .params("orderNo", oi.getOrderNo())
+                .params("orderNo", data.getOrderNo())
                 .postJson(BaseResponse.class, getLoading())
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
-                        oi.setStatus(-4);
+                        data.setStatus(-4);
                         setOrderStatus();
                     }
                 });
