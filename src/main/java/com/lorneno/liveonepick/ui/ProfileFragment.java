@@ -171,11 +171,11 @@ public class ProfileFragment extends BaseFragment {
                         new HttpBuilder(ServerUris.LOGINBIZ).get(Token.class)
                                 .subscribe(new BaseObserver<Token>() {
                                     @Override
-                                    public void onSuccess(Token bean) {
+                                    public void onSuccess(Token token) {
                                         // A null response or result leaves the click with no
                                         // visible effect.
-                                        if (bean != null && bean.getResultObject() != null) {
-                                            openBrowser(getActivity(), "https://biz.shop.example/#/login?token=" + bean.getResultObject().getToken());
+                                        if (token != null && token.getResultObject() != null) {
+                                            openBrowser(getActivity(), "https://biz.shop.example/#/login?token=" + token.getResultObject().getToken());
                                         }
                                     }
                                 });
