@@ -157,13 +157,13 @@ public class SearchResultActivity extends BaseActivity {
      * The first argument is styled as the selected tab; the other two are dimmed and drawn
      * smaller.
      */
-    private void setStyle(TextView s, TextView us1, TextView us2) {
-        s.setTextColor(ContextCompat.getColor(this, R.color.white));
-        us1.setTextColor(ContextCompat.getColor(this, R.color.white_alpha));
-        us2.setTextColor(ContextCompat.getColor(this, R.color.white_alpha));
-        s.setTextSize(15);
-        us1.setTextSize(13);
-        us2.setTextSize(13);
+    private void setStyle(TextView selected, TextView other1, TextView other2) {
+        selected.setTextColor(ContextCompat.getColor(this, R.color.white));
+        other1.setTextColor(ContextCompat.getColor(this, R.color.white_alpha));
+        other2.setTextColor(ContextCompat.getColor(this, R.color.white_alpha));
+        selected.setTextSize(15);
+        other1.setTextSize(13);
+        other2.setTextSize(13);
     }
 
     /**
