@@ -188,9 +188,9 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
 
     public void seePath(final OrderList.ResultObjectBean.ListBean.DetailsBean data, int postion) {
         // The row just before postion is used, which for a footer is the last detail row.
-        OrderList.ResultObjectBean.ListBean.DetailsBean mData = adapter.getDatas().get(postion - 1);
+        OrderList.ResultObjectBean.ListBean.DetailsBean lastDetail = adapter.getDatas().get(postion - 1);
         Intent pathIntent = new Intent(getActivity(), PathActivity.class);
-        pathIntent.putExtra("data", mData);
+        pathIntent.putExtra("data", lastDetail);
         getActivity().startActivity(pathIntent);
     }
 
@@ -201,8 +201,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     private void showPay(final OrderList.ResultObjectBean.ListBean.DetailsBean data, final int postion) {
         PreOrder.ResultObjectBean bean = new PreOrder.ResultObjectBean();
         bean.setTotalPayAmt(data.getPayAmt());
-        PayDialog dialog = new PayDialog(this, data, postion);
-        dialog.show();
+        new PayDialog(this, data, postion).show();
     }
 
     /**
@@ -217,8 +216,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
         // The flag is cleared first so the result page opens only once per launch.
         if (isMini) {
             isMini = false;
-            Intent intent1 = new Intent(getActivity(), PayResultActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(getActivity(), PayResultActivity.class));
             getActivity().finish();
         }
 
@@ -226,8 +224,8 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
 
     public void doConfirm(final OrderList.ResultObjectBean.ListBean.DetailsBean data, int postion) {
         // The order number is read from the row before postion, the same layout rule as seePath.
-        OrderList.ResultObjectBean.ListBean.DetailsBean mData = adapter.getDatas().get(postion - 1);
-        new HttpBuilder(ServerUris.CONFIRM + mData.getOrderNo()).get(BaseResponse.class, getLoading()).subscribe(new BaseObserver<BaseResponse>() {
+        OrderList.ResultObjectBean.ListBean.DetailsBean lastDetail = adapter.getDatas().get(postion - 1);
+        new HttpBuilder(ServerUris.CONFIRM + lastDetail.getOrderNo()).get(BaseResponse.class, getLoading()).subscribe(new BaseObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Status 3 is set locally once the confirm request succeeds.
@@ -269,11 +267,11 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
 
     }
 
-    private void doPay(PayInfo.ResultObjectBean singApp) {
+    private void doPay(PayInfo.ResultObjectBean payInfo) {
         App.sel.clear();
         // The pay_info string is appended as the qrcode parameter of an alipays: URI without
         // URL-encoding.
-        String qrcode = "alipays://platformapi/startapp?saId=10000007&qrcode=" + singApp.getExpend().getPay_info();
+        String qrcode = "alipays://platformapi/startapp?saId=10000007&qrcode=" + payInfo.getExpend().getPay_info();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(qrcode));
@@ -284,7 +282,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     public void miniPay(OrderList.ResultObjectBean.ListBean.DetailsBean detailsBean) {
         // Values are URL-encoded into the path, so an & or = in a product name keeps the query
         // intact.
-        String str = "pages/index/index?orderNo=" + Uri.encode(detailsBean.getOrderNo())
+        String path = "pages/index/index?orderNo=" + Uri.encode(detailsBean.getOrderNo())
                 + "&payAmt=" + Uri.encode(detailsBean.getPayAmt())
                 + "&payType=" + 2
                 + "&productName=" + Uri.encode(detailsBean.getProductName())
@@ -292,8 +290,8 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
         IWXAPI api = WXAPIFactory.createWXAPI(App.appContext, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
-        req.path = str;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.path = path;                 ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
         isMini = true;
     }
@@ -302,8 +300,7 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result page opens for 999 whatever the resultCode, so cancelling also leads there.
         if (requestCode == 999) {
-            Intent intent1 = new Intent(getActivity(), PayResultActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(getActivity(), PayResultActivity.class));
             getActivity().finish();
 
         } else if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
@@ -321,9 +318,9 @@ public class OrderFragment extends BaseRefreshFragment implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Here position is the tapped row itself, with no offset.
-        OrderList.ResultObjectBean.ListBean.DetailsBean mData = adapter.getDatas().get(position);
+        OrderList.ResultObjectBean.ListBean.DetailsBean row = adapter.getDatas().get(position);
         Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-        intent.putExtra("data", mData);
+        intent.putExtra("data", row);
         startActivityForResult(intent, 98);
     }
 

@@ -152,16 +152,16 @@ public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycle
                             // it must be a JSON object with all four keys, or the catch leaves the
                             // rest unset.
                             if (TextUtils.isEmpty(content)) {
-                                setStyle(View.GONE);
+                                setProfileVisibility(View.GONE);
                             } else {
                                 //设置简介
-                                setStyle(View.VISIBLE);
-                                JSONObject ob = new JSONObject(content);
+                                setProfileVisibility(View.VISIBLE);
+                                JSONObject profile = new JSONObject(content);
 
-                                tvNick.setText(ob.getString("粉丝昵称"));
-                                tvCompany.setText(ob.getString("经纪公司"));
-                                tvBrand.setText(ob.getString("别名"));
-                                tvWorks.setText(ob.getString("代表作"));
+                                tvNick.setText(profile.getString("粉丝昵称"));
+                                tvCompany.setText(profile.getString("经纪公司"));
+                                tvBrand.setText(profile.getString("别名"));
+                                tvWorks.setText(profile.getString("代表作"));
                             }
 
                         } catch (Exception e) {
@@ -187,7 +187,7 @@ public class StarHomeActivity extends BaseRefreshActivity implements BaseRecycle
 
     }
 
-    private void setStyle(int status) {
+    private void setProfileVisibility(int status) {
         tvNick.setVisibility(status);
         tvNickName.setVisibility(status);
         tvCompany.setVisibility(status);
