@@ -537,9 +537,8 @@ public class CommonUtil {
 
     public static void openBrowser(Context context, String shop) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri contentUrl = Uri.parse(shop);
-        intent.setData(contentUrl);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(shop));
         // Checks that some app can open the URI first. Without this check, startActivity would
         // throw ActivityNotFoundException for a scheme nobody handles.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
