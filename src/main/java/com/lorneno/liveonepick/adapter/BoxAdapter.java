@@ -155,9 +155,9 @@ public class BoxAdapter extends BaseAbsListAdapter<BoxList.ResultObjectBean, Box
      * 截止时间为给定时间之后15天，返回剩余时间描述；剩余超过15天时返回defaultTime
      */
     public static String format(long time, String defaultTime) {
-        // The deadline is 15 days after the given time. For example, a time 10 days ago gives remaining =
-        // 5 days, shown as "还有5天结束". 15*24*60*60*1000 is 1,296,000,000, which still fits in an
-        // int.
+        // The deadline is 15 days after the given time. For example, a time 10 days ago gives
+        // remaining = 5 days, shown as "还有5天结束". 15*24*60*60*1000 is 1,296,000,000, which still
+        // fits in an int.
         long remaining = time - System.currentTimeMillis()+15*24*60*60*1000;
         if (remaining <= 0) {
             return "已截止";

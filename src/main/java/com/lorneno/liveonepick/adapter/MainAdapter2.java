@@ -323,8 +323,8 @@ public class MainAdapter2 extends BaseRecycleViewAdapter<Product, MainAdapter2.H
 
                 bean.setW(itemWidth);
 
-                // Height scales with the width, e.g. w=800, h=1200, itemWidth=516 gives 1200*516/800 =
-                // 774.
+                // Height scales with the width, e.g. w=800, h=1200, itemWidth=516 gives
+                // 1200*516/800 = 774.
                 bean.setH((int) ((height * itemWidth) / width));
 
             }

@@ -21,7 +21,6 @@ import com.lorneno.liveonepick.common.retrofit.rxjava.BaseObserver;
 import com.lorneno.liveonepick.entity.AddressRes;
 import com.lorneno.liveonepick.entity.BaseResponse;
 
-
 /**
  * Address list with pull-to-refresh. The "data" extra sets the mode: 55 opens an address for
  * editing, and any other value returns the tapped address to the caller.

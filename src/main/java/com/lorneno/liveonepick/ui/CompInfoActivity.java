@@ -169,8 +169,8 @@ public class CompInfoActivity extends BaseActivity {
                 if (CommonUtil.isEmptyTip(birthday, "请选择生日"))
                     return;
 
-                // avatarUrl is set only after an upload finishes, so tapping save while an upload is
-                // still running shows the missing-avatar toast.
+                // avatarUrl is set only after an upload finishes, so tapping save while an upload
+                // is still running shows the missing-avatar toast.
                 if (CommonUtil.isEmptyTip(avatarUrl, "请上传头像"))
                     return;
 
@@ -275,8 +275,8 @@ public class CompInfoActivity extends BaseActivity {
                         public void finish(ResponseInfo info) {
                             try {
                                 // The avatar URL is built from the upload response's "key". If
-                                // reading it throws, avatarUrl keeps its previous value and a message
-                                // says the upload failed.
+                                // reading it throws, avatarUrl keeps its previous value and a
+                                // message says the upload failed.
                                 avatarUrl = "http://file.example/" + info.response.get("key");
                             } catch (Exception e) {
                                 e.printStackTrace();

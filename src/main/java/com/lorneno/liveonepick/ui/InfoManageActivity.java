@@ -22,7 +22,6 @@ import com.lorneno.liveonepick.common.retrofit.rxjava.BaseObserver;
 import com.lorneno.liveonepick.entity.BaseResponse;
 import com.lorneno.liveonepick.entity.InfoRes;
 
-
 /**
  *
  * 身份资料管理界面
